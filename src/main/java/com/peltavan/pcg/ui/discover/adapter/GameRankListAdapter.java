@@ -1,0 +1,89 @@
+package com.peltavan.pcg.ui.discover.adapter;
+
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.ui.discover.bean.GameRankBean;
+import com.peltavan.pcg.utils.StringUtils;
+import com.peltavan.pcg.widgets.glide.GlideRoundTransform;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import javax.inject.Inject;
+
+/**
+ * Created through injection; rows are GameRankBean.RanksBean entries from the game rank response.
+ */
+public class GameRankListAdapter extends BaseQuickAdapter<GameRankBean.RanksBean, BaseViewHolder> {
+    @Inject
+    public GameRankListAdapter() {
+        super(R.layout.list_item_game_rank);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GameRankBean.RanksBean item) {
+        // 获取奖牌图标
+        if (item.getRank() <= 3) {
+            // Ranks up to 3 show iv_gold and hide tv_rank, higher ranks the reverse; both branches
+            // set both views so a recycled row never keeps the other state.
+            helper.e(R.id.iv_gold).setVisibility(View.VISIBLE);
+            helper.e(R.id.tv_rank).setVisibility(View.GONE);
+            helper.b(R.id.iv_gold, getMedalIcon(item.getRank()));
+        } else {
+            helper.e(R.id.iv_gold).setVisibility(View.GONE);
+            helper.e(R.id.tv_rank).setVisibility(View.VISIBLE);
+            helper.a(R.id.tv_rank, String.valueOf(item.getRank()));
+        }
+
+        helper.a(R.id.tv_name, item.getName());
+        Glide.c(mContext).a(item.getHead())
+                .d(R.mipmap.touxiang)
+                .j(R.mipmap.touxiang)
+                .a(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
+                .a((ImageView) helper.e(R.id.iv_pic));
+        // The two-argument Html.fromHtml exists only from API 24 (N); older devices take the
+        // single-argument form with the same legacy parsing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
+        } else {
+            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore())));
+        }
+
+
+        // The reward views get true only when the reward and its info are both present, otherwise
+        // false, so a recycled row does not keep another player's reward.
+        if ((item.getH5GameReward() != null) && (item.getH5GameReward().getInfo() != null)) {
+            helper.b(R.id.iv_reward, true);
+            helper.b(R.id.tv_reward, true);
+            Glide.c(mContext).a(item.getH5GameReward().getInfo().getImg())
+                    .a((ImageView) helper.e(R.id.iv_reward));
+            helper.a(R.id.tv_reward, StringUtils.toText(item.getH5GameReward().getInfo().getName()));
+        } else {
+            helper.b(R.id.iv_reward, false);
+            helper.b(R.id.tv_reward, false);
+        }
+    }
+
+    /**
+     * 获取奖牌图标
+     */
+    public int getMedalIcon(int rank) {
+        // Ranks 1, 2 and 3 map to the gold, silver and bronze medal drawables.
+        switch (rank) {
+            case 1:
+                return R.mipmap.gold_medal;
+            case 2:
+                return R.mipmap.silver_medal;
+            case 3:
+                return R.mipmap.bronze_medal;
+            default:
+                return rank;
+        }
+    }
+
+}

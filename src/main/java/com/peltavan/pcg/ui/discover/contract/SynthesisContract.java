@@ -1,0 +1,38 @@
+package com.peltavan.pcg.ui.discover.contract;
+
+import com.peltavan.pcg.base.BaseView;
+import com.peltavan.pcg.ui.discover.bean.GameBean;
+import com.peltavan.pcg.ui.discover.bean.SyntheticPrizeBean;
+
+import java.util.List;
+
+/**
+ * @describe Contract
+ */
+public interface SynthesisContract {
+    interface SynthesisView extends BaseView {
+        void hideLoading2();
+
+        void showToast2(String msg);
+
+        /**
+         * Games and prizes arrive through separate calls, each filled by its own presenter load.
+         */
+        void showGames(List<GameBean> games);
+
+        void showPrizes(List<SyntheticPrizeBean> prizes);
+
+        /**
+         * The awarded prize is delivered together with a count.
+         */
+        void showSynthesisResult(SyntheticPrizeBean award, int count);
+
+        void showError(String err);
+    }
+
+    interface SynthesisPresenter {
+        void loadGames();
+
+        void loadPrizes();
+    }
+}

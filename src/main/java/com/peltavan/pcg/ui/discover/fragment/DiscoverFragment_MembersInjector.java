@@ -1,0 +1,60 @@
+package com.peltavan.pcg.ui.discover.fragment;
+
+import com.peltavan.pcg.base.BaseMvpFragment;
+import com.peltavan.pcg.ui.discover.presenter.RankPresenter;
+import com.peltavan.pcg.ui.discover.presenter.RewardListPresenter;
+import com.peltavan.pcg.ui.discover.presenter.SyntheticPrizePresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects DiscoverFragment: superclass members first, then two presenter fields, each from its own
+ * Provider.get() call.
+ */
+public final class DiscoverFragment_MembersInjector
+        implements MembersInjector<DiscoverFragment> {
+    private final MembersInjector<BaseMvpFragment<SyntheticPrizePresenter>> supertypeInjector;
+    private final Provider<RankPresenter> presenterProvider;
+    private final Provider<RewardListPresenter> adapterProvider;
+
+    public DiscoverFragment_MembersInjector(
+            MembersInjector<BaseMvpFragment<SyntheticPrizePresenter>> supertypeInjector,
+            Provider<RankPresenter> presenterProvider,
+            Provider<RewardListPresenter> adapterProvider) {
+        // These checks run only when assertions are enabled. Otherwise a null provider fails
+        // later, inside injectMembers.
+        assert supertypeInjector != null;
+        this.supertypeInjector = supertypeInjector;
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+        assert adapterProvider != null;
+        this.adapterProvider = adapterProvider;
+    }
+
+    @Override
+    public void injectMembers(DiscoverFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Superclass members go first so the base fragment's fields are set before the subclass
+        // fields.
+        supertypeInjector.injectMembers(instance);
+        // rewardPresenter receives the RankPresenter provider's value, and gamePresenter receives
+        // the RewardListPresenter provider's value.
+        instance.rewardPresenter = presenterProvider.get();
+        instance.gamePresenter = adapterProvider.get();
+    }
+
+    /**
+     * Factory taking the same arguments, in the same order, as the constructor.
+     */
+    public static MembersInjector<DiscoverFragment> create(
+            MembersInjector<BaseMvpFragment<SyntheticPrizePresenter>> supertypeInjector,
+            Provider<RankPresenter> presenterProvider,
+            Provider<RewardListPresenter> adapterProvider) {
+        return new DiscoverFragment_MembersInjector(
+                supertypeInjector, presenterProvider, adapterProvider);
+    }
+}

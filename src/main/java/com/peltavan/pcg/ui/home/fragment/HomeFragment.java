@@ -1,0 +1,585 @@
+package com.peltavan.pcg.ui.home.fragment;
+
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.base.BaseMvpFragment;
+import com.peltavan.pcg.buriedPoint.EventTracker;
+import com.peltavan.pcg.user.UserManager;
+import com.peltavan.pcg.ui.home.activity.CraneGameActivity;
+import com.peltavan.pcg.ui.home.bean.HomeBean;
+import com.peltavan.pcg.ui.home.bean.OperateBean;
+import com.peltavan.pcg.ui.home.bean.RechageBean;
+import com.peltavan.pcg.ui.home.contract.HomeContract;
+import com.peltavan.pcg.ui.home.dialog.ChampionRewardDialog;
+import com.peltavan.pcg.ui.home.dialog.DialogBuilder;
+import com.peltavan.pcg.ui.home.dialog.GiveGiftDialog;
+import com.peltavan.pcg.ui.home.dialog.GiveRewardDialog;
+import com.peltavan.pcg.ui.home.dialog.IceRewardDialog;
+import com.peltavan.pcg.ui.home.dialog.LoginRewardDialog;
+import com.peltavan.pcg.ui.home.dialog.OperateDialog;
+import com.peltavan.pcg.ui.home.dialog.RechargeActivityDialog;
+import com.peltavan.pcg.ui.home.presenter.HomePresenter;
+import com.peltavan.pcg.ui.main.activity.MainActivity;
+import com.peltavan.pcg.ui.main.activity.WebViewActivity;
+import com.peltavan.pcg.ui.my.activity.MyGameRecordActivity;
+import com.peltavan.pcg.ui.my.activity.RechargeActivity;
+import com.peltavan.pcg.utils.ToastUtils;
+import com.peltavan.pcg.utils.LoadingUtils;
+import com.peltavan.pcg.utils.DensityUtils;
+import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.StringUtils;
+import com.peltavan.pcg.widgets.JudgeNestedScrollView;
+import com.peltavan.pcg.widgets.ScaleTransformer;
+import com.peltavan.pcg.widgets.banner.LoopViewPagerAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeFragment extends BaseMvpFragment<HomePresenter> implements HomeContract.HomeView, OnRefreshListener {
+
+    @BindView(R.id.smartLayout)
+    SmartRefreshLayout mRefresh;
+    @BindView(R.id.swipe_target)
+    JudgeNestedScrollView nestedScrollView;
+    @BindView(R.id.vp_banner)
+    ViewPager mVpBanner;
+    @BindView(R.id.ll_indicator)
+    LinearLayout mLlIndicator;
+    @BindView(R.id.tab_layout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.copy_tab_layout)
+    SlidingTabLayout copyTabLayout;
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+
+    private List<HomeBean.BannersBean> banners;
+    private LoopViewPagerAdapter bannerAdapter;
+
+    private List<HomeBean.RoomListBean> rooms;
+
+    private ArrayList<Fragment> tabFragments = new ArrayList<>();
+    private String[] tabTitles;
+
+    protected int gameCoin;
+
+    final List<DialogBuilder> alertDialogs = new ArrayList<>();
+    final List<DialogBuilder> rechargeDialogs = new ArrayList<>();
+
+    private List<DialogBuilder> rewardDialogs = new ArrayList<>();
+
+    private boolean tabPinned;
+    private boolean roomsLoaded;
+    private int currentTab;
+    private int tabPinOffset;
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    protected void injectDependencies() {
+        getPresenter().attachView(this);
+    }
+
+    @Override
+    protected void initViews(LayoutInflater inflater) {
+        super.initViews(inflater);
+
+        initTitleBar();
+
+        mRefresh.a(false);
+        mVpBanner.setFocusableInTouchMode(true);
+        mVpBanner.setFocusable(true);
+        mVpBanner.requestFocus();
+        mVpBanner.setPageMargin(DensityUtils2.dp2px(mContext, 10.0F));
+        mVpBanner.setPageTransformer(true, new ScaleTransformer());
+        bannerAdapter = new LoopViewPagerAdapter(mVpBanner, mLlIndicator);
+    }
+
+    private void initTitleBar() {
+        tabPinOffset = LoadingUtils.getStatusBarHeight(mContext);
+        titleBar
+                .setLeftText("申诉")
+                .setLeftClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventTracker.getInstance().onEvent("e_room_appeal");
+
+                        startActivity(MyGameRecordActivity.class);
+                    }
+                })
+                .setTitleImage(R.mipmap.home_logo)
+                .setRightText(gameCoin + "")
+                .setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
+                .setRightBackground(R.drawable.selector_home_recharge)
+                .setRightPadding(DensityUtils.dp2px(mContext, 5.0F), 0, DensityUtils.dp2px(mContext, 5.0F), 0)
+                .setRightSize(-2, DensityUtils2.dp2px(mContext, 24.0F))
+                .setRightDrawablePadding(DensityUtils.dp2px(mContext, 6.0F))
+                .setRightClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventTracker.getInstance().onEvent("e_roomSelect_toRecharge");
+
+                        startActivity(RechargeActivity.class);
+                    }
+                });
+    }
+
+    @Override
+    protected void initListeners() {
+        setScrollListener();
+        mRefresh.setOnRefreshListener(this);
+        if (Build.VERSION.SDK_INT >= 21) {
+            mRefresh.o(false);
+        }
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                currentTab = position;
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                currentTab = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+    }
+
+    private void setScrollListener() {
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                int[] viewLocation = new int[2];
+                tabLayout.getLocationOnScreen(viewLocation);
+                if (viewLocation[1] <= copyTabLayout.getBottom() + tabPinOffset) {
+                    nestedScrollView.setNeedScroll(false);
+                    if (!tabPinned) {
+                        tabPinned = true;
+                        copyTabLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    nestedScrollView.setNeedScroll(true);
+                    if (tabPinned) {
+                        tabPinned = false;
+                        copyTabLayout.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        });
+    }
+
+    private void setBannerImages(List<String> images) {
+        bannerAdapter.setImages(images);
+        bannerAdapter.setItemOnclickListener(new LoopViewPagerAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (!TextUtils.isEmpty(banners.get(position).getUrl())) {
+
+                    EventTracker.getInstance().onEvent("e_ roomSelect_swiperPic", banners.get(position).getUrl());
+
+                    WebViewActivity.start(mContext, banners.get(position).getUrl());
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void showBanners(List<HomeBean.BannersBean> bannersBeanList) {
+        this.banners = bannersBeanList;
+        List<String> images = new ArrayList<>();
+        for (int i = 0; i < bannersBeanList.size(); i++) {
+            images.add(bannersBeanList.get(i).getImg());
+        }
+        setBannerImages(images);
+    }
+
+    @Override
+    public void showRoomLists(List<HomeBean.LabelListBean> tabLists, List<HomeBean.RoomListBean> roomLists) {
+        this.rooms = roomLists;
+        if (!roomsLoaded) {
+            roomsLoaded = true;
+            setupTabs(tabLists);
+        } else {
+            HomeRoomFragment roomFragment = (HomeRoomFragment) tabFragments.get(currentTab);
+            roomFragment.setRooms(roomLists);
+        }
+    }
+
+    private void setupTabs(List<HomeBean.LabelListBean> tabLists) {
+        tabTitles = new String[tabLists.size()];
+        for (int i = 0; i < tabLists.size(); i++) {
+            tabTitles[i] = tabLists.get(i).getLabelName();
+            if (i == 0) {
+                tabFragments.add(HomeRoomFragment.newInstance(rooms, i));
+            } else {
+                tabFragments.add(HomeRoomFragment.newInstance(tabLists.get(i).getId(), i));
+            }
+        }
+
+        mViewPager.setAdapter(new TabAdapter(getChildFragmentManager()));
+        tabLayout.setViewPager(mViewPager, tabTitles);
+        copyTabLayout.setViewPager(mViewPager, tabTitles);
+        ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
+        // Pager fills the screen below the title bar and the pinned tab strip
+        params.height = DensityUtils2.getScreenHeight()
+                - titleBar.getView().getHeight()
+                - copyTabLayout.getHeight()
+                - DensityUtils2.dp2px(mContext, 54.0F) + 1;
+        mViewPager.setLayoutParams(params);
+    }
+
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void setGameCoin(int gameCoin) {
+        this.gameCoin = gameCoin;
+        titleBar.setRightText(gameCoin + "");
+    }
+
+    @Override
+    public void stopRefresh() {
+        mRefresh.g();
+    }
+
+    @Override
+    public void showLoginReward(HomeBean.AlertBean alert) {
+        if (alert.getIsFirst() == 1) {
+            LoginRewardDialog.Builder dialog = new LoginRewardDialog.Builder()
+                    .setDayCoins(alert.getDayCoins())
+                    .setWeekLoginDays(alert.getWeekLoginDays())
+                    .setLoginDays(alert.getLoginDays());
+            alertDialogs.add(dialog);
+
+            dialog.setListener(new LoginRewardDialog.CloseListener() {
+                @Override
+                public void onClose(LoginRewardDialog dialog) {
+                    showNextDialog(alertDialogs);
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void showAlerts(List<HomeBean.NewAlertBean> newAlerts) {
+        if (newAlerts != null) {
+            DialogBuilder dialog = null;
+            for (HomeBean.NewAlertBean alert : newAlerts) {
+
+                if (alert.getType().equals(String.valueOf(1)) || alert.getType().equals(String.valueOf(2))) {
+                    dialog = new GiveRewardDialog.Builder();
+                    ((GiveRewardDialog.Builder) dialog)
+                            .setTitle(alert.getTitle())
+                            .setContent(alert.getBody())
+                            .setType(alert.getType())
+                            .setBottomContent(alert.getBottom2())
+                            .setGameCurrency(alert.getBottom());
+                    ((GiveRewardDialog.Builder) dialog).setListener(new GiveRewardDialog.CloseListener() {
+                        @Override
+                        public void onClose(GiveRewardDialog dialog) {
+                            showNextDialog(alertDialogs);
+                        }
+                    });
+
+                } else if (alert.getType().equals(String.valueOf(3)) || alert.getType().equals(String.valueOf(4))) {
+                    dialog = new ChampionRewardDialog.ChampionRewardDialogBuilder();
+                    ((ChampionRewardDialog.ChampionRewardDialogBuilder) dialog)
+                            .setTitle(alert.getTitle())
+                            .setContent(alert.getBody())
+                            .setType(alert.getType())
+                            .setBottomContent(alert.getBottom2())
+                            .setImageUrl(alert.getBottom3())
+                            .setGameCurrency(alert.getBottom());
+
+                    ((ChampionRewardDialog.ChampionRewardDialogBuilder) dialog).setListener(new ChampionRewardDialog.ChampionRewardListener() {
+                        @Override
+                        public void onReceive(ChampionRewardDialog dialog, boolean close) {
+                            if (!close) {
+                                showNextDialog(alertDialogs);
+                            }
+                        }
+                    });
+
+                } else if (alert.getType().equals(String.valueOf(5))) {
+                    dialog = new IceRewardDialog.Builder();
+                    ((IceRewardDialog.Builder) dialog)
+                            .setTitle(alert.getTitle())
+                            .setContent(alert.getBody())
+                            .setType(alert.getType())
+                            .setBottomContent(alert.getBottom2())
+                            .setImageUrl(alert.getBottom3());
+                    ((IceRewardDialog.Builder) dialog).setListener(new IceRewardDialog.CloseListener() {
+                        @Override
+                        public void onClose(IceRewardDialog dialog) {
+                            showNextDialog(alertDialogs);
+                        }
+                    });
+                }
+
+                alertDialogs.add(dialog);
+            }
+            showNextDialog(alertDialogs);
+        }
+    }
+
+    @Override
+    public void showRechargeAlerts(List<RechageBean.RechageAlertBean> rechargeAlerts) {
+        if (rechargeAlerts != null) {
+            for (RechageBean.RechageAlertBean alert : rechargeAlerts) {
+                RechargeActivityDialog.Builder rechargeDialog = new RechargeActivityDialog.Builder();
+                rechargeDialog.setContent(alert.getContent())
+                        .setTitle(alert.getRedFont())
+                        .setTime(alert.getCountDown())
+                        .setStatus(alert.getStatus())
+                        .setCancelable(true)
+                        .setButtonName(alert.getButtonName());
+
+                rechargeDialog.setListener(new RechargeActivityDialog.StatusResultListener() {
+                    @Override
+                    public void onResult(RechargeActivityDialog dialog, int result) {
+                        switch (result) {
+                            case 1:
+                                EventTracker.getInstance().onEvent("e_roomSelect_Rechargebag_Rushbuy", StringUtils.valueOf(alert.getId()));
+                                break;
+                            case 2:
+                                EventTracker.getInstance().onEvent("e_roomSelect_CouponPopupGoTo", StringUtils.valueOf(alert.getId()));
+                                break;
+                            case 3:
+                                EventTracker.getInstance().onEvent("e_roomSelect_CouponPopupGoTo", StringUtils.valueOf(alert.getId()));
+                                break;
+                        }
+
+                        startActivity(RechargeActivity.class);
+                    }
+                });
+
+                rechargeDialogs.add(rechargeDialog);
+            }
+            showNextDialog(rechargeDialogs);
+        }
+    }
+
+    @Override
+    public void showRewardAlerts(List<RechageBean.RewardAlertBean> rewardAlerts) {
+        if (rewardAlerts != null) {
+            for (RechageBean.RewardAlertBean alert : rewardAlerts) {
+                if (alert.getType().equals(String.valueOf(4))) {
+                    ChampionRewardDialog.ChampionRewardDialogBuilder rewardDialog = new ChampionRewardDialog.ChampionRewardDialogBuilder();
+                    rewardDialog.setTitle(alert.getTitle())
+                            .setContent(alert.getBody())
+                            .setType(alert.getType())
+                            .setBottomContent(alert.getBottom2())
+                            .setImageUrl(alert.getBottom3())
+                            .setGameCurrency(alert.getBottom());
+
+                    rewardDialog.setListener(new ChampionRewardDialog.ChampionRewardListener() {
+                        @Override
+                        public void onReceive(ChampionRewardDialog dialog, boolean close) {
+                            if (!close) {
+                                showNextDialog(rewardDialogs);
+                            }
+                        }
+                    });
+
+                    rewardDialogs.add(rewardDialog);
+                }else if(alert.getType().equals(String.valueOf(5))){
+                    IceRewardDialog.Builder rewardDialog = new IceRewardDialog.Builder();
+                    rewardDialog.setTitle(alert.getTitle())
+                            .setContent(alert.getBody())
+                            .setType(alert.getType())
+                            .setBottomContent(alert.getBottom2())
+                            .setImageUrl(alert.getBottom3());
+                    rewardDialog.setListener(new IceRewardDialog.CloseListener() {
+                        @Override
+                        public void onClose(IceRewardDialog dialog) {
+                            showNextDialog(rewardDialogs);
+                        }
+                    });
+
+                    rewardDialogs.add(rewardDialog);
+                }
+
+            }
+            showNextDialog(rewardDialogs);
+        }
+    }
+
+    @Override
+    public void showOperates(List<OperateBean> operates) {
+        showOperateDialog(operates.get(0));
+    }
+
+    @Override
+    public void enterRoom(HomeBean.RoomListBean roomData) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("roomData", roomData);
+        bundle.putBoolean("isExerciseRoom", false);
+        bundle.putInt("gameCoin", gameCoin);
+
+        EventTracker.getInstance().onEvent("e_roomSelect_room", roomData.getRoomId());
+
+        startActivity(CraneGameActivity.class, bundle);
+    }
+
+    private void showOperateDialog(final OperateBean operateBean) {
+        final OperateDialog.OperateDialogBuilder operateDialog = new OperateDialog.OperateDialogBuilder()
+                .setListener(new OperateDialog.OperateClickListener() {
+                    @Override
+                    public void onOpenUri(OperateDialog dialog, Uri uri) {
+                        EventTracker.getInstance().onEvent("e_roomSelect_OperatePopupGoTo", operateBean.getId());
+
+                        switch (uri.getPath()) {
+                            case "/recharge":
+                                String gradientId = uri.getQueryParameter("gradientId");
+                                RechargeActivity.start(mContext, gradientId);
+                                break;
+                            case "/gameRoom":
+                                String roomType = uri.getQueryParameter("gameRoom");
+                                mPresenter.loadRoom(StringUtils.valueOf(roomType));
+                                break;
+                            case "/iceHouse":
+                                ((MainActivity) getActivity()).selectTab(R.id.tb_invite);
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public void onOpenUrl(OperateDialog dialog, String url) {
+                        WebViewActivity.start(mContext, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
+                    }
+                })
+                .setTitle(StringUtils.valueOf(operateBean.getTitle()))
+                .setImageUrl(StringUtils.valueOf(operateBean.getImg()))
+                .setUri(StringUtils.valueOf(operateBean.getUrl()))
+                .setButtonText(StringUtils.valueOf(operateBean.getBtnText()))
+                .setCancelable(true);
+
+        operateDialog
+                .build()
+                .show(getChildFragmentManager(), GiveGiftDialog.class.getSimpleName());
+    }
+
+
+    private void showNextDialog(List<DialogBuilder> dialogs) {
+        if (dialogs.size() == 0) {
+            return;
+        }
+        dialogs.get(0)
+                .build()
+                .show(getChildFragmentManager(), GiveRewardDialog.class.getSimpleName());
+        dialogs.remove(0);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (bannerAdapter != null) {
+            bannerAdapter.setAutoScroll(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mRefresh.l()) {
+            refreshData();
+        }
+        if (bannerAdapter != null) {
+            bannerAdapter.setAutoScroll(true);
+        }
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        refreshData();
+    }
+
+    public void refreshData() {
+        if (mPresenter != null) {
+            mPresenter.loadIndex(1, 1);
+            mPresenter.loadRechargeAlerts();
+            mPresenter.loadActivities();
+        }
+
+        if (mPresenter != null) {
+            mPresenter.loadAdvertisements();
+        }
+
+        if (tabFragments.size() > currentTab) {
+            HomeRoomFragment roomFragment = (HomeRoomFragment) tabFragments.get(currentTab);
+            roomFragment.refresh();
+        }
+    }
+
+    private class TabAdapter extends FragmentPagerAdapter {
+
+        public TabAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+
+        @Override
+        public int getCount() {
+            return tabFragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabTitles[position];
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return tabFragments.get(position);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Pages are kept alive
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.peltavan.pcg.ui.main.contract;
+
+import com.peltavan.pcg.base.BaseView;
+import com.peltavan.pcg.ui.home.bean.BoxIndexBean;
+import com.peltavan.pcg.ui.home.bean.BoxListBean;
+import com.peltavan.pcg.ui.home.bean.OpenBoxBean;
+import com.peltavan.pcg.ui.home.bean.UnlockFeeBean;
+import com.peltavan.pcg.ui.my.bean.PayInfoBean;
+
+import java.util.List;
+
+public interface BoxContract {
+
+    interface BoxView extends BaseView{
+        void showBoxList(List<BoxListBean> list);
+
+        void showPayInfo(PayInfoBean bean);
+
+        void showUnlockFee(UnlockFeeBean bean,int boxNum);
+
+        void showOpenResult(OpenBoxBean bean);
+
+        void showBoxIndex(BoxIndexBean bean);
+
+        void showBoxItem(BoxListBean bean);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showEmpty();
+
+        void showMessage(String message);
+
+        void showLoadError(String message);
+
+        void showOpenError(String message);
+
+        void showUnlockError(String message);
+
+        void showPayError(String message);
+        void showCollectError(String message);
+        void showBuyError(String message);
+        void showRecordError(String message);
+        void showRefreshError(String message);
+    }
+
+    interface BoxPresenter {
+        void loadUnlockFee();
+
+        void loadBoxList(int type);
+
+        void loadPayInfo(int payMethod);
+
+        void loadBoxIndex();
+
+        void loadBoxRecords();
+
+        void openBox(int boxId,String coordinate,int boxType);
+
+        void refreshBoxes();
+
+        void buyBox(int boxId);
+
+        void unlockBox(int boxId);
+
+        void collectReward(int boxId);
+
+        void selectBox(int boxId);
+
+    }
+}

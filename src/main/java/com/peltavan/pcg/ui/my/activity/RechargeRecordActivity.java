@@ -1,0 +1,142 @@
+package com.peltavan.pcg.ui.my.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.base.BaseMvpActivity;
+import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
+import com.peltavan.pcg.ui.my.adapter.RechargeRecordAdapter;
+import com.peltavan.pcg.ui.my.bean.RechargeRecordBean;
+import com.peltavan.pcg.ui.my.contract.RechargeRecordContract;
+import com.peltavan.pcg.ui.my.presenter.RechargeRecordPresenter;
+import com.peltavan.pcg.widgets.CustomLoadMoreView;
+import com.peltavan.pcg.widgets.loading.LoadingLayout;
+import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
+import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Paged recharge history, 20 records per page, with pages starting at 1.
+ */
+public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresenter> implements RechargeRecordContract.RechargeRecordContractView, SwipeRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    @BindView(R.id.refresh)
+    SwipeToLoadLayout mRefresh;
+    @BindView(R.id.swipe_target)
+    RecyclerView mSwipeTarget;
+    @BindView(R.id.layout_loading)
+    LoadingLayout mLoadingLayout;
+    private RechargeRecordAdapter adapter;
+    private int pageIndex = 1;
+    private int pageSize = 20;
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_recharge_record;
+    }
+
+    @Override
+    protected void injectDependencies() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        titleBar.setTitle("充值记录");
+        mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RechargeRecordAdapter(R.layout.list_item_recharge_record);
+        mSwipeTarget.setAdapter(adapter);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+
+        adapter.setOnLoadMoreListener(this, mSwipeTarget);
+
+        mRefresh.setOnRefreshListener(this);
+        mLoadingLayout.setStatus(4);
+        refreshData();
+    }
+
+    @Override
+    public void onRecordsLoaded(List<RechargeRecordBean.ListBean> rechargeRecordBeans) {
+        // The first page replaces the list, and an empty first page shows the empty text. Later
+        // pages are appended, so an empty later page changes nothing.
+        if (pageIndex == 1) {
+            if (rechargeRecordBeans.size() == 0) {
+                mLoadingLayout.setEmptyText("您还没有充值记录哟").setStatus(1);
+            } else {
+                mLoadingLayout.setStatus(0);
+                adapter.setNewData(rechargeRecordBeans);
+            }
+        } else {
+            adapter.addData((Collection) rechargeRecordBeans);
+        }
+
+    }
+
+    @Override
+    public void onLoadResult(int pageIndex, int maxIndex) {
+        // A maxIndex below pageIndex means the request went past the last page.
+        if (maxIndex < pageIndex) {
+            adapter.n();
+        } else {
+            adapter.d(pageIndex == 1);
+        }
+    }
+
+    @Override
+    public void onLoadError(String message, int errorCode) {
+        // The reload retries the current pageIndex, which after a failed load-more is the page
+        // that failed.
+        mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View view) {
+                mLoadingLayout.setStatus(4);
+                presenter.loadRechargeRecords(pageIndex, pageSize);
+            }
+        });
+        // Error code -4 gets its own layout status whatever the page.
+        if (errorCode == -4) {
+            mLoadingLayout.setStatus(3);
+        } else {
+            // A failure past page 1 goes to the adapter and keeps the listed items; only a
+            // first-page failure shows the message.
+            if (pageIndex > 1) {
+                adapter.o();
+            } else {
+                mLoadingLayout.setErrorText(message).setStatus(2);
+            }
+        }
+    }
+
+    @Override
+    public void stopRefreshing() {
+        finishRefresh(mRefresh);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Incremented before the request and never rolled back on failure.
+        pageIndex++;
+        presenter.loadRechargeRecords(pageIndex, pageSize);
+    }
+
+    @Override
+    public void refreshData() {
+        // Back to page 1 so the next result replaces the list instead of appending.
+        pageIndex = 1;
+        presenter.loadRechargeRecords(pageIndex, pageSize);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        BuriedPointTracker.getInstance().trackPage("p_recharge_record", pageEnterTime, pageExitTime);
+    }
+}

@@ -1,0 +1,56 @@
+package com.peltavan.pcg.ui.my.adapter;
+
+import android.support.v4.content.ContextCompat;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.ui.my.bean.GivenBean;
+import com.peltavan.pcg.utils.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * 描述：赠送
+ */
+
+public class GiveAwayAdapter extends BaseQuickAdapter<GivenBean, BaseViewHolder> {
+
+    @Inject
+    public GiveAwayAdapter() {
+        super(R.layout.list_item_give_away);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GivenBean item) {
+
+        // This is a raw list, and each entry is cast to String when shown, so a non-string entry
+        // throws ClassCastException. Entries 0 to 2 fill size, material and filler.
+        List property = item.getProductProperty();
+        l.c(mContext)
+                .a(item.getImg())
+                .d(R.mipmap.home_img_default)
+                .j(R.mipmap.home_img_default)
+                .a((ImageView) holder.getView(R.id.iv_pic));
+        holder.setText(R.id.tv_commodity_name, StringUtils.nullToEmpty(item.getName()))
+                .setText(R.id.tv_size, property != null && property.size() > 0 ? (String) property.get(0) : "")
+                .setText(R.id.tv_material, property != null && property.size() > 1 ? (String) property.get(1) : "")
+                .setText(R.id.tv_filler, property != null && property.size() > 2 ? (String) property.get(2) : "")
+                .setText(R.id.tv_get_time, "赠送时间:" + StringUtils.nullToEmpty(item.getCreateTime()));
+
+        // Only status 2 counts as claimed. Every other value, including unknown ones, shows the
+        // unclaimed text and background.
+        if (item.getGivenStatue() == 2) {
+            holder.setText(R.id.tv_convertible, "已被领取");
+            holder.c(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.black_6));
+        } else {
+            holder.setText(R.id.tv_convertible, "未被领取");
+            holder.d(R.id.tv_convertible, R.drawable.shape_global_shadow_bg);
+        }
+
+    }
+}

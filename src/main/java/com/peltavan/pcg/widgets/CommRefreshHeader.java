@@ -1,0 +1,117 @@
+package com.peltavan.pcg.widgets;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltavan.pcg.R;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/**
+ * Refresh header whose hint text follows the refresh state and result.
+ */
+public class CommRefreshHeader extends LinearLayout implements f {
+
+    private TextView hintText;
+
+    public CommRefreshHeader(Context context) {
+        super(context);
+    }
+
+    public CommRefreshHeader(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // Only this constructor inflates the layout and sets hintText. Instances built with the
+        // other constructors have no hint view, and the text updates below would throw.
+        View view = LayoutInflater.from(context).inflate(R.layout.refresh_header, this);
+        hintText = (TextView) view.findViewById(R.id.tv_hint);
+    }
+
+    public CommRefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;//真实的视图就是自己，不能返回null
+    }
+
+    @NonNull
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//指定为平移，不能null
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void a(@NonNull h kernel, int height, int extendHeight) {
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+        Log.i("onPulling", "paramFloat=" + percent);
+    }
+
+    @Override
+    public void a(i refreshLayout, int height, int extendHeight) {
+    }
+
+    @Override
+    public void b(@NonNull i refreshLayout, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public int a(@NonNull i layout, boolean success) {
+        // The hint shows the result before the header returns.
+        if (success) {
+            hintText.setText("刷新完成");
+        } else {
+            hintText.setText("刷新失败");
+        }
+        return 500;//延迟500毫秒之后再弹回
+    }
+
+    @Override
+    public void a(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    /**
+     * 加载下拉状态
+     */
+    @Override
+    public void a(i refreshLayout, RefreshState from, RefreshState to) {
+        // Other states leave the hint text unchanged.
+        switch (to) {
+            case PullDownToRefresh:
+                hintText.setText("下拉刷新");
+                break;
+            case ReleaseToRefresh:
+                hintText.setText("释放立即刷新");
+                break;
+            case Refreshing:
+                hintText.setText("正在刷新");
+                break;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.peltavan.pcg.widgets;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.utils.DensityUtils2;
+
+public class GameView extends LinearLayout {
+    private ClickCallback clickCallback;
+    private ImageView gameImage;
+    private ImageView rewardImage;
+    private TextView nameText;
+    private TextView rewardNameText;
+    private LinearLayout rootLayout;
+    private Context context;
+
+    public void setOnClickCallBack(ClickCallback clickCallBack) {
+        this.clickCallback = clickCallBack;
+    }
+
+    public GameView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public GameView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public void setName(String name) {
+        nameText.setText(name);
+    }
+
+    public void setImage(String gameImageUrl) {
+         l.c(context).a(gameImageUrl).j().a(gameImage);
+    }
+    public void setRewardImage(String rewardImageUrl ) {
+        l.c(context).a(rewardImageUrl).j().a(rewardImage);
+    }
+
+    public void setRewardName(String rewardName) {
+        rewardNameText.setText(rewardName);
+    }
+
+    private void initView(final Context context) {
+        // Kept for the image loads in setImage and setRewardImage.
+        this.context = context;
+        // Inflated with no root, so the layout params are set here: wrap-content width, 175dp
+        // height and 10dp margins on each side.
+        View view = LayoutInflater.from(context).inflate(R.layout.view_game, null);
+        nameText = (TextView) view.findViewById(R.id.tv_name);
+        rewardNameText = (TextView) view.findViewById(R.id.tv_reward_name);
+        gameImage = (ImageView) view.findViewById(R.id.iv_game);
+        rewardImage = (ImageView) view.findViewById(R.id.iv_reward);
+        LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,DensityUtils2.dp(context,175));
+        params.leftMargin = DensityUtils2.dp(context,10);
+        params.rightMargin = DensityUtils2.dp(context,10);
+        view.setLayoutParams(params);
+        // Only the inflated card is clickable. setOnClickCallBack must be called before a tap,
+        // because the callback is invoked without a null check.
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickCallback.onClick2();
+            }
+        });
+        addView(view);
+    }
+
+
+    public interface ClickCallback {
+        void onClick2();
+    }
+
+}
