@@ -2,10 +2,14 @@ package com.peltavan.pcg.di.module;
 
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.config.AppPaths;
-import com.peltavan.pcg.config.UserManager;
 import com.peltavan.pcg.di.qualifier.HttpUrl;
 import com.peltavan.pcg.http.HttpApis;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.utils.NetworkUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.orhanobut.logger.Logger;
 
 import dagger.Module;
 import dagger.Provides;
@@ -18,12 +22,14 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
-import okhttp3.aa;
-import okhttp3.ad;
-import okhttp3.af;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.v;
-import okhttp3.x;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -34,117 +40,111 @@ public class HttpModule {
 
     @Provides
     @Singleton
-    Retrofit.Builder provideRetrofitBuilder() {
+    public Retrofit.Builder provideRetrofitBuilder() {
         return new Retrofit.Builder();
     }
 
     @Provides
     @Singleton
-    aa.a provideOkHttpBuilder() {
-        return new aa.a();
+    public OkHttpClient.Builder provideOkHttpBuilder() {
+        return new OkHttpClient.Builder();
     }
 
     @Provides
     @Singleton
     @HttpUrl
-    Retrofit provideRetrofit(Retrofit.Builder builder, aa client) {
-        return createRetrofit(builder, client, "http://api.example/");
+    public Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client) {
+        return createRetrofit(builder, client, System.getProperty("pcg.baseUrl", "http://api.example/"));
     }
 
     @Provides
     @Singleton
-    HttpApis provideHttpApis(@HttpUrl Retrofit retrofit) {
+    public HttpApis provideHttpApis(@HttpUrl Retrofit retrofit) {
         return retrofit.create(HttpApis.class);
     }
 
     @Provides
     @Singleton
-    aa provideOkHttpClient(aa.a clientBuilder) {
+    public OkHttpClient provideOkHttpClient(OkHttpClient.Builder clientBuilder) {
         if (UserManager.getInstance().isLogEnabled()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.a(HttpLoggingInterceptor.Level.BASIC);
-            clientBuilder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            clientBuilder.addInterceptor(loggingInterceptor);
         }
         // 设置缓存，缓存目录 缓存空间大小
         File cacheFile = new File(AppPaths.CACHE_PATH);
-        okhttp3.c cache = new okhttp3.c(cacheFile, 50 * 1024 * 1024);
+        Cache cache = new Cache(cacheFile, 50 * 1024 * 1024);
         // 实现Interceptor，重新定义请求和响应
-        v interceptor = new v() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public af a(a chain) {
-                ad request = chain.a();
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
                 // 检查当前网络可用性
                 if (!NetworkUtils.isNetworkConnected()) {
-                    request = request.f()
-                            .a(okhttp3.d.b)
-                            .d();
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
                 }
-                af response;
-                try {
-                    response = chain.a(request);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    return null;
-                }
+                Response response = chain.proceed(request);
                 //开启网络状态下 添加缓存控制字段
                 if (NetworkUtils.isNetworkConnected()) {
                     // 在线网络状态下 控制缓存的失效时间
                     int maxAge = 0;
-                    response = response.i()
-                            .a("Cache-Control", "public, max-age=" + maxAge)
-                            .b("Pragma")
-                            .a();
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, max-age=" + maxAge)
+                            .removeHeader("Pragma")
+                            .build();
                 } else {
                     // 没网络状态下 控制缓存的失效时间
                     int maxStale = 60 * 60 * 24 * 28;
-                    response = response.i()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .b("Pragma")
-                            .a();
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .removeHeader("Pragma")
+                            .build();
                 }
                 return response;
             }
         };
         // 配置okhttp
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.a() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
-                com.orhanobut.logger.e.b("http").b(message, new Object[0]);
+            public void log(String message) {
+                Logger.t("http").d(message);
             }
         });
-        logging.a(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(logging);
-        clientBuilder.a(new v() {
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(logging);
+        clientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public af a(a chain) throws IOException {
-                ad.a requestBuilder = chain.a().f();
+            public Response intercept(Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 if (App.getInstance().isLogin()) {
-                    requestBuilder.b("userToken", UserManager.getInstance().getUserInfo().getUserToken());
-                    requestBuilder.b("channel", "qezww");
-                    requestBuilder.b("channelId", UserManager.getInstance().getChannelId());
-                    requestBuilder.b("channelName", UserManager.getInstance().getChannelName());
+                    requestBuilder.addHeader("userToken", UserManager.getInstance().getUserInfo().getUserToken());
+                    requestBuilder.addHeader("channel", "qezww");
+                    requestBuilder.addHeader("channelId", UserManager.getInstance().getChannelId());
+                    requestBuilder.addHeader("channelName", UserManager.getInstance().getChannelName());
                 }
-                requestBuilder.b("Connection", "close");
-                return chain.a(requestBuilder.d());
+                requestBuilder.addHeader("Connection", "close");
+                return chain.proceed(requestBuilder.build());
             }
         });
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        clientBuilder.a(new x(cookieManager));
+        clientBuilder.cookieJar(new JavaNetCookieJar(cookieManager));
 
-        clientBuilder.b(interceptor);
-        clientBuilder.a(interceptor);
-        clientBuilder.a(cache);
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        clientBuilder.b(20L, TimeUnit.SECONDS);
-        clientBuilder.c(20L, TimeUnit.SECONDS);
-        clientBuilder.c(true);
-        return clientBuilder.c();
+        clientBuilder.addNetworkInterceptor(interceptor);
+        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.cache(cache);
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
+        return clientBuilder.build();
     }
 
-    private Retrofit createRetrofit(Retrofit.Builder builder, aa client, String baseUrl) {
-        com.google.gson.e gson = new com.google.gson.f().a("yyyy-MM-dd HH:mm:ss").j();
+    private Retrofit createRetrofit(Retrofit.Builder builder, OkHttpClient client, String baseUrl) {
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         return builder.baseUrl(baseUrl)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

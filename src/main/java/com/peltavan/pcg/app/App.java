@@ -1,0 +1,63 @@
+package com.peltavan.pcg.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.peltavan.pcg.R;
+import com.peltavan.pcg.user.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: the context for the app's helpers, the login state and the stack of open
+ * activities.
+ */
+public class App extends Application {
+    private static App instance;
+
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static String getAPPName() {
+        return instance.getString(R.string.app_name);
+    }
+
+    public boolean isLogin() {
+        return UserManager.getInstance().getUserInfo() != null;
+    }
+
+    public void registerActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void unregisterActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** Finishes every open activity. */
+    public void clearAllAct() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+
+    public void exitApp() {
+        clearAllAct();
+    }
+}
