@@ -19,8 +19,6 @@ public class UserManager {
 
     private static volatile UserManager instance;
 
-    private UserInfo userInfo;
-
     public static UserManager getInstance() {
         if (instance == null) {
             synchronized (UserManager.class) {
@@ -32,24 +30,17 @@ public class UserManager {
         return instance;
     }
 
-    private UserManager() {
-        String json = prefs().getString(KEY_USER, null);
-        if (json != null) {
-            userInfo = new Gson().fromJson(json, UserInfo.class);
-        }
-    }
-
     private SharedPreferences prefs() {
         return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public UserInfo getUserInfo() {
-        return userInfo;
+        String json = prefs().getString(KEY_USER, null);
+        return json == null ? null : new Gson().fromJson(json, UserInfo.class);
     }
 
     /** Saves the user; null ends the session. */
     public void setUserInfo(UserInfo info) {
-        this.userInfo = info;
         if (info == null) {
             prefs().edit().remove(KEY_USER).apply();
         } else {
@@ -58,11 +49,13 @@ public class UserManager {
     }
 
     public String getUserId() {
-        return userInfo == null ? "" : userInfo.getUserId();
+        UserInfo info = getUserInfo();
+        return info == null ? "" : info.getUserId();
     }
 
     public String getSessionToken() {
-        return userInfo == null ? "" : userInfo.getUserToken();
+        UserInfo info = getUserInfo();
+        return info == null ? "" : info.getUserToken();
     }
 
     public String getDeviceType() {
