@@ -1,0 +1,7 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.TIMElemType): the kinds of message element.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Text,
+    Custom
+}
