@@ -1,0 +1,4 @@
+package com.peltavan.pcg.ui.treasure.bean;
+
+public class IceHouseDetailsBean {
+}
