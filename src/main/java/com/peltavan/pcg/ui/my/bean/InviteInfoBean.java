@@ -1,4 +1,4 @@
-package com.peltavan.pcg.ui.invite.bean;
+package com.peltavan.pcg.ui.my.bean;
 
 /**
  * Data for the invite screen. An empty or null invitedDesc means the user has not yet entered
@@ -26,6 +26,10 @@ public class InviteInfoBean {
      * 成功邀请好友数
      */
     private int inviteAmount;
+    /**
+     * 邀请奖励说明
+     */
+    private String benefitDesc;
 
     public String getInviteCode() {
         return inviteCode;
@@ -65,5 +69,13 @@ public class InviteInfoBean {
 
     public void setInvitedDesc(String invitedDesc) {
         this.invitedDesc = invitedDesc;
+    }
+
+    public String getBenefitDesc() {
+        return benefitDesc;
+    }
+
+    public void setBenefitDesc(String benefitDesc) {
+        this.benefitDesc = benefitDesc;
     }
 }

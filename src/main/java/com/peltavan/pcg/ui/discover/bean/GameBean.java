@@ -1,0 +1,44 @@
+package com.peltavan.pcg.ui.discover.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * One game on the Discover tab. type "1" is an H5 game, "3" opens ColdPlayActivity.
+ * A bean without an id is the placeholder row that ends the strip.
+ */
+public class GameBean implements MultiItemEntity {
+
+    private String id;
+    private String type;
+    private String name;
+    private String photo;
+    private String url;
+
+    /**
+     * 0 (GameListAdapter.TYPE_GAME) for a game, 1 (TYPE_GAME_END) for the placeholder without an id.
+     */
+    @Override
+    public int getItemType() {
+        return id == null || id.isEmpty() ? 1 : 0;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

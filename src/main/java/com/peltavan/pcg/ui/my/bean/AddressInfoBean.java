@@ -1,0 +1,7 @@
+package com.peltavan.pcg.ui.my.bean;
+
+/**
+ * Body of user/getAddressInfo. No screen reads it yet, so it holds no fields.
+ */
+public class AddressInfoBean {
+}
