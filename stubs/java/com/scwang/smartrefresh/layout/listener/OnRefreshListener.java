@@ -1,0 +1,11 @@
+// Stands in for SmartRefreshLayout's OnRefreshListener (com.scwang.smartrefresh.layout): told
+// when a refresh starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
