@@ -3,7 +3,7 @@ package com.peltavan.pcg.events;
 import android.content.Intent;
 
 import com.peltavan.pcg.app.App;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.bean.UserInfo;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.im.ImSessionHelper;
@@ -51,12 +51,12 @@ public class EventController implements LoginContract.LogoutCallback {
         ImSessionHelper.logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.print("" + s);
+                LogUtils.d("" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtils.print("");
+                LogUtils.d("");
             }
         });
         LoginPresenter2 mPresenter = new LoginPresenter2();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.l;
 import com.peltavan.pcg.R;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 
 public class GameView extends LinearLayout {
     private ClickCallback clickCallback;
@@ -61,9 +61,9 @@ public class GameView extends LinearLayout {
         rewardNameText = (TextView) view.findViewById(R.id.tv_reward_name);
         gameImage = (ImageView) view.findViewById(R.id.iv_game);
         rewardImage = (ImageView) view.findViewById(R.id.iv_reward);
-        LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,DensityUtils2.dp(context,175));
-        params.leftMargin = DensityUtils2.dp(context,10);
-        params.rightMargin = DensityUtils2.dp(context,10);
+        LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,DensityUtils.dp2px(context,175));
+        params.leftMargin = DensityUtils.dp2px(context,10);
+        params.rightMargin = DensityUtils.dp2px(context,10);
         view.setLayoutParams(params);
         // Only the inflated card is clickable. setOnClickCallBack must be called before a tap,
         // because the callback is invoked without a null check.

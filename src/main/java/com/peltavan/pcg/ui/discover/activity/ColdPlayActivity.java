@@ -29,6 +29,7 @@ import com.peltavan.pcg.ui.main.activity.GameWebViewActivity;
 import com.peltavan.pcg.ui.main.activity.WebViewActivity;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.StringUtils;
+import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.glide.GlideRoundTransform;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -98,7 +99,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
                         WebViewActivity.start(mContext, "http://game.example/h5/bonusRules");
                     }
                 });
-        LoadingUtils.showLoading(this, "加载中");
+        LoadingUtils.show(this, "加载中");
         // String.valueOf turns a missing extra into the text "null" rather than passing null on.
         presenter.loadGameModes(String.valueOf(gameId));
     }
@@ -116,7 +117,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
                 if (!StringUtils.isEmpty(gameUrl)) {
                     GameWebViewActivity.start(mContext, gameUrl);
                 } else {
-                    LoadingUtils.showToast("请刷新后再试");
+                    ToastUtils.show("请刷新后再试");
                 }
                 break;
         }
@@ -155,9 +156,9 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older devices use the one-argument
         // overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvMoney.setText(Html.fromHtml(StringUtils.toHtmlString(bean.getMoneyStr()), Html.FROM_HTML_MODE_LEGACY));
+            tvMoney.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getMoneyStr()), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            tvMoney.setText(Html.fromHtml(StringUtils.toHtmlString(bean.getMoneyStr())));
+            tvMoney.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getMoneyStr())));
         }
     }
 
@@ -209,7 +210,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
 
     @Override
     public void showToast(String err) {
-        LoadingUtils.showToast(err);
+        ToastUtils.show(err);
     }
 
     @Override
@@ -219,7 +220,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
 
     @Override
     public void hideLoading() {
-        LoadingUtils.hideLoading();
+        LoadingUtils.dismiss();
     }
 
     @Override
@@ -249,9 +250,9 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
                     .into(ivPic);
             tvName.setText(bean.getName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvNumber.setText(Html.fromHtml(StringUtils.toHtmlString(bean.getScore()), Html.FROM_HTML_MODE_LEGACY));
+                tvNumber.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getScore()), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                tvNumber.setText(Html.fromHtml(StringUtils.toHtmlString(bean.getScore())));
+                tvNumber.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getScore())));
             }
         }
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.ui.discover.contract.RewardContract;
 import com.peltavan.pcg.ui.discover.presenter.RewardListPresenter;
@@ -100,7 +100,7 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
                         finish();
                     }
                 });
-        LoadingUtils.showLoading(this, "加载中");
+        LoadingUtils.show(this, "加载中");
         presenter.loadRewards();
     }
 
@@ -185,7 +185,7 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
 
     @Override
     public void hideLoading() {
-        LoadingUtils.hideLoading();
+        LoadingUtils.dismiss();
     }
 
     private class RewardPagerAdapter extends FragmentPagerAdapter {
@@ -241,9 +241,9 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
                     .into(ivPic);
             tvName.setText(bean.getUserName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvNumber.setText(Html.fromHtml(StringUtils.toHtmlString(bean.getCountNum()), Html.FROM_HTML_MODE_LEGACY));
+                tvNumber.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getCountNum()), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                tvNumber.setText(Html.fromHtml(StringUtils.toHtmlString(bean.getCountNum())));
+                tvNumber.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getCountNum())));
             }
         } else {
             Glide.with(mContext)

@@ -49,9 +49,9 @@ public class GameRankListAdapter extends BaseQuickAdapter<GameRankBean.RanksBean
         // The two-argument Html.fromHtml exists only from API 24 (N); older devices take the
         // single-argument form with the same legacy parsing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
+            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.nullToEmpty(item.getScore()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
         } else {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore())));
+            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.nullToEmpty(item.getScore())));
         }
 
 
@@ -62,7 +62,7 @@ public class GameRankListAdapter extends BaseQuickAdapter<GameRankBean.RanksBean
             helper.b(R.id.tv_reward, true);
             Glide.c(mContext).a(item.getH5GameReward().getInfo().getImg())
                     .a((ImageView) helper.e(R.id.iv_reward));
-            helper.a(R.id.tv_reward, StringUtils.toText(item.getH5GameReward().getInfo().getName()));
+            helper.a(R.id.tv_reward, StringUtils.nullToEmpty(item.getH5GameReward().getInfo().getName()));
         } else {
             helper.b(R.id.iv_reward, false);
             helper.b(R.id.tv_reward, false);

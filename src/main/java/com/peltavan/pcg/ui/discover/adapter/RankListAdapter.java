@@ -75,11 +75,11 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.FyListBean, BaseV
         // The two-argument Html.fromHtml exists only from API 24 (N); older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getCountNum()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
+            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.nullToEmpty(item.getCountNum()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
         } else {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getCountNum())));
+            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.nullToEmpty(item.getCountNum())));
         }
-        helper.a(R.id.tv_reward, StringUtils.toText(item.getName()));
+        helper.a(R.id.tv_reward, StringUtils.nullToEmpty(item.getName()));
 
 
     }

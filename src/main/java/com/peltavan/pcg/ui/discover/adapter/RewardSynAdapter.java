@@ -67,7 +67,7 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (canSelect(isChecked, checkedStates)) {
                     // Tracked only for accepted changes from the checkbox, not from card clicks.
-                    BuriedPointTracker.getInstance().trackEvent("e_find_materialSelect",item.getOrderId());
+                    BuriedPointTracker.getInstance().onEvent("e_find_materialSelect",item.getOrderId());
                     checkedStates.put(position, isChecked);
                     listener.showSelectedIds(collectSelectedPositions(checkedStates));
                 } else {

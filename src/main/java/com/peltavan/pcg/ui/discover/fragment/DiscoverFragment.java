@@ -273,7 +273,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
 
     @Override
     public void showError(String errorMsg) {
-        LoadingUtils.showMessage(errorMsg);
+        ToastUtils.show(errorMsg);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.peltavan.pcg.ui.my.bean.MyUserInfoBean;
 import com.peltavan.pcg.ui.my.contract.MyContract;
 import com.peltavan.pcg.ui.my.presenter.UserInfoPresenter;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.FragmentUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.PullUpToLoadMore;
@@ -136,7 +135,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
                     .setRightText(gameCoin + "").setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                     .setRightBackground(R.drawable.selector_home_recharge)
                     .setRightPadding(DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5), 0)
-                    .setRightSize(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils2.dp2px(context, 24)).setRightDrawablePadding(DensityUtils.dp2px(context, 6))
+                    .setRightSize(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 24)).setRightDrawablePadding(DensityUtils.dp2px(context, 6))
                     .setRightClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -262,7 +261,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         EventBus.a().c(this);
-        BuriedPointTracker.getInstance().onPageEvent("p_room", startTime, endTime);
+        BuriedPointTracker.getInstance().trackPage("p_room", pageEnterTime, pageExitTime);
     }
 
     @Override

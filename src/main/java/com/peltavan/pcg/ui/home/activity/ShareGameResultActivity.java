@@ -36,7 +36,7 @@ import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.StringUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.SoundPlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -111,13 +111,13 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
                 case 0:
                     //播放摄像音效
                     SoundPlayer.getInstance(mContext)
-                            .play(R.raw.camera, false);
+                            .playEffect(R.raw.camera, false);
                     mViewBg.setVisibility(View.VISIBLE);
                     mViewBg.startAnimation(backgroundAnimation);
                     break;
                 case 1:
                     SoundPlayer.getInstance(mContext)
-                            .stop();
+                            .stopEffect();
                     mViewShadow.setVisibility(View.VISIBLE);
                     mLlContent.setVisibility(View.VISIBLE);
                     mLlContent.startAnimation(contentAnimation);
@@ -210,12 +210,12 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
                 .setCallback(new ShareListener() {
                     @Override
                     public void onFailure() {
-                        LoadingUtils.showToast("分享失败");
+                        ToastUtils.show("分享失败");
                     }
 
                     @Override
                     public void onSuccess() {
-                        LoadingUtils.showToast("分享成功");
+                        ToastUtils.show("分享成功");
                         // Only a successful share closes the page. A failure keeps it open so the
                         // user can try another platform.
                         finish();
@@ -227,7 +227,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
 
     private void initAnimations() {
         //拍摄动画
-        cameraAnimation = new TranslateAnimation(0, 0, -DensityUtils2.dp2px(mContext, 134), 0);
+        cameraAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(mContext, 134), 0);
         cameraAnimation.setDuration(500);
         cameraAnimation.setFillAfter(true);
         cameraAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -273,7 +273,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
             }
         });
         //显示内容
-        contentAnimation = new TranslateAnimation(0, 0, -DensityUtils2.dp2px(mContext, 442), 0);
+        contentAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(mContext, 442), 0);
         contentAnimation.setDuration(1500);
         contentAnimation.setFillAfter(true);
         contentAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -407,7 +407,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
 
     @Override
     public void showShareInfo(SuccessShareInfoBean bean) {
-        mTvName.setText(StringUtils.formatUserName(bean.getUserName()));
+        mTvName.setText(StringUtils.nullToEmpty(bean.getUserName()));
         tvShapeNumberTxt.setText(bean.getProductName());
         tvShapeBottomTxt.setText(bean.getShareContent());
         mTvCatchContent.setText(bean.getCatchContent());

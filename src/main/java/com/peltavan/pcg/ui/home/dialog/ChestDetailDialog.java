@@ -30,7 +30,6 @@ import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.ui.home.bean.BoxListBean;
 import com.peltavan.pcg.utils.CountDownUtils;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.widgets.RoundAngleLayout;
 
 import io.reactivex.disposables.Disposable;
@@ -188,7 +187,7 @@ public class ChestDetailDialog extends BaseDialogFragment {
                 rlUnlockLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_f0));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        DensityUtils2.dp2px(getContext(), 54.0F));
+                        DensityUtils.dp2px(getContext(), 54.0F));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rlUnlock.setLayoutParams(params);
                 tvUnlockedHint.setVisibility(View.GONE);
@@ -211,7 +210,7 @@ public class ChestDetailDialog extends BaseDialogFragment {
                 rlUnlockLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_f0));
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        DensityUtils2.dp2px(getContext(), 54.0F));
+                        DensityUtils.dp2px(getContext(), 54.0F));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 rlUnlock.setLayoutParams(params);
 
@@ -239,7 +238,7 @@ public class ChestDetailDialog extends BaseDialogFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // This is one sixth of the screen width. On a 1080px screen it is 180, so the margin
             // below is 720px.
-            int screenWidth = DensityUtils2.getScreenWidth() / 6;
+            int screenWidth = DensityUtils.getScreenWidth() / 6;
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             // Position 0 shifts the arrow left and 2 shifts it right. Any other position leaves it
             // centered.

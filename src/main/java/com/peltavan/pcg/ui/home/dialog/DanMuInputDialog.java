@@ -76,7 +76,7 @@ public class DanMuInputDialog extends BaseDialogFragment {
         window.setGravity(Gravity.BOTTOM);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        int screenWidth = LoadingUtils.getScreenWidth(getContext());
+        int screenWidth = DensityUtils.getScreenWidth();
         // Full screen width, 94dp high.
         window.setLayout(screenWidth, DensityUtils.dp2px(getContext(), 94.0F));
         WindowManager.LayoutParams windowParams = window.getAttributes();

@@ -209,7 +209,7 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
         getDialog().getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attrs = getDialog().getWindow().getAttributes();
         // A negative y with CENTER gravity lifts the dialog 30dp above the centre.
-        attrs.y = DensityUtils.dpToPx(getContext(), -30.0F);
+        attrs.y = DensityUtils.dp2px(getContext(), -30.0F);
         getDialog().getWindow().setAttributes(attrs);
     }
 

@@ -73,7 +73,7 @@ import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.utils.CountDownUtils;
 import com.peltavan.pcg.utils.DanmakuHelper;
-import com.peltavan.pcg.utils.DensityUtils;
+import com.peltavan.pcg.utils.JsonUtils;
 import com.peltavan.pcg.utils.EffectPlayer;
 import com.peltavan.pcg.utils.GameSocketClient;
 import com.peltavan.pcg.utils.LoadingUtils;
@@ -672,7 +672,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
      * ahead, and 0 together with STARTED means this user is playing.
      */
     private void handleGameInfo(String json) {
-        gameInfo = DensityUtils.fromJson(json, GameInfoBean.class);
+        gameInfo = JsonUtils.fromJson(json, GameInfoBean.class);
         // On a parse failure, the previous gameInfo is replaced by null. sendMove reads
         // gameInfo.getOrderId() and needs a successful parse before any move.
         if (gameInfo == null) {
@@ -817,7 +817,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         if (soundEnabled) {
             SoundPlayer.getInstance(context).stopEffect();
         }
-        GameResultBean bean = DensityUtils.fromJson(json, GameResultBean.class);
+        GameResultBean bean = JsonUtils.fromJson(json, GameResultBean.class);
         cancelCountDown();
         if (bean != null) {
             if (bean.isSuccess()) {
@@ -931,7 +931,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
      * A parse that yields null would throw on getCode(). Codes not listed here are ignored.
      */
     private void handleGameError(String json) {
-        GameErrorBean bean = DensityUtils.fromJson(json, GameErrorBean.class);
+        GameErrorBean bean = JsonUtils.fromJson(json, GameErrorBean.class);
         if ("BALANCE_NOT_ENOUGH".equals(bean.getCode())) {
             showCoinInsufficient();
             // After the coin prompt, a type-3 message is sent for this room.

@@ -19,7 +19,7 @@ import com.peltavan.pcg.ui.home.adapter.GameRecordListAdapter;
 import com.peltavan.pcg.ui.home.bean.RoomRecordBean;
 import com.peltavan.pcg.ui.home.contract.RoomRecordContract;
 import com.peltavan.pcg.ui.home.presenter.RoomRecordPresenter;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.StringUtils;
 import com.peltavan.pcg.widgets.WrapContentHeightViewPager;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
@@ -110,7 +110,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
         if (results.isEmpty()) {
             LoadingLayout loadingLayout = new LoadingLayout(activity);
             // 500 dp in pixels for this device, e.g. 1000 px at density 2.0.
-            loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(activity, 500)));
+            loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 500)));
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
             adapter.h(loadingLayout);
@@ -121,7 +121,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
     public void showError(String msg) {
         // A new status view is created on every error call.
         LoadingLayout loadingLayout = new LoadingLayout(activity);
-        loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(activity, 500)));
+        loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 500)));
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);
         adapter.h(loadingLayout);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpFragment;
-import com.peltavan.pcg.buriedPoint.EventTracker;
+import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.ui.home.activity.CraneGameActivity;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
@@ -41,7 +41,6 @@ import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.DensityUtils;
-import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.StringUtils;
 import com.peltavan.pcg.widgets.JudgeNestedScrollView;
 import com.peltavan.pcg.widgets.ScaleTransformer;
@@ -116,7 +115,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mVpBanner.setFocusableInTouchMode(true);
         mVpBanner.setFocusable(true);
         mVpBanner.requestFocus();
-        mVpBanner.setPageMargin(DensityUtils2.dp2px(mContext, 10.0F));
+        mVpBanner.setPageMargin(DensityUtils.dp2px(mContext, 10.0F));
         mVpBanner.setPageTransformer(true, new ScaleTransformer());
         bannerAdapter = new LoopViewPagerAdapter(mVpBanner, mLlIndicator);
     }
@@ -128,7 +127,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.getInstance().onEvent("e_room_appeal");
+                        BuriedPointTracker.getInstance().onEvent("e_room_appeal");
 
                         startActivity(MyGameRecordActivity.class);
                     }
@@ -138,12 +137,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
                 .setRightPadding(DensityUtils.dp2px(mContext, 5.0F), 0, DensityUtils.dp2px(mContext, 5.0F), 0)
-                .setRightSize(-2, DensityUtils2.dp2px(mContext, 24.0F))
+                .setRightSize(-2, DensityUtils.dp2px(mContext, 24.0F))
                 .setRightDrawablePadding(DensityUtils.dp2px(mContext, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventTracker.getInstance().onEvent("e_roomSelect_toRecharge");
+                        BuriedPointTracker.getInstance().onEvent("e_roomSelect_toRecharge");
 
                         startActivity(RechargeActivity.class);
                     }
@@ -214,7 +213,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public void onItemClick(View view, int position) {
                 if (!TextUtils.isEmpty(banners.get(position).getUrl())) {
 
-                    EventTracker.getInstance().onEvent("e_ roomSelect_swiperPic", banners.get(position).getUrl());
+                    BuriedPointTracker.getInstance().onEvent("e_ roomSelect_swiperPic", banners.get(position).getUrl());
 
                     WebViewActivity.start(mContext, banners.get(position).getUrl());
                 }
@@ -261,10 +260,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         copyTabLayout.setViewPager(mViewPager, tabTitles);
         ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
         // Pager fills the screen below the title bar and the pinned tab strip
-        params.height = DensityUtils2.getScreenHeight()
+        params.height = DensityUtils.getScreenHeight()
                 - titleBar.getView().getHeight()
                 - copyTabLayout.getHeight()
-                - DensityUtils2.dp2px(mContext, 54.0F) + 1;
+                - DensityUtils.dp2px(mContext, 54.0F) + 1;
         mViewPager.setLayoutParams(params);
     }
 
@@ -383,13 +382,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     public void onResult(RechargeActivityDialog dialog, int result) {
                         switch (result) {
                             case 1:
-                                EventTracker.getInstance().onEvent("e_roomSelect_Rechargebag_Rushbuy", StringUtils.valueOf(alert.getId()));
+                                BuriedPointTracker.getInstance().onEvent("e_roomSelect_Rechargebag_Rushbuy", StringUtils.nullToEmpty(alert.getId()));
                                 break;
                             case 2:
-                                EventTracker.getInstance().onEvent("e_roomSelect_CouponPopupGoTo", StringUtils.valueOf(alert.getId()));
+                                BuriedPointTracker.getInstance().onEvent("e_roomSelect_CouponPopupGoTo", StringUtils.nullToEmpty(alert.getId()));
                                 break;
                             case 3:
-                                EventTracker.getInstance().onEvent("e_roomSelect_CouponPopupGoTo", StringUtils.valueOf(alert.getId()));
+                                BuriedPointTracker.getInstance().onEvent("e_roomSelect_CouponPopupGoTo", StringUtils.nullToEmpty(alert.getId()));
                                 break;
                         }
 
@@ -460,7 +459,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         bundle.putBoolean("isExerciseRoom", false);
         bundle.putInt("gameCoin", gameCoin);
 
-        EventTracker.getInstance().onEvent("e_roomSelect_room", roomData.getRoomId());
+        BuriedPointTracker.getInstance().onEvent("e_roomSelect_room", roomData.getRoomId());
 
         startActivity(CraneGameActivity.class, bundle);
     }
@@ -470,7 +469,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setListener(new OperateDialog.OperateClickListener() {
                     @Override
                     public void onOpenUri(OperateDialog dialog, Uri uri) {
-                        EventTracker.getInstance().onEvent("e_roomSelect_OperatePopupGoTo", operateBean.getId());
+                        BuriedPointTracker.getInstance().onEvent("e_roomSelect_OperatePopupGoTo", operateBean.getId());
 
                         switch (uri.getPath()) {
                             case "/recharge":
@@ -479,7 +478,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 break;
                             case "/gameRoom":
                                 String roomType = uri.getQueryParameter("gameRoom");
-                                mPresenter.loadRoom(StringUtils.valueOf(roomType));
+                                mPresenter.loadRoom(StringUtils.nullToEmpty(roomType));
                                 break;
                             case "/iceHouse":
                                 ((MainActivity) getActivity()).selectTab(R.id.tb_invite);
@@ -492,10 +491,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         WebViewActivity.start(mContext, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
                     }
                 })
-                .setTitle(StringUtils.valueOf(operateBean.getTitle()))
-                .setImageUrl(StringUtils.valueOf(operateBean.getImg()))
-                .setUri(StringUtils.valueOf(operateBean.getUrl()))
-                .setButtonText(StringUtils.valueOf(operateBean.getBtnText()))
+                .setTitle(StringUtils.nullToEmpty(operateBean.getTitle()))
+                .setImageUrl(StringUtils.nullToEmpty(operateBean.getImg()))
+                .setUri(StringUtils.nullToEmpty(operateBean.getUrl()))
+                .setButtonText(StringUtils.nullToEmpty(operateBean.getBtnText()))
                 .setCancelable(true);
 
         operateDialog

@@ -203,20 +203,20 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
 
     @Override
     public void hideProgress() {
-        LoadingUtils.hide();
+        LoadingUtils.dismiss();
     }
 
     @Override
     public void showShareInfo(ShareInfoBean shareInfo) {
         this.shareInfo = shareInfo;
         shareInvite(shareInfo);
-        LoadingUtils.hide();
+        LoadingUtils.dismiss();
     }
 
     @Override
     public void showConvertError(String msg) {
         ToastUtils.show(msg);
-        LoadingUtils.hide();
+        LoadingUtils.dismiss();
     }
 
     @Override

@@ -245,9 +245,9 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
                         String givenId = uri.getQueryParameter("givenId");
                         String givenCode = uri.getQueryParameter("givenCode");
                         String sendUserName = uri.getQueryParameter("sendUserName");
-                        SpUtils.putString("acceptGivenId", StringUtils.emptyIfNull(givenId));
-                        SpUtils.putString("acceptGivenCode", StringUtils.emptyIfNull(givenCode));
-                        SpUtils.putString("sendUserName", StringUtils.emptyIfNull(sendUserName));
+                        SpUtils.putString("acceptGivenId", StringUtils.nullToEmpty(givenId));
+                        SpUtils.putString("acceptGivenCode", StringUtils.nullToEmpty(givenCode));
+                        SpUtils.putString("sendUserName", StringUtils.nullToEmpty(sendUserName));
                         openActivity(MainActivity.class);
                         handleIntentUrl();
                         finish();

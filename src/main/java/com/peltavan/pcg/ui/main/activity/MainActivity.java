@@ -222,7 +222,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                 if (item.getStatus() == 1) {
                     //倒计时中的宝箱
                     clickedPosition = position;
-                    LoadingUtils.showLoading(MainActivity.this.context, "");
+                    LoadingUtils.show(MainActivity.this.context, "");
                     presenter.loadBoxList(item.getId());
                 } else if (item.getStatus() == 2) {
                     presenter.selectBox(item.getId());
@@ -358,7 +358,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         // activity would keep receiving events.
         super.onDestroy();
         ChestDialogManager.getInstance().release();
-        BuriedPointTracker.getInstance().trackPage("p_roomSelect", pageName, pageId);
+        BuriedPointTracker.getInstance().trackPage("p_roomSelect", pageEnterTime, pageExitTime);
         BuriedPointTracker.getInstance().upload();
         EventBus.getDefault().unregister(this);
         //注销activity
@@ -666,14 +666,14 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
             @Override
             public void onUnlockClick(ChestDetailDialog dialog, int id) {
                 //解锁
-                LoadingUtils.showLoading(MainActivity.this.context, "");
+                LoadingUtils.show(MainActivity.this.context, "");
                 presenter.loadPayInfo(id);
             }
 
             @Override
             public void onBuyClick(ChestDetailDialog dialog, int id, double itemPrice) {
                 //购买
-                LoadingUtils.showLoading(MainActivity.this.context, "");
+                LoadingUtils.show(MainActivity.this.context, "");
                 presenter.buyBox(id);
             }
 
@@ -773,7 +773,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      */
     @Override
     public void showToast(String msg) {
-        LoadingUtils.showTip(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -781,7 +781,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      */
     @Override
     public void showHint(String msg) {
-        LoadingUtils.showTip(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -805,7 +805,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
 
     @Override
     public void showMessage2(String msg) {
-        LoadingUtils.showTip(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

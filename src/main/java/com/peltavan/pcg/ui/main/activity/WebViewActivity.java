@@ -267,7 +267,7 @@ public class WebViewActivity extends BaseActivity {
             super.onPageFinished(view, url);
             if (activityRef.get() != null && activityRef.get().mProgressBar != null) {
                 activityRef.get().url = url;
-                LogUtils.log(activityRef.get().url);
+                LogUtils.d(activityRef.get().url);
                 if (TextUtils.isEmpty(activityRef.get().getIntent().getStringExtra("title"))) {
                     activityRef.get().title = view.getTitle();
                     activityRef.get().titleBar.setTitle(view.getTitle());

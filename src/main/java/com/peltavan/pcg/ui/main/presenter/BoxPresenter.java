@@ -5,7 +5,7 @@ import com.peltavan.pcg.http.HttpObserver;
 import com.peltavan.pcg.http.RetrofitHelper;
 import com.peltavan.pcg.http.RxHelper;
 import com.peltavan.pcg.http.RxPresenter;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.ui.home.bean.BoxIndexBean;
 import com.peltavan.pcg.ui.home.bean.BoxListBean;
 import com.peltavan.pcg.ui.home.bean.OpenBoxBean;

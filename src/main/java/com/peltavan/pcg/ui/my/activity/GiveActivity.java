@@ -170,7 +170,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @OnClick({R.id.btn_wechat, R.id.btn_qq})
     public void onViewClicked(View view) {
         // Taps are ignored while a give request is showing its loading dialog.
-        if (!LoadingUtils.isLoading()) {
+        if (!LoadingUtils.isShowing()) {
             if (selectedOrderIds.size() == 0) {
                 ToastUtils.show("请先勾选奖品");
                 return;

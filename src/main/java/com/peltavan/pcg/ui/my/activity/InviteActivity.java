@@ -28,11 +28,11 @@ import com.peltavan.pcg.ui.my.presenter.InvitePresenter;
 import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.ui.my.bean.InviteInfoBean;
 import com.peltavan.pcg.ui.my.bean.ShareInfoBean;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.SpanTextUtils;
 import com.peltavan.pcg.utils.ToastUtils;
-import com.peltavan.pcg.widgets.KeyboardUtils;
+import com.peltavan.pcg.utils.KeyboardUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -257,7 +257,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
             @Override
             public void onKeyboardHeightChanged(int height) {
                 // A reported height of 0 falls back to 150dp so the spacer still opens.
-                keyboardHeight = height == 0 ? DensityUtils2.dpToPx(context, 150.0F) : height;
+                keyboardHeight = height == 0 ? DensityUtils.dp2px(context, 150.0F) : height;
             }
         });
         KeyboardUtils.addKeyboardVisibilityListener(mRootLayout, new KeyboardUtils.KeyboardVisibilityListener() {

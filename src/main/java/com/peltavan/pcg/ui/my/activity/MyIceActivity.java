@@ -123,7 +123,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         // Above 1 the failure came from a load-more request; otherwise the first page failed and a
         // full-size error layout with status 2 replaces the list.
         if (mPageNum > 1) {

@@ -143,7 +143,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
                 // mVideoUrl stays null until showPrizeDetail runs, so this check also covers taps
                 // made before the detail has loaded.
                 if (TextUtils.isEmpty(mVideoUrl)) {
-                    ToastUtils.showToast("暂无视频");
+                    ToastUtils.show("暂无视频");
                     return;
                 }
                 BuriedPointTracker.getInstance().onEvent("e_my_price_details_playVideos");
@@ -154,7 +154,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
                 // The tracking event is sent even when the detail has not loaded yet and the tap
                 // does nothing else.
                 if (mPrizeDetail == null) {
-                    ToastUtils.showToast("暂无信息");
+                    ToastUtils.show("暂无信息");
                     return;
                 }
                 LogisticsInfoActivity.start(mContext, mPrizeDetail);
@@ -172,12 +172,12 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
         Glide.with(this).load(data.getProductImg()).d(R.mipmap.home_img_default)
                 .transform(new CenterCrop(mContext),new GlideRoundTransform(mContext,90))
                 .j(R.mipmap.home_img_default).into(mIvPic);
-        mTvName.setText(StringUtils.safeText(data.getProductName()));
-        mTvCatchTime.setText(StringUtils.safeText(data.getSuccessTimeStr()));
-        mTvGameNumber.setText(StringUtils.safeText(data.getGameNo()));
+        mTvName.setText(StringUtils.nullToEmpty(data.getProductName()));
+        mTvCatchTime.setText(StringUtils.nullToEmpty(data.getSuccessTimeStr()));
+        mTvGameNumber.setText(StringUtils.nullToEmpty(data.getGameNo()));
         mTvConvertGameCoin.setText(data.getExStr());
-        mTvStatus.setText(StringUtils.safeText(data.getStatusStr()));
-        mTvConvertDate.setText(StringUtils.safeText(data.getExchangeTime()));
+        mTvStatus.setText(StringUtils.nullToEmpty(data.getStatusStr()));
+        mTvConvertDate.setText(StringUtils.nullToEmpty(data.getExchangeTime()));
         // Name and phone share one line, separated by four spaces.
         mTvConsignee.setText(data.getConsigneeName() + "    " + data.getConsigneePhone());
         mTvShippingAddress.setText(data.getConsigneeAddress());
@@ -192,6 +192,6 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 }

@@ -131,7 +131,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         // The app id must be registered before the payment presenter hands this instance to the
         // WeChat SDK.
         wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), null);
-        wxApi.registerApp(Constants.WX_APP_ID);
+        wxApi.registerApp(Constants.WECHAT_APP_ID);
         LoadingUtils.show(context, "加载中");
         presenter.loadRechargeInfo();
         // Gives focus to the container so no child view takes the initial focus.
@@ -158,14 +158,14 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                                 // 微信支付所需的最低 SDK 版本
                                 boolean supported = wxApi.getWXAppSupportAPI() >= 570425345;
                                 if (supported) {
-                                    BuriedPointTracker.getInstance().track("p_recharge_wechatpay");
+                                    BuriedPointTracker.getInstance().onEvent("p_recharge_wechatpay");
                                     submitOrder(1);
                                 } else {
                                     ToastUtils.show("您的手机暂不支持微信支付");
                                 }
                                 break;
                             case 2:
-                                BuriedPointTracker.getInstance().track("p_recharge_alipay");
+                                BuriedPointTracker.getInstance().onEvent("p_recharge_alipay");
                                 submitOrder(2);
                                 break;
                         }
@@ -232,9 +232,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 LoadingUtils.show(context, "支付中");
 
                 if (selectedGradient.getRechargeType() == 1) {
-                    BuriedPointTracker.getInstance().track("p_recharge_weeklyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_weeklyPriceConfirm");
                 } else {
-                    BuriedPointTracker.getInstance().track("p_recharge_monthlyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_monthlyPriceConfirm");
                 }
                 //充值档
                 if (!StringUtils.isEmpty(couponCode)) {
@@ -262,9 +262,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 LoadingUtils.show(context, "支付中");
 
                 if (selectedGradient.getRechargeType() == 1) {
-                    BuriedPointTracker.getInstance().track("p_recharge_weeklyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_weeklyPriceConfirm");
                 } else {
-                    BuriedPointTracker.getInstance().track("p_recharge_monthlyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_monthlyPriceConfirm");
                 }
                 presenter.loadPayInfoWithChannel("" + selectedGradient.getGradientId(),
                         "" + channel, "" + selectedGradient.getRechargeType());
@@ -291,7 +291,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     public void wechatPayEvent(WechatPayEvent event) {
         if (event.getPayCode() == 0) {
             //支付成功
-            BuriedPointTracker.getInstance().track("p_recharge_success");
+            BuriedPointTracker.getInstance().onEvent("p_recharge_success");
             ToastUtils.show("支付成功");
             presenter.loadRechargeGameCoin();
             presenter.loadRechargeInfo();
@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
             EventBus.getDefault().post(new RechargeEvent(1));
         } else {
             //支付失败
-            BuriedPointTracker.getInstance().track("p_recharge_failed");
+            BuriedPointTracker.getInstance().onEvent("p_recharge_failed");
             ToastUtils.show("支付失败");
         }
     }
@@ -479,7 +479,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     @Override
     public void onPaySuccess() {
         ToastUtils.show("支付成功");
-        BuriedPointTracker.getInstance().track("p_recharge_success");
+        BuriedPointTracker.getInstance().onEvent("p_recharge_success");
         if (packageMode && selectedPackage != null && selectedPackage.getTreasureBox() > 0) {
             //开启宝箱
             presenter.loadOpenBoxResult(String.valueOf(selectedPackage.getActivityId()), String.valueOf(selectedPackage.getRechagePackageId()));
@@ -491,7 +491,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
 
     @Override
     public void onPayFailed() {
-        BuriedPointTracker.getInstance().track("p_recharge_failed");
+        BuriedPointTracker.getInstance().onEvent("p_recharge_failed");
         ToastUtils.show("支付失败");
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.l;
 import com.bumptech.glide.request.b.j;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.SpanTextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +58,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         // price. Example: price 30 and new price 25 show "¥25" and "原价¥30".
         helper.a(R.id.tv_recharge_money, discountMode ? "¥" + item.getNewPrice() : "¥" + item.getPrice());
         // The range 0 to 1 covers only the leading "¥". It gets 12dp converted to pixels.
-        SpanTextUtils.setTextSizeSpan((TextView) helper.e(R.id.tv_recharge_money), 0, 1, DensityUtils2.dpToPx(p, 12.0F));
+        SpanTextUtils.setTextSizeSpan((TextView) helper.e(R.id.tv_recharge_money), 0, 1, DensityUtils.dp2px(p, 12.0F));
         helper.a(R.id.tv_coin_text, discountMode ? "原价¥" + item.getPrice() : item.getCionText());
 
         double gameSum;

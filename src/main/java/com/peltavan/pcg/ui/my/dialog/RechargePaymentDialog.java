@@ -29,7 +29,7 @@ import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseDialogFragment;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.ui.my.bean.CouponBean;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.widgets.DividerItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -224,7 +224,7 @@ public class RechargePaymentDialog extends BaseDialogFragment {
             // The divider drawable is transparent, so it only adds 10 dp of spacing between
             // coupons.
             dividerDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, ContextCompat.getDrawable(getContext(), R.drawable.divider_transparent_vertical));
-            dividerDecoration.setDividerSize(DensityUtils2.dip2px(getContext(), 10.0F));
+            dividerDecoration.setDividerSize(DensityUtils.dp2px(getContext(), 10.0F));
             cpRv.addItemDecoration(dividerDecoration);
             cpRv.setAdapter(couponAdapter);
 
@@ -249,7 +249,7 @@ public class RechargePaymentDialog extends BaseDialogFragment {
                 // Only status "1" coupons can be picked. Other rows use the disabled background
                 // and ignore taps.
                 if (couponAdapter.getData().get(position).getStatus().equals("1")) {
-                    BuriedPointTracker.getInstance().onEventWithValue("e_recharge_coupon_redPackets", couponAdapter.getData().get(position).getCouponId());
+                    BuriedPointTracker.getInstance().onEvent("e_recharge_coupon_redPackets", couponAdapter.getData().get(position).getCouponId());
                     selectedCouponPosition = position;
                     selectedCouponId = couponAdapter.getData().get(position).getCouponId();
                     // 选择优惠券后合计金额

@@ -108,7 +108,7 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.bumptech.glide.l;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.base.BaseMvpFragment;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
@@ -127,7 +127,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
         }
         switch (v.getId()) {
             case R.id.tv_recharge://充值
-                BuriedPointTracker.getInstance().track("e_roomSelect_toRecharge");
+                BuriedPointTracker.getInstance().onEvent("e_roomSelect_toRecharge");
                 openActivity(RechargeActivity.class);
                 break;
             case R.id.tv_edit:
@@ -137,7 +137,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                 WebViewActivity.start(mActivity, "https://h5.example/vip/vip.html?token=" + UserManager.getInstance().getUserInfo().getUserToken());
                 break;
             case R.id.layout_my_game_currency://游戏币充值
-                BuriedPointTracker.getInstance().track("e_my_gameCurrency");
+                BuriedPointTracker.getInstance().onEvent("e_my_gameCurrency");
                 openActivity(MyGameCoinActivity.class);
                 break;
             case R.id.layout_fragment_number://我的碎片
@@ -153,22 +153,22 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                 }
                 break;
             case R.id.layout_my_prize://我的奖品
-                BuriedPointTracker.getInstance().track("e_my_price");
+                BuriedPointTracker.getInstance().onEvent("e_my_price");
                 openActivity(MyPrizeActivity.class);
                 break;
             case R.id.layout_my_game_record://游戏记录
-                BuriedPointTracker.getInstance().track("e_my_gameRecord");
+                BuriedPointTracker.getInstance().onEvent("e_my_gameRecord");
                 openActivity(MyGameRecordActivity.class);
                 break;
             case R.id.layout_my_invite://邀请赚钱
                 openActivity(InviteActivity.class);
                 break;
             case R.id.layout_my_message_center://消息中心
-                BuriedPointTracker.getInstance().track("e_my_messageCenter");
+                BuriedPointTracker.getInstance().onEvent("e_my_messageCenter");
                 WebViewActivity.start(mActivity,buildWebUrl("http://h5.example/user/msgCenter"));
                 break;
             case R.id.layout_my_hellp_center://帮助中心
-                BuriedPointTracker.getInstance().track("e_my_gameRecord");
+                BuriedPointTracker.getInstance().onEvent("e_my_gameRecord");
                 WebViewActivity.start(mActivity,buildWebUrl("http://h5.example/user/helpCenter"));
                 break;
             // Logout asks for confirmation first. See showLogoutDialog.
@@ -257,7 +257,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                         // The dialog is dismissed before the loading hint "退出中" appears, then a
                         // LogoutEvent is created and passed on.
                         dialog.dismiss();
-                        LoadingUtils.showLoading(mContext, "退出中");
+                        LoadingUtils.show(mContext, "退出中");
                         c.a().d(new LogoutEvent());
                     }
                 })
@@ -283,7 +283,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override
@@ -320,10 +320,10 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
         // Both switches share this listener, and the source view tells them apart. Each change is
         // tracked and saved under the same key that initView reads.
         if (buttonView == mSvMyBackgroundMusic) {
-            BuriedPointTracker.getInstance().track("e_my_bgm");
+            BuriedPointTracker.getInstance().onEvent("e_my_bgm");
             SpUtils.putBoolean("backgroundMusic", isChecked);
         } else if (buttonView == mSvMySoundEffect) {
-            BuriedPointTracker.getInstance().track("e_my_sound");
+            BuriedPointTracker.getInstance().onEvent("e_my_sound");
             SpUtils.putBoolean("sound_effect", isChecked);
         }
     }
@@ -349,7 +349,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                    @Override
                    public void onEnterClicked(LockIceDialog dialog) {
                        dialog.dismiss();
-                       BuriedPointTracker.getInstance().track("e_roomSelect_toRecharge");
+                       BuriedPointTracker.getInstance().onEvent("e_roomSelect_toRecharge");
                        openActivity(RechargeActivity.class);
                    }
                })

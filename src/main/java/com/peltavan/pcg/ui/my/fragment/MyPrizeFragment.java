@@ -34,7 +34,7 @@ import com.peltavan.pcg.ui.my.presenter.PrizePresenter;
 import com.peltavan.pcg.ui.my.bean.MyPrizeBean;
 import com.peltavan.pcg.ui.my.bean.YuWaBean;
 import com.peltavan.pcg.ui.my.dialog.CashYuWaDialog;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.SpUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.widgets.CustomLoadMoreView;
@@ -113,13 +113,13 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         // and this line throws.
         prizeStatus = getArguments().getInt("prize_status");
         if (prizeStatus == 1) {
-            BuriedPointTracker.getInstance().trackEvent("e_my_priceState_checkIn");
+            BuriedPointTracker.getInstance().onEvent("e_my_priceState_checkIn");
         }
         if (prizeStatus == 2) {
-            BuriedPointTracker.getInstance().trackEvent("e_my_priceState_convertibility");
+            BuriedPointTracker.getInstance().onEvent("e_my_priceState_convertibility");
         }
         if (prizeStatus == 3) {
-            BuriedPointTracker.getInstance().trackEvent("e_my_priceState_applied");
+            BuriedPointTracker.getInstance().onEvent("e_my_priceState_applied");
         }
     }
 
@@ -175,10 +175,10 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 // Both branches do the same thing. The casts are needed because the field is
                 // declared as the raw BaseQuickAdapter.
                 if (adapter instanceof AwardAdapter) {
-                    BuriedPointTracker.getInstance().trackEventWithValue(eventname, ((AwardAdapter) adapter).q().get(position).getGameOrderId());
+                    BuriedPointTracker.getInstance().onEvent(eventname, ((AwardAdapter) adapter).q().get(position).getGameOrderId());
                     MyPrizeDetailsActivity.start(context, prizeStatus, ((AwardAdapter) adapter).q().get(position).getGameOrderId());
                 } else if (adapter instanceof DepositAdapter) {
-                    BuriedPointTracker.getInstance().trackEventWithValue(eventname, ((DepositAdapter) adapter).q().get(position).getGameOrderId());
+                    BuriedPointTracker.getInstance().onEvent(eventname, ((DepositAdapter) adapter).q().get(position).getGameOrderId());
                     MyPrizeDetailsActivity.start(context, prizeStatus, ((DepositAdapter) adapter).q().get(position).getGameOrderId());
                 }
             }
@@ -208,7 +208,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cash_pink)),
                 "昨日收益：".length(), "昨日收益：".length() + String.valueOf(yesterdayMoney).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new AbsoluteSizeSpan(DensityUtils2.dp2px(context, 18)), "昨日收益：".length(),
+        span.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18)), "昨日收益：".length(),
                 "昨日收益：".length() + String.valueOf(yesterdayMoney).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvYesterday.setText(span);
 
@@ -216,7 +216,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         span1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cash_pink)),
                 "累计收益：".length(), "累计收益：".length() + String.valueOf(totalMoney).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span1.setSpan(new AbsoluteSizeSpan(DensityUtils2.dp2px(context, 18)), "累计收益：".length(),
+        span1.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18)), "累计收益：".length(),
                 "累计收益：".length() + String.valueOf(totalMoney).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCumulative.setText(span1);
 
@@ -231,7 +231,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_send:
-                BuriedPointTracker.getInstance().trackEvent("e_my_price_details_applied");
+                BuriedPointTracker.getInstance().onEvent("e_my_price_details_applied");
                 startActivity(MailPrizeActivity.class);
 
                 break;
@@ -242,14 +242,14 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
             case R.id.tv_exchange_game_currency: //兑游币
 
-                BuriedPointTracker.getInstance().trackEvent("e_my_price_details_echange");
+                BuriedPointTracker.getInstance().onEvent("e_my_price_details_echange");
                 startActivity(CashPrizesActivity.class);
 
                 break;
             case R.id.ll_give:
                 // 检验VIP
                 if (SpUtils.getBoolean("isVip")) {
-                    BuriedPointTracker.getInstance().trackEvent("e_my_price_Giveta");
+                    BuriedPointTracker.getInstance().onEvent("e_my_price_Giveta");
                     startActivity(GiveActivity.class);
                 } else {
                     ToastUtils.show("充值成为VIP即可解锁赠送功能");

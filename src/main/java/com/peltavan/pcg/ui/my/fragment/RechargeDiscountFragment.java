@@ -95,7 +95,7 @@ public class RechargeDiscountFragment extends BaseFragment {
         mRvCard.setLayoutManager(gm);
         mRvCard.setHasFixedSize(true);
         mRvCard.setNestedScrollingEnabled(false);
-        mRvCard.addItemDecoration(new GridItemDecoration(context, DensityUtils.dip2px(context, 9.0F), R.color.transparent));
+        mRvCard.addItemDecoration(new GridItemDecoration(context, DensityUtils.dp2px(context, 9.0F), R.color.transparent));
         cardAdapter = new RechargeCardAdapter();
         mRvCard.setAdapter(cardAdapter);
 
@@ -105,7 +105,7 @@ public class RechargeDiscountFragment extends BaseFragment {
         mRvRecharge.setLayoutManager(gm1);
         mRvRecharge.setHasFixedSize(true);
         mRvRecharge.setNestedScrollingEnabled(false);
-        mRvRecharge.addItemDecoration(new GridItemDecoration(context, DensityUtils.dip2px(context, 5.0F), R.color.transparent));
+        mRvRecharge.addItemDecoration(new GridItemDecoration(context, DensityUtils.dp2px(context, 5.0F), R.color.transparent));
         rechargeAdapter = new RechargeListAdapter();
         mRvRecharge.setAdapter(rechargeAdapter);
 
@@ -127,9 +127,9 @@ public class RechargeDiscountFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A rechargeType of 1 is tracked as weekly; any other value is tracked as monthly.
                 if (cardAdapter.getData().get(position).getRechargeType() == 1) {
-                    BuriedPointTracker.getInstance().track("p_recharge_weeklyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_weeklyPriceConfirm");
                 } else {
-                    BuriedPointTracker.getInstance().track("p_recharge_monthlyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_monthlyPriceConfirm");
                 }
                 // Discount mode reports newPrice, otherwise price. The chosen string must parse as
                 // a number, or parseDouble throws.
@@ -143,7 +143,7 @@ public class RechargeDiscountFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The event name carries the raw price string, so a price of "6" is tracked as
                 // "p_recharge_6".
-                BuriedPointTracker.getInstance().track("p_recharge_" + rechargeAdapter.getData().get(position).getPrice());
+                BuriedPointTracker.getInstance().onEvent("p_recharge_" + rechargeAdapter.getData().get(position).getPrice());
                 // Discount mode reports a plain price selection. Otherwise the gradient id is
                 // reported with the regular price.
                 if (discount) {

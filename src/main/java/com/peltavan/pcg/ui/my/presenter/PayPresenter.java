@@ -107,9 +107,9 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
                             // The raw result map is wrapped in AliPayBean to read its result and
                             // resultStatus.
                             AliPayBean payResult = new AliPayBean((Map) msg.obj);
-                            LogUtils.print("resultInfo=" + payResult.getResult());
+                            LogUtils.d("resultInfo=" + payResult.getResult());
                             String resultStatus = payResult.getResultStatus();
-                            LogUtils.print("resultStatus=" + resultStatus);
+                            LogUtils.d("resultStatus=" + resultStatus);
                             // 判断resultStatus 为9000则代表支付成功
                             if (TextUtils.equals(resultStatus, "9000")) {
                                 ((MyPageListener) PayPresenter.this.mView).paySuccess();

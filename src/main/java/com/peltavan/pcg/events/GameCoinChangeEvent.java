@@ -1,0 +1,5 @@
+package com.peltavan.pcg.events;
+
+/** The user's game coins changed (an invite code was exchanged): the My page reloads the user. */
+public class GameCoinChangeEvent {
+}
