@@ -216,7 +216,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
 
     }
 
@@ -227,12 +227,12 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void showGameCoin(Integer bean) {
+    public void showVipLevel(Integer bean) {
 
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void showMessageCount(int status) {
 
     }
 

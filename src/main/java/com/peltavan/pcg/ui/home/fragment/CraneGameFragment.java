@@ -66,7 +66,7 @@ import com.peltavan.pcg.ui.my.bean.GivenBean;
 import com.peltavan.pcg.ui.my.bean.GivenCancelVo;
 import com.peltavan.pcg.ui.my.bean.GivenVo;
 import com.peltavan.pcg.ui.my.bean.ShareInfoBean;
-import com.peltavan.pcg.ui.my.contract.GiveAwayContract;
+import com.peltavan.pcg.ui.my.contract.GiveAwayMvp;
 import com.peltavan.pcg.ui.my.contract.ShareInfoContract;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayPresenter2;
 import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
@@ -115,7 +115,7 @@ import org.json.JSONObject;
  * danmaku, and the play/queue buttons. It must run inside CraneGameActivity, because onCreate
  * casts the host activity to that type.
  */
-public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> implements View.OnTouchListener, CompoundButton.OnCheckedChangeListener, IMManager.OnIMListener, CraneGameContract.RoomView, GiveAwayContract.GiveAwayView, ShareInfoContract.ShareInfoContractView {
+public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> implements View.OnTouchListener, CompoundButton.OnCheckedChangeListener, IMManager.OnIMListener, CraneGameContract.RoomView, GiveAwayMvp.GiveAwayView, ShareInfoContract.ShareInfoContractView {
 
     /**
      * Public tag constant; this class does not read it itself.
@@ -1084,7 +1084,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
 
     /**
      * Sharing the result also sends type 3 for this room. Giving away does not dismiss the dialog,
-     * and its result arrives in onGivenLoaded.
+     * and its result arrives in showGiveAwaySuccess.
      */
     private void showCatchSuccess(final String orderId) {
         catchSuccessDialog = new CatchSuccessDialog.CatchSuccessDialogBuilder()
@@ -1899,13 +1899,13 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     @Override
-    public void onShareFailed(String msg) {
+    public void showError(String msg) {
         LoadingUtils.dismiss();
         ToastUtils.show(msg);
     }
 
     @Override
-    public void onGivenLoaded(GivenBean givenBean) {
+    public void showGiveAwaySuccess(GivenBean givenBean) {
         // Kept so the give-away can be cancelled if the user backs out of the share sheet in
         // shareGift.
         this.givenCancel = new GivenCancelVo(givenBean.getId(), givenBean.getGivenCode());
@@ -1913,22 +1913,22 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     @Override
-    public void onToast(String msg) {
+    public void showCancelError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void onDismissLoading() {
+    public void dismissLoading() {
 
     }
 
     @Override
-    public void onGiftError(String msg) {
+    public void onGiveFailed(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void showCancelSuccess() {
 
     }
 
@@ -1952,7 +1952,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                     @Override
                     public void onShareCancel() {
                         // A cancelled share cancels the pending give-away recorded in
-                        // onGivenLoaded.
+                        // showGiveAwaySuccess.
                         if (givenCancel != null) {
                             givenPresenter.cancelGiveAway3(givenCancel);
                         }

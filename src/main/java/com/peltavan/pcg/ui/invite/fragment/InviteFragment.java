@@ -18,10 +18,10 @@ import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
-import com.peltavan.pcg.ui.invite.contract.InviteContract;
-import com.peltavan.pcg.ui.invite.contract.InviteInfoContract;
-import com.peltavan.pcg.ui.invite.presenter.InvitePresenter;
-import com.peltavan.pcg.ui.invite.presenter.InviteSharePresenter;
+import com.peltavan.pcg.ui.my.contract.InviteMvp;
+import com.peltavan.pcg.ui.my.contract.ShareInfoContract;
+import com.peltavan.pcg.ui.my.presenter.InvitePresenter;
+import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.ui.my.bean.InviteInfoBean;
 import com.peltavan.pcg.ui.my.bean.ShareInfoBean;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Loads invite info through the base presenter and loads share info through a second injected
  * presenter. That second presenter is attached and detached here by hand.
  */
-public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements SwipeRefreshLayout.OnRefreshListener, InviteInfoContract.InviteView, InviteContract.ConvertView {
+public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements SwipeRefreshLayout.OnRefreshListener, InviteMvp.InviteView, ShareInfoContract.ShareInfoContractView {
     @BindView(R.id.layout_loading)
     LoadingLayout mLayoutLoading;
     @BindView(R.id.refresh)
@@ -60,7 +60,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
     @BindView(R.id.tv_convert_invite)
     TextView mTvConvertInvite;
     @Inject
-    InviteSharePresenter sharePresenter;
+    ShareInfoPresenter sharePresenter;
     private ShareInfoBean shareInfo;
 
     public static InviteFragment newInstance() {
@@ -88,7 +88,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         refreshLayout.setOnRefreshListener(this);
         // loading
         mLayoutLoading.setStatus(4);
-        presenter.loadInviteInfo();
+        presenter.loadInviteInfo("");
     }
 
     @OnClick({R.id.tv_share_invite_code, R.id.tv_commit_invite})
@@ -96,12 +96,12 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         switch (view.getId()) {
             case R.id.tv_share_invite_code:
                 // Share info is fetched once and then cached, so later taps share at once.
-                // showShareInfo or hideProgress closes the dialog.
+                // onShareInfoLoaded or showError(String) closes the dialog.
                 if (shareInfo != null) {
                     shareInvite(shareInfo);
                 } else {
                     LoadingUtils.show(activity, "加载中");
-                    sharePresenter.getShareInfo();
+                    sharePresenter.loadShareInfo();
                 }
                 break;
             case R.id.tv_commit_invite:
@@ -111,7 +111,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
                     ToastUtils.show("请先输入邀请码");
                 } else {
                     LoadingUtils.show(activity, "兑换中");
-                    presenter.convertInvite(mEtInviteCode.getText().toString());
+                    presenter.submitInviteCode(mEtInviteCode.getText().toString());
                 }
                 break;
             default:
@@ -169,7 +169,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
             @Override
             public void onRetry(View v) {
                 mLayoutLoading.setStatus(4);
-                presenter.loadInviteInfo();
+                presenter.loadInviteInfo("");
             }
         });
         // Code -4 shows the empty state instead of the server message.
@@ -184,16 +184,21 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
 
     @Override
     public void onRefresh() {
-        presenter.loadInviteInfo();
+        presenter.loadInviteInfo("");
     }
 
     @Override
-    public void onConvertSuccess() {
+    public void showSubmitSuccess() {
         ToastUtils.show("兑换成功");
         // Reloading lets the screen show the new invited state. The event tells other screens that
         // the coin balance changed.
-        presenter.loadInviteInfo();
+        presenter.loadInviteInfo("");
         EventBus.getDefault().post(new GameCoinChangeEvent());
+    }
+
+    @Override
+    public void showBenefitDesc(String benefitDesc) {
+        // showSubmitSuccess shows its own "兑换成功" toast, so the description is not shown here.
     }
 
     @Override
@@ -202,19 +207,19 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         LoadingUtils.hide();
     }
 
     @Override
-    public void showShareInfo(ShareInfoBean shareInfo) {
+    public void onShareInfoLoaded(ShareInfoBean shareInfo) {
         this.shareInfo = shareInfo;
         shareInvite(shareInfo);
         LoadingUtils.hide();
     }
 
     @Override
-    public void showConvertError(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
         LoadingUtils.hide();
     }

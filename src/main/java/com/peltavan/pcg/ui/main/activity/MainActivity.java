@@ -53,7 +53,7 @@ import com.peltavan.pcg.ui.home.fragment.HomeFragment;
 import com.peltavan.pcg.ui.main.contract.BoxContract;
 import com.peltavan.pcg.ui.main.presenter.BoxPresenter;
 import com.peltavan.pcg.ui.my.contract.GiveAwayContract;
-import com.peltavan.pcg.ui.my.contract.PayContract;
+import com.peltavan.pcg.ui.my.contract.PayMvp;
 import com.peltavan.pcg.ui.my.activity.MyPrizeActivity;
 import com.peltavan.pcg.ui.my.adapter.ChestListAdapter;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayPresenter;
@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页面
  */
-public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxContract.BoxView, PayContract.MyPageListener, GiveAwayContract.GiveAwayContractView {
+public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxContract.BoxView, PayMvp.MyPageListener, GiveAwayContract.View {
 
     @BindView(R.id.fl_container)
     FrameLayout mFlContainer;
@@ -641,14 +641,14 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                         public void onResult(ReceiveGiftDialog dialog, boolean isConfirm) {
                             if (isConfirm) {
                                 //接受赠送
-                                acceptGivenPresenter.acceptGiveAway2(new GivenCancelVo(SpUtils.getString("acceptGivenId"), SpUtils.getString("acceptGivenCode")));
+                                acceptGivenPresenter.acceptGiveAway(new GivenCancelVo(SpUtils.getString("acceptGivenId"), SpUtils.getString("acceptGivenCode")));
                                 SpUtils.putString("acceptGivenId", "");
                                 SpUtils.putString("acceptGivenCode", "");
                                 SpUtils.putString("sendUserName", "");
                                 BuriedPointTracker.getInstance().onEvent("e_roomSelect_Receive_accept");
                             } else {
                                 //拒绝赠送
-                                acceptGivenPresenter.cancelGiveAway2(new GivenCancelVo(SpUtils.getString("acceptGivenId"), SpUtils.getString("acceptGivenCode")));
+                                acceptGivenPresenter.cancelGiveAway(new GivenCancelVo(SpUtils.getString("acceptGivenId"), SpUtils.getString("acceptGivenCode")));
                                 BuriedPointTracker.getInstance().onEvent("e_roomSelect_Receive_refuse");
                             }
                         }
@@ -754,7 +754,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 领取赠送成功
      */
     @Override
-    public void onAcceptGiven(AcceptGivenBean bean) {
+    public void showAcceptedGift(AcceptGivenBean bean) {
         showAcceptGivenDialog(bean);
     }
 
@@ -762,7 +762,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 拒绝赠送接口
      */
     @Override
-    public void onRefuseGiftRequested() {
+    public void showCancelSuccess() {
         showRefusingGiftsDialog();
     }
 
@@ -772,7 +772,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * @param msg
      */
     @Override
-    public void showToast(String msg) {
+    public void showCancelError(String msg) {
         LoadingUtils.showTip(msg);
     }
 
@@ -780,7 +780,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 显示提示消息
      */
     @Override
-    public void showHint(String msg) {
+    public void showAcceptError(String msg) {
         LoadingUtils.showTip(msg);
     }
 
@@ -790,7 +790,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * @param aBoolean true 显示领取礼物弹框  false消息提示
      */
     @Override
-    public void onGiftCheckResult(Boolean aBoolean) {
+    public void showHasAccept(Boolean aBoolean) {
         // False means the gift is already taken. The stored gift data is cleared so the check is
         // not repeated on the next start.
         if (aBoolean) {
@@ -804,7 +804,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showHasAcceptError(String msg) {
         LoadingUtils.showTip(msg);
     }
 
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void showPayInfo(PayInfoBean bean) {
         // The flag is set only for WeChat, whose result comes back through WechatPayEvent. Other
-        // pay types report through onPaySuccess and onPayFailure.
+        // pay types report through onPaySuccess and payFailed.
         payPresenter.pay(this, bean, wxApi);
         if (bean.getPayType() == 1) {
             awaitingWechatPay = true;
@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 支付失败
      */
     @Override
-    public void onPayFailure() {
+    public void payFailed() {
         ToastUtils.show("支付失败");
         presenter.unlockBox(pendingPayIndex);
     }

@@ -19,8 +19,8 @@ import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.ui.my.contract.MyPrizeContract;
-import com.peltavan.pcg.ui.my.contract.ExchangeContract.ExchangeView;
-import com.peltavan.pcg.ui.my.contract.GiveAwayContract.GiveAwayView;
+import com.peltavan.pcg.ui.my.contract.ExchangeMvp.ExchangeView;
+import com.peltavan.pcg.ui.my.contract.GiveAwayMvp.GiveAwayView;
 import com.peltavan.pcg.ui.my.adapter.CashPrizesAdapter;
 import com.peltavan.pcg.ui.my.presenter.ExchangePresenter;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayPresenter2;
@@ -183,7 +183,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
                         return;
                     }
                     BuriedPointTracker.getInstance().onEvent("e_my_price_WeChat_Giveta");
-                    // shareMedia must be set before the request, because onGiveInfoLoaded reads it
+                    // shareMedia must be set before the request, because showGiveAwaySuccess reads it
                     // when the server replies.
                     shareMedia = SHARE_MEDIA.WEIXIN;
                     break;
@@ -203,7 +203,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
 
     /**
      * On success the list is refreshed, which clears the selection. On failure the pending give is
-     * cancelled, but only if onGiveInfoLoaded has already stored cancelVo.
+     * cancelled, but only if showGiveAwaySuccess has already stored cancelVo.
      */
     private void shareGift(SHARE_MEDIA share_media, String shareUrl, String shareLogo, String title, String content) {
         UMWeb umWeb = new UMWeb(shareUrl);
@@ -235,7 +235,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void showPrizeList(List<MyPrizeBean.OrderListBean> prizeList) {
+    public void showOrders(List<MyPrizeBean.OrderListBean> prizeList) {
         // A fresh first page invalidates earlier selections, so both selection lists are cleared
         // and the counter is reset.
         if (pageIndex == 1) {
@@ -256,7 +256,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void onLoadResult(int totalPage, int currentPage) {
+    public void showPageInfo(int totalPage, int currentPage) {
         // More pages remain only while totalPage exceeds currentPage.
         if (totalPage > currentPage) {
             prizeAdapter.n();
@@ -267,7 +267,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
             prizeAdapter.o();
@@ -280,52 +280,52 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showExchangeSuccess(String msg) {
         LoadingUtils.show(msg);
     }
 
     @Override
-    public void onShareFinished() {
+    public void dismissLoading() {
         LoadingUtils.dismiss();
         // Ends both the give dialog and the refresh indicator.
         finishRefresh(mRefresh);
     }
 
     @Override
-    public void onPrepare() {
+    public void showCancelSuccess() {
 
     }
 
     @Override
-    public void onEmpty(String msg) {
+    public void showExchangeError(String msg) {
 
     }
 
     @Override
-    public void onTip(String tips) {
+    public void showSummary(String tips) {
 
     }
 
     @Override
-    public void onStatus(int status) {
+    public void showFeeAmount(int status) {
 
     }
 
     @Override
-    public void onYuWaLoaded(YuWaBean yuWaBean) {
+    public void showYuWa(YuWaBean yuWaBean) {
 
     }
 
 
     @Override
-    public void onGiveInfoLoaded(GivenBean bean) {
+    public void showGiveAwaySuccess(GivenBean bean) {
         // Stored before sharing so that a failed share can cancel this give.
         cancelVo = new GivenCancelVo(bean.getId(), bean.getGivenCode());
         shareGift(shareMedia, bean.getGivenUrl(), bean.getGivenImg(), bean.getGivenTitle(), bean.getGivenInfo());
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void showShipFee(int code) {
 
     }
 
@@ -337,7 +337,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void onCancelFailed(String msg) {
+    public void showCancelError(String msg) {
         ToastUtils.show(msg);
     }
 

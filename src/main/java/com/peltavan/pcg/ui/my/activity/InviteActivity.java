@@ -22,7 +22,7 @@ import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.base.ShareResultListener;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
-import com.peltavan.pcg.ui.my.contract.InviteContract.InviteView;
+import com.peltavan.pcg.ui.my.contract.InviteMvp.InviteView;
 import com.peltavan.pcg.ui.my.contract.ShareInfoContract.ShareInfoContractView;
 import com.peltavan.pcg.ui.my.presenter.InvitePresenter;
 import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
@@ -121,7 +121,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
                 inputMethodManager.hideSoftInputFromWindow(mEtInviteCode.getWindowToken(), 0);
                 BuriedPointTracker.getInstance().onEvent("e_invitation_Input");
                 LoadingUtils.show(activity, "兑换中");
-                // Set so that onExchangeResult shows its toast only once per submission.
+                // Set so that showBenefitDesc shows its toast only once per submission.
                 isExchanging = true;
                 presenter.submitInviteCode(mEtInviteCode.getText().toString());
                 break;
@@ -196,12 +196,12 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void onExchangeResult(String msg) {
+    public void showBenefitDesc(String msg) {
         if (isExchanging) {
             isExchanging = false;
             // An empty message falls back to a default success text.
@@ -210,7 +210,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     }
 
     @Override
-    public void onExchangeSuccess() {
+    public void showSubmitSuccess() {
         // The submitted code is read before the field is cleared on the next line.
         presenter.loadInviteInfo(mEtInviteCode.getText().toString());
         mEtInviteCode.setText("");
@@ -218,13 +218,13 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     }
 
     @Override
-    public void onExchangeFailed(String errMsg) {
+    public void showMessage(String errMsg) {
         ToastUtils.show(errMsg);
         LoadingUtils.dismiss();
     }
 
     @Override
-    public void onError(int isExchanging, String errMsg) {
+    public void showError(int isExchanging, String errMsg) {
         ToastUtils.show(errMsg);
     }
 

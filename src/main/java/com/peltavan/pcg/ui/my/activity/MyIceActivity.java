@@ -86,7 +86,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
 
     @Override
-    public void showBalance(String balance) {
+    public void showTotalCoin(String balance) {
         mTvAccountBalance.setContent(balance);
     }
 
@@ -111,7 +111,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     }
 
     @Override
-    public void showLoadMoreResult(int requestedCount, int resultCount) {
+    public void showPages(int requestedCount, int resultCount) {
         // A short page means there is nothing more to load. For example, 20 requested and 13
         // returned.
         if (resultCount < requestedCount) {
@@ -139,7 +139,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     }
 
     @Override
-    public void finishRefreshing() {
+    public void hideLoading() {
         stopRefresh(mRefresh);
     }
 

@@ -128,7 +128,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
         }
         // Requested after the visibility setup, so the result only fills in text and never changes
         // which rows show.
-        mPresenter.getPrizeDetail(mGameOrderId);
+        mPresenter.loadPrizeDetail(mGameOrderId);
     }
 
 
@@ -191,7 +191,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         ToastUtils.showToast(message);
     }
 }

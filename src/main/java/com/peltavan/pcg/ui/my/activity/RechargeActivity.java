@@ -21,7 +21,7 @@ import com.peltavan.pcg.ui.home.dialog.PenguinDialog;
 import com.peltavan.pcg.ui.my.bean.CouponBean;
 import com.peltavan.pcg.ui.my.bean.PayInfoBean;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
-import com.peltavan.pcg.ui.my.contract.PayContract;
+import com.peltavan.pcg.ui.my.contract.PayMvp;
 import com.peltavan.pcg.ui.my.contract.RechargeContract;
 import com.peltavan.pcg.ui.my.dialog.RechargePaymentDialog;
 import com.peltavan.pcg.ui.my.fragment.RechargeDiscountFragment;
@@ -45,10 +45,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Recharge screen. It keeps at most one selection, a gradient or a package, never both. It opens
  * the payment dialog and submits the order through the presenter. A payment result can arrive as a
- * WechatPayEvent or through the PayContract callbacks.
+ * WechatPayEvent or through the PayMvp callbacks.
  */
-public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeContract.RechargeContractView,
-        RechargeDiscountFragment.OnRechargeListener, PayContract.MyPageListener {
+public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeContract.View,
+        RechargeDiscountFragment.OnRechargeListener, PayMvp.MyPageListener {
     @BindView(R.id.ll_content)
     LinearLayout llContent;
     @BindView(R.id.tv_account_balance)
@@ -315,12 +315,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * @param balance
      */
     @Override
-    public void showBalance(String balance) {
+    public void showGameCoin(String balance) {
         mTvAccountBalance.setText(balance);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showIsFirst(String msg) {
     }
 
     /**
@@ -329,7 +329,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * @param rechangeInfoBean
      */
     @Override
-    public void showDiscountInfo(RechangeInfoBean rechangeInfoBean) {
+    public void showRechargeData(RechangeInfoBean rechangeInfoBean) {
         // Runs on the first load and again on every reload, including those after a successful
         // payment.
         rechargeInfo = rechangeInfoBean;
@@ -358,7 +358,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * @param infoBean
      */
     @Override
-    public void showPackageInfo(RechangeInfoBean infoBean) {
+    public void showRechargePackages(RechangeInfoBean infoBean) {
         packageFragment = RechargePackageFragment.newInstance(infoBean);
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_package_content, packageFragment);
@@ -366,7 +366,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void hidePackageFragment() {
+    public void showEmptyPackages() {
         if (packageFragment != null) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.hide(packageFragment);
@@ -413,7 +413,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
         LoadingUtils.dismiss();
     }
@@ -424,7 +424,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void showPayError(String msg) {
         LoadingUtils.dismiss();
         ToastUtils.show(msg);
     }
@@ -433,12 +433,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * Only resets the coupon guard; the loading indicator is left to the other callbacks.
      */
     @Override
-    public void onOrderFailed(String msg) {
+    public void showCouponError(String msg) {
         paying = false;
     }
 
     @Override
-    public void startPay(PayInfoBean payInfo) {
+    public void showPayInfo(PayInfoBean payInfo) {
         // Hands the order to PayPresenter together with the registered WeChat API.
         rechargePresenter.pay(this, payInfo, wxApi);
     }
@@ -449,12 +449,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void showOpenChest(OpenBoxBean startBox) {
+    public void showOpenBoxResult(OpenBoxBean startBox) {
         showOpenChestDialog(startBox);
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void showOpenBoxError(String msg) {
     }
 
     /**
@@ -490,13 +490,13 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onPayFailed() {
+    public void payFailed() {
         BuriedPointTracker.getInstance().track("p_recharge_failed");
         ToastUtils.show("支付失败");
     }
 
     @Override
-    public void dismissLoading() {
+    public void dismissDialog() {
         LoadingUtils.dismiss();
     }
 

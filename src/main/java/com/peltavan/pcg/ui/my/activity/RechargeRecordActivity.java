@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Paged recharge history, 20 records per page, with pages starting at 1.
  */
-public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresenter> implements RechargeRecordContract.RechargeRecordContractView, SwipeRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresenter> implements RechargeRecordContract.View, SwipeRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.refresh)
     SwipeToLoadLayout mRefresh;
     @BindView(R.id.swipe_target)
@@ -63,7 +63,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void onRecordsLoaded(List<RechargeRecordBean.ListBean> rechargeRecordBeans) {
+    public void showRecords(List<RechargeRecordBean.ListBean> rechargeRecordBeans) {
         // The first page replaces the list, and an empty first page shows the empty text. Later
         // pages are appended, so an empty later page changes nothing.
         if (pageIndex == 1) {
@@ -80,7 +80,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void onLoadResult(int pageIndex, int maxIndex) {
+    public void showPages(int pageIndex, int maxIndex) {
         // A maxIndex below pageIndex means the request went past the last page.
         if (maxIndex < pageIndex) {
             adapter.n();
@@ -90,7 +90,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void onLoadError(String message, int errorCode) {
+    public void showError(String message, int errorCode) {
         // The reload retries the current pageIndex, which after a failed load-more is the page
         // that failed.
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -115,7 +115,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void hideLoading() {
         finishRefresh(mRefresh);
     }
 

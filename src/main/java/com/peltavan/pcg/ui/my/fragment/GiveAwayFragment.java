@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpFragment;
-import com.peltavan.pcg.ui.my.contract.GiveAwayContract;
+import com.peltavan.pcg.ui.my.contract.GiveAwayListMvp;
 import com.peltavan.pcg.ui.my.activity.MyGivenDetailsActivity;
 import com.peltavan.pcg.ui.my.adapter.GiveAwayAdapter;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayListPresenter;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * List of given-away prizes. A refresh asks the presenter for the list, and the view callbacks
  * fill the adapter or show an empty notice.
  */
-public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> implements GiveAwayContract.GiveAwayListView, SwipeRefreshListener {
+public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> implements GiveAwayListMvp.GiveAwayListView, SwipeRefreshListener {
 
     @BindView(R.id.refresh)
     SwipeToLoadLayout mRefresh;
@@ -94,7 +94,7 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
     }
 
     @Override
-    public void showGivenList(List<GivenBean> list) {
+    public void showGiveAwayList(List<GivenBean> list) {
         giveAwayAdapter.a(list);
         // An empty result gets a full-size LoadingLayout with a notice as the adapter's empty
         // view, instead of a blank list.
@@ -107,11 +107,15 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         ToastUtils.showToast(message);
     }
 
     @Override
+    public void finishLoading() {
+        mRefresh.setRefreshing(false);
+    }
+
     public void onNetError() {
         // On network failure the error state is set up over mRefresh.
         setupView(mRefresh);

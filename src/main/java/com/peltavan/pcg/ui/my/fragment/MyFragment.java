@@ -282,12 +282,12 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
 
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         ToastUtils.showToast(message);
     }
 
     @Override
-    public void hideRefresh() {
+    public void hideLoading() {
         // Only stops the spinner when it is running.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);

@@ -68,7 +68,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     private int prizeStatus = 1;
     /**
      * One-based. onRefresh resets it to 1, and load-more increments it before each request.
-     * showOrders and onLoadFailed read it to tell the first page from later ones.
+     * showOrders and showError read it to tell the first page from later ones.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -265,7 +265,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
      */
     @Override
     public void k() {
-        // pageIndex advances before the request, so by the time showOrders or onLoadFailed runs it
+        // pageIndex advances before the request, so by the time showOrders or showError runs it
         // already holds the page that was asked for.
         pageIndex++;
         mPresenter.loadPrizeList(prizeStatus, pageIndex, pageSize);
@@ -279,7 +279,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         pageIndex = 1;
         mPresenter.loadPrizeList(prizeStatus, pageIndex, pageSize);
         if (prizeStatus == 1) {
-            mPresenter.loadIncome();
+            mPresenter.loadYuWa();
         }
     }
 
@@ -305,7 +305,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
 
     @Override
-    public void updateLoadMoreState(int pageIndex, int totalPageCount) {
+    public void showPageInfo(int pageIndex, int totalPageCount) {
         // The parameter shadows the field. With totalPageCount 3, a pageIndex of 4 takes the first
         // branch. Pages 1 to 3 take the second branch, which passes true only for page 1.
         if (pageIndex > totalPageCount) {
@@ -316,28 +316,28 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showSummary(String message) {
     }
 
     @Override
-    public void onStatusChanged(int stateOfTask) {
+    public void showShipFee(int stateOfTask) {
     }
 
 
     @Override
-    public void showIncome(YuWaBean yuWaBean) {
+    public void showYuWa(YuWaBean yuWaBean) {
         showEarnings(yuWaBean.getYesterdayMoney(), yuWaBean.getTotalMoney());
     }
 
 
 
     @Override
-    public void onCountChanged(int countOfEvaluations) {
+    public void showFeeAmount(int countOfEvaluations) {
     }
 
 
     @Override
-    public void onLoadFailed(String message) {
+    public void showError(String message) {
         ToastUtils.show(message);
         // A failure on page 1 only shows the toast. On later pages the adapter is also told.
         if (pageIndex > 1) {
@@ -346,7 +346,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     }
 
     @Override
-    public void startRefreshing() {
+    public void dismissLoading() {
         startRefresh(mRefresh);
     }
 

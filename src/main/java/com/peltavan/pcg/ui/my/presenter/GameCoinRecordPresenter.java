@@ -21,7 +21,7 @@ public class GameCoinRecordPresenter extends RxPresenter<GameCoinRecordView> imp
 	 * page, pageSize and type are passed to recordList unchanged.
 	 */
 	@Override
-	public void loadRecordList(int page, int pageSize, String type) {
+	public void loadRecords(int page, int pageSize, String type) {
 		RetrofitHelper.getHttpApis().recordList(page,pageSize,type)
 				.compose(RxHelper.<GameCoinBean>transformer())
 				.subscribe(new HttpObserver<GameCoinBean>() {

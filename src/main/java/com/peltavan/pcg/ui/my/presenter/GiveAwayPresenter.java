@@ -56,9 +56,9 @@ public class GiveAwayPresenter extends RxPresenter<GiveAwayContract.View> implem
 
                     @Override
                     protected void onCompleted() {
-                        // hideLoading is called only here. onError reports through showCancelError
+                        // dismissLoading is called only here. onError reports through showCancelError
                         // and does not call it.
-                        mView.hideLoading();
+                        mView.dismissLoading();
                     }
                 });
     }
@@ -92,7 +92,7 @@ public class GiveAwayPresenter extends RxPresenter<GiveAwayContract.View> implem
 
                     @Override
                     protected void onCompleted() {
-                        mView.hideLoading();
+                        mView.dismissLoading();
                     }
                 });
     }
@@ -126,7 +126,7 @@ public class GiveAwayPresenter extends RxPresenter<GiveAwayContract.View> implem
 
                     @Override
                     protected void onCompleted() {
-                        mView.hideLoading();
+                        mView.dismissLoading();
                     }
                 });
     }

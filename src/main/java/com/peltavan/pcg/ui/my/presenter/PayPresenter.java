@@ -79,7 +79,7 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
                     e.onNext(msg);
                     e.onComplete();
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Message>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Message>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The Disposable is kept so that release() and the next pay() can dispose it.
@@ -93,12 +93,12 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
 
                 @Override
                 public void onError(Throwable e) {
-                    ((MyPageListener) PayPresenter.this.mView).payError();
+                    ((MyPageListener) PayPresenter.this.mView).dismissDialog();
                 }
 
                 @Override
                 public void onComplete() {
-                    ((MyPageListener) PayPresenter.this.mView).payError();
+                    ((MyPageListener) PayPresenter.this.mView).dismissDialog();
                 }
 
                 public void handleAliPayResult(Message msg) {
@@ -112,7 +112,7 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
                             LogUtils.print("resultStatus=" + resultStatus);
                             // 判断resultStatus 为9000则代表支付成功
                             if (TextUtils.equals(resultStatus, "9000")) {
-                                ((MyPageListener) PayPresenter.this.mView).paySuccess();
+                                ((MyPageListener) PayPresenter.this.mView).onPaySuccess();
                             } else {
                                 ((MyPageListener) PayPresenter.this.mView).payFailed();
                             }

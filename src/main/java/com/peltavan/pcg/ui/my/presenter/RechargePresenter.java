@@ -330,7 +330,7 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
                     }
 
                     public void showCouponResult(CouponBean couponBean) {
-                        mView.showCoupons(couponBean);
+                        mView.showCouponPayment(couponBean);
                     }
 
                     @Override

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter that loads the share info and passes the whole bean to the view.
  */
-public class ShareInfoPresenter extends RxPresenter<ShareInfoContract.View> implements ShareInfoContract.Presenter {
+public class ShareInfoPresenter extends RxPresenter<ShareInfoContract.ShareInfoContractView> implements ShareInfoContract.Presenter {
 
     @Inject
     public ShareInfoPresenter() {
@@ -38,7 +38,7 @@ public class ShareInfoPresenter extends RxPresenter<ShareInfoContract.View> impl
                     }
 
                     public void showShareInfo(ShareInfoBean shareInfoBean) {
-                        mView.showShareInfoData(shareInfoBean);
+                        mView.onShareInfoLoaded(shareInfoBean);
                     }
 
                     @Override

@@ -139,15 +139,15 @@ public class ShippingPresenter extends RxPresenter<ShippingView> implements Ship
 	}
 
 	@Override
-	public void applyPayInfo(String orderIds, String addressId, String payType) {
+	public void applyPayInfo(String orderIds, String payType, String rechargeType) {
 
 		// The key is stored before the request is sent, so it stays set even if this request
 		// fails. cancelRedisFee later sends these same order ids.
 		redisFeeKey = orderIds;
 
-		// This applyMail overload takes an address and a pay type and returns a PayInfoBean,
+		// This applyMail overload takes a pay type and a recharge type and returns a PayInfoBean,
 		// unlike the one-argument call in applyMail.
-		RetrofitHelper.getHttpApis().applyMail(orderIds, addressId, payType)
+		RetrofitHelper.getHttpApis().applyMail(orderIds, payType, rechargeType)
 				.compose(RxHelper.<PayInfoBean>transformer())
 				.subscribe(new HttpObserver<PayInfoBean>() {
 					@Override

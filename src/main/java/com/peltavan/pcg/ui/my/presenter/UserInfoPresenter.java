@@ -7,7 +7,7 @@ import com.peltavan.pcg.http.RxHelper;
 import com.peltavan.pcg.http.RxPresenter;
 import com.peltavan.pcg.ui.main.bean.MsgNumBean;
 import com.peltavan.pcg.ui.my.bean.MyUserInfoBean;
-import com.peltavan.pcg.ui.my.contract.UserInfoContract;
+import com.peltavan.pcg.ui.my.contract.MyContract;
 
 import javax.inject.Inject;
 
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the user page. The profile, VIP level and unread message count each come from a
  * separate request.
  */
-public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
+public class UserInfoPresenter extends RxPresenter<MyContract.MyInfoView> implements MyContract.Presenter {
 
     @Inject
     public UserInfoPresenter() {
@@ -43,7 +43,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
                     }
 
                      public void showUserInfo(MyUserInfoBean myUserInfoBean) {
-                        mView.showMyUserInfo(myUserInfoBean);
+                        mView.showUserInfo(myUserInfoBean);
                     }
 
                     @Override

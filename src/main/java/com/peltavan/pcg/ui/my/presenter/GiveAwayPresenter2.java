@@ -16,20 +16,20 @@ import javax.inject.Inject;
 /**
  * Sends a give-away and cancels one. Both requests call dismissLoading on completion.
  */
-public class GiveAwayPresenter extends RxPresenter<GiveAwayView> implements GiveAwayContract {
+public class GiveAwayPresenter2 extends RxPresenter<GiveAwayView> implements GiveAwayContract {
 
 	@Inject
-	public GiveAwayPresenter() {
+	public GiveAwayPresenter2() {
 	}
 
 	@Override
-	public void postGiveAway(GivenVo givenVo) {
+	public void postGiveAway2(GivenVo givenVo) {
 		RetrofitHelper.getHttpApis().postGiveAway(givenVo)
 				.compose(RxHelper.<GivenBean>transformer())
 				.subscribe(new HttpObserver<GivenBean>() {
 					@Override
 					protected void onError(ErrorBean e) {
-						mView.showError(e.getMessage());
+						mView.onGiveFailed(e.getMessage());
 					}
 
 					@Override
@@ -56,14 +56,14 @@ public class GiveAwayPresenter extends RxPresenter<GiveAwayView> implements Give
 	}
 
 	@Override
-	public void cancelGiveAway(GivenCancelVo givenCancelVo) {
+	public void cancelGiveAway3(GivenCancelVo givenCancelVo) {
 		RetrofitHelper.getHttpApis().cancelGiveAway(givenCancelVo)
 				.compose(RxHelper.<String>transformer())
 				.subscribe(new HttpObserver<String>() {
 					@Override
 					protected void onError(ErrorBean e) {
 						// Cancel failures go to showCancelError, which keeps them apart from the
-						// errors of postGiveAway.
+						// errors of postGiveAway2.
 						mView.showCancelError(e.getMessage());
 					}
 
