@@ -12,11 +12,10 @@ import com.peltavan.pcg.ui.home.fragment.CraneGameIntroFragment;
 import com.peltavan.pcg.ui.home.fragment.CraneGameRecordFragment;
 import com.peltavan.pcg.ui.home.fragment.HomeFragment;
 import com.peltavan.pcg.ui.home.fragment.HomeRoomFragment;
+import com.peltavan.pcg.ui.invite.fragment.InviteFragment;
 import com.peltavan.pcg.ui.my.fragment.GiveAwayFragment;
 import com.peltavan.pcg.ui.my.fragment.MyFragment;
 import com.peltavan.pcg.ui.my.fragment.MyPrizeFragment;
-import com.peltavan.pcg.ui.treasure.fragment.TreasureDetailFragment;
-import com.peltavan.pcg.ui.treasure.fragment.TreasureFragment;
 
 import dagger.Component;
 
@@ -35,7 +34,7 @@ public interface FragmentComponent {
 
     void inject(MyFragment fragment);
 
-    void inject(TreasureFragment fragment);
+    void inject(InviteFragment fragment);
 
     void inject(CraneGameFragment fragment);
 
@@ -48,8 +47,6 @@ public interface FragmentComponent {
     void inject(CraneGameIntroFragment fragment);
 
     void inject(CraneGameRecordFragment fragment);
-
-    void inject(TreasureDetailFragment fragment);
 
     void inject(GiveAwayFragment fragment);
 

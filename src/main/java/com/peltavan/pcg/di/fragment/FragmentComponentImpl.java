@@ -37,6 +37,8 @@ import com.peltavan.pcg.ui.home.presenter.HomePresenter;
 import com.peltavan.pcg.ui.home.presenter.HomePresenter_Factory;
 import com.peltavan.pcg.ui.home.presenter.RoomRecordPresenter;
 import com.peltavan.pcg.ui.home.presenter.RoomRecordPresenter_Factory;
+import com.peltavan.pcg.ui.invite.fragment.InviteFragment;
+import com.peltavan.pcg.ui.invite.fragment.InviteFragment_MembersInjector;
 import com.peltavan.pcg.ui.my.adapter.GiveAwayAdapter;
 import com.peltavan.pcg.ui.my.adapter.GiveAwayAdapterFactory;
 import com.peltavan.pcg.ui.my.fragment.GiveAwayFragment;
@@ -47,18 +49,14 @@ import com.peltavan.pcg.ui.my.presenter.GiveAwayListPresenter;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayListPresenter_Factory;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayPresenter2;
 import com.peltavan.pcg.ui.my.presenter.GiveAwayPresenter2_Factory;
+import com.peltavan.pcg.ui.my.presenter.InvitePresenter;
+import com.peltavan.pcg.ui.my.presenter.InvitePresenter_Factory;
 import com.peltavan.pcg.ui.my.presenter.PrizePresenter;
 import com.peltavan.pcg.ui.my.presenter.PrizePresenter_Factory;
 import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter_Factory;
 import com.peltavan.pcg.ui.my.presenter.UserInfoPresenter;
 import com.peltavan.pcg.ui.my.presenter.UserInfoPresenter_Factory;
-import com.peltavan.pcg.ui.treasure.fragment.TreasureDetailFragment;
-import com.peltavan.pcg.ui.treasure.fragment.TreasureFragment;
-import com.peltavan.pcg.ui.treasure.presenter.TreasureDetailPresenter;
-import com.peltavan.pcg.ui.treasure.presenter.TreasureDetailPresenter_Factory;
-import com.peltavan.pcg.ui.treasure.presenter.TreasurePresenter;
-import com.peltavan.pcg.ui.treasure.presenter.TreasurePresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -87,11 +85,13 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<MyFragment> myInjector;
 
-  private Provider<TreasurePresenter> treasurePresenterProvider;
+  private Provider<InvitePresenter> invitePresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<TreasurePresenter>> treasureBaseInjector;
+  private MembersInjector<BaseMvpFragment<InvitePresenter>> inviteBaseInjector;
 
-  private MembersInjector<TreasureFragment> treasureInjector;
+  private Provider<ShareInfoPresenter> inviteSharePresenterProvider;
+
+  private MembersInjector<InviteFragment> inviteInjector;
 
   private Provider<CraneGamePresenter> craneGameSessionPresenterProvider;
 
@@ -135,13 +135,6 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private MembersInjector<BaseMvpFragment<RoomRecordPresenter>> craneGameIntroBaseInjector;
 
   private MembersInjector<CraneGameRecordFragment> craneGameRecordInjector;
-
-  private Provider<TreasureDetailPresenter> treasureDetailPresenterProvider;
-
-  private MembersInjector<BaseMvpFragment<TreasureDetailPresenter>>
-      treasureDetailBaseInjector;
-
-  private MembersInjector<TreasureDetailFragment> treasureDetailInjector;
 
   private Provider<GiveAwayListPresenter> giveAwayPresenterProvider;
 
@@ -207,16 +200,20 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
     this.myInjector = MembersInjectors.<MyFragment>delegatingTo(myBaseInjector);
 
-    this.treasurePresenterProvider =
-        TreasurePresenter_Factory.create(
-            MembersInjectors.<TreasurePresenter>noOp());
+    this.invitePresenterProvider =
+        InvitePresenter_Factory.create(
+            MembersInjectors.<InvitePresenter>noOp());
 
-    this.treasureBaseInjector =
+    this.inviteBaseInjector =
         BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
-            treasurePresenterProvider);
+            invitePresenterProvider);
 
-    this.treasureInjector =
-        MembersInjectors.<TreasureFragment>delegatingTo(treasureBaseInjector);
+    this.inviteSharePresenterProvider =
+        ShareInfoPresenter_Factory.create(
+            MembersInjectors.<ShareInfoPresenter>noOp());
+
+    this.inviteInjector =
+        InviteFragment_MembersInjector.create(inviteBaseInjector, inviteSharePresenterProvider);
 
     this.craneGameSessionPresenterProvider =
         CraneGamePresenter_Factory.create(
@@ -298,17 +295,6 @@ public final class FragmentComponentImpl implements FragmentComponent {
     this.craneGameRecordInjector =
         MembersInjectors.<CraneGameRecordFragment>delegatingTo(craneGameIntroBaseInjector);
 
-    this.treasureDetailPresenterProvider =
-        TreasureDetailPresenter_Factory.create(
-            MembersInjectors.<TreasureDetailPresenter>noOp());
-
-    this.treasureDetailBaseInjector =
-        BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
-            treasureDetailPresenterProvider);
-
-    this.treasureDetailInjector =
-        MembersInjectors.<TreasureDetailFragment>delegatingTo(treasureDetailBaseInjector);
-
     this.giveAwayPresenterProvider =
         GiveAwayListPresenter_Factory.create(
             MembersInjectors.<GiveAwayListPresenter>noOp());
@@ -362,8 +348,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   @Override
-  public void inject(TreasureFragment fragment) {
-    treasureInjector.injectMembers(fragment);
+  public void inject(InviteFragment fragment) {
+    inviteInjector.injectMembers(fragment);
   }
 
   @Override
@@ -394,11 +380,6 @@ public final class FragmentComponentImpl implements FragmentComponent {
   @Override
   public void inject(CraneGameRecordFragment fragment) {
     craneGameRecordInjector.injectMembers(fragment);
-  }
-
-  @Override
-  public void inject(TreasureDetailFragment fragment) {
-    treasureDetailInjector.injectMembers(fragment);
   }
 
   @Override

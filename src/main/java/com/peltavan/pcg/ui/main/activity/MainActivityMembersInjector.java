@@ -40,8 +40,8 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     membersInjector.injectMembers(instance);
-    instance.chestListAdapter = chestAdapterProvider.get();
-    instance.giveAwayPresenter = chestPresenterProvider.get();
+    instance.chestAdapter = chestAdapterProvider.get();
+    instance.acceptGivenPresenter = chestPresenterProvider.get();
     instance.payPresenter = chestDataProvider.get();
   }
 

@@ -2,7 +2,6 @@ package com.peltavan.pcg.ui.my.activity;
 
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.ui.my.presenter.PayPresenter;
-import com.peltavan.pcg.ui.my.presenter.PrizeListPresenter;
 import com.peltavan.pcg.ui.my.presenter.PrizePresenter;
 import com.peltavan.pcg.ui.my.presenter.ShippingPresenter;
 
@@ -16,13 +15,13 @@ import javax.inject.Provider;
 public final class MailPrizeActivityInjector implements MembersInjector<MailPrizeActivity> {
   private final MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector;
   private final Provider<ShippingPresenter> prizeProvider;
-  private final Provider<PrizeListPresenter> listProvider;
+  private final Provider<PrizePresenter> listProvider;
   private final Provider<PayPresenter> bannerProvider;
 
   public MailPrizeActivityInjector(
       MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector,
       Provider<ShippingPresenter> prizeProvider,
-      Provider<PrizeListPresenter> listProvider,
+      Provider<PrizePresenter> listProvider,
       Provider<PayPresenter> bannerProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -50,7 +49,7 @@ public final class MailPrizeActivityInjector implements MembersInjector<MailPriz
   public static MembersInjector<MailPrizeActivity> create(
       MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector,
       Provider<ShippingPresenter> prizeProvider,
-      Provider<PrizeListPresenter> listProvider,
+      Provider<PrizePresenter> listProvider,
       Provider<PayPresenter> bannerProvider) {
     return new MailPrizeActivityInjector(parentInjector, prizeProvider, listProvider, bannerProvider);
   }
