@@ -3,7 +3,7 @@ package com.peltavan.pcg.events;
 import android.content.Intent;
 
 import com.peltavan.pcg.app.App;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.bean.UserInfo;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.im.ImSessionHelper;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.base.BaseMvpActivity;
 import com.peltavan.pcg.ui.discover.contract.RewardContract;
 import com.peltavan.pcg.ui.discover.presenter.RewardListPresenter;

@@ -22,11 +22,6 @@ public interface SynthesisContract {
 
         void showPrizes(List<SyntheticPrizeBean> prizes);
 
-        /**
-         * The awarded prize is delivered together with a count.
-         */
-        void showSynthesisResult(SyntheticPrizeBean award, int count);
-
         void showError(String err);
     }
 

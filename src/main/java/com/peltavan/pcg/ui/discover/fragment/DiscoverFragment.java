@@ -226,8 +226,8 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
      */
     @Override
     public void onRefresh() {
-        mPresenter.loadSyntheticPrizes();
-        gamePresenter.loadRewardList();
+        mPresenter.loadPrizes();
+        gamePresenter.loadRewards();
         mPresenter.loadGames();
     }
 
@@ -293,7 +293,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
 
     }
 

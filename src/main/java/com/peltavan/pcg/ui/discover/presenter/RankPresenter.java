@@ -65,7 +65,7 @@ public class RankPresenter extends RxPresenter<RankContract.RankView> implements
                 });
     }
 
-    public int getMedalIcon(int rank) {
+    public int getRankIcon(int rank) {
         // Ranks 1, 2 and 3 map to the gold, silver and bronze medal drawables.
         switch (rank) {
             case 1:

@@ -1,12 +1,12 @@
 package com.peltavan.pcg.ui.discover.presenter;
 
 import dagger.MembersInjector;
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 /**
  * A factory that creates {@link RankPresenter} instance with injected members.
 */
-public final class RankPresenterFactory implements c {
+public final class RankPresenterFactory implements Factory<RankPresenter> {
   /**
    * Applied to every presenter this factory creates.
    */
@@ -19,7 +19,7 @@ public final class RankPresenterFactory implements c {
   }
 
   @Override
-  public Object b() {
+  public RankPresenter get() {
     // Delegates to createInstance, so each call returns a new presenter.
     return createInstance();
   }
@@ -31,7 +31,7 @@ public final class RankPresenterFactory implements c {
     return instance;
   }
 
-  public static c<RankPresenter> create(
+  public static Factory<RankPresenter> create(
       MembersInjector<RankPresenter> membersInjector) {
     return new RankPresenterFactory(membersInjector);
   }

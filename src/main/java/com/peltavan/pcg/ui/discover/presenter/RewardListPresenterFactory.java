@@ -1,12 +1,12 @@
 package com.peltavan.pcg.ui.discover.presenter;
 
 import dagger.MembersInjector;
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 /**
  * A factory that creates {@link RewardListPresenter} instance with injected members.
 */
-public final class RewardListPresenterFactory implements c {
+public final class RewardListPresenterFactory implements Factory<RewardListPresenter> {
   /**
    * Applied to every presenter this factory creates.
    */
@@ -20,7 +20,7 @@ public final class RewardListPresenterFactory implements c {
   }
 
   @Override
-  public Object b() {
+  public RewardListPresenter get() {
     // Delegates to createInstance, so each call returns a new presenter.
     return createInstance();
   }
@@ -32,7 +32,7 @@ public final class RewardListPresenterFactory implements c {
     return instance;
   }
 
-  public static c<RewardListPresenter> create(
+  public static Factory<RewardListPresenter> create(
       MembersInjector<RewardListPresenter> membersInjector) {
     return new RewardListPresenterFactory(membersInjector);
   }

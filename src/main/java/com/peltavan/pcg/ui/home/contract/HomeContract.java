@@ -16,45 +16,45 @@ public interface HomeContract {
 
         void showRoom(HomeBean.RoomListBean roomListBean);
 
-        void showMessage(String msg);
+        void showError(String msg);
+
+        void showGameCoin(int gameCoin);
 
         void showBanners(List<HomeBean.BannersBean> banners);
 
         /**
          * Labels are delivered together with a room list in one call.
          */
-        void showLabels(List<HomeBean.LabelListBean> labels, List<HomeBean.RoomListBean> rooms);
+        void showRooms(List<HomeBean.LabelListBean> labels, List<HomeBean.RoomListBean> rooms);
 
-        void showRechargeAlerts(List<RechageBean.RechageAlertBean> rechargeAlertBeans);
+        void showRechargeAlert(List<RechageBean.RechageAlertBean> rechargeAlertBeans);
 
-        void showRewardAlerts(List<RechageBean.RewardAlertBean> rewardAlertBeans);
+        void showRewardAlert(List<RechageBean.RewardAlertBean> rewardAlertBeans);
 
-        void showOperates(List<OperateBean> operateBeans);
+        void showActivities(List<OperateBean> operateBeans);
 
-        void showNewAlerts(List<HomeBean.NewAlertBean> newAlerts);
+        void showNewAlert(List<HomeBean.NewAlertBean> newAlerts);
 
         void showAlert(HomeBean.AlertBean recent);
 
-        void showRoomCount(int totalCount);
-
-        void finishRefresh();
+        void hideLoading();
 
     }
 
 
     interface HomePresenter {
 
-        void loadHomeData();
-
         /**
-         * Rooms are requested per label id and page number.
+         * The home data: coin count, banners, labels with their rooms and the alerts.
          */
-        void loadRooms(int labelId, int pageNum);
-
-        void loadLabel(String s);
+        void loadIndex(int num, int size);
 
         void loadRechargeAlerts();
 
-        void loadRewardAlerts();
+        void loadAdvertisements();
+
+        void loadActivities();
+
+        void loadRoom(String roomId);
     }
 }

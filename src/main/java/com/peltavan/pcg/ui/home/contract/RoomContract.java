@@ -8,12 +8,12 @@ import java.util.List;
 public interface RoomContract {
 
     /**
-     * Callback for room-level problems, split into errors and warnings.
+     * Presenter side of the room list: the rooms of one label and the practice-room entry.
      */
     interface RoomListener {
-        void onError(String message);
+        void loadRoomList(String labelId);
 
-        void onWarning(String message);
+        void loadExerciseRoom(String practiceNo);
     }
 
     /**
@@ -22,11 +22,11 @@ public interface RoomContract {
     interface RoomView extends BaseView {
         void showRoom(HomeBean.RoomListBean roomListBean);
 
-        void showMessage(String msg);
+        void showError(String msg);
 
-        void showRooms(List<HomeBean.RoomListBean> rooms);
+        void showRoomList(List<HomeBean.RoomListBean> rooms);
 
-        void finishLoading();
+        void hideLoading();
 
     }
 

@@ -234,7 +234,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showRoomLists(List<HomeBean.LabelListBean> tabLists, List<HomeBean.RoomListBean> roomLists) {
+    public void showRooms(List<HomeBean.LabelListBean> tabLists, List<HomeBean.RoomListBean> roomLists) {
         this.rooms = roomLists;
         if (!roomsLoaded) {
             roomsLoaded = true;
@@ -270,23 +270,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void setGameCoin(int gameCoin) {
+    public void showGameCoin(int gameCoin) {
         this.gameCoin = gameCoin;
         titleBar.setRightText(gameCoin + "");
     }
 
     @Override
-    public void stopRefresh() {
+    public void hideLoading() {
         mRefresh.g();
     }
 
     @Override
-    public void showLoginReward(HomeBean.AlertBean alert) {
+    public void showAlert(HomeBean.AlertBean alert) {
         if (alert.getIsFirst() == 1) {
             LoginRewardDialog.Builder dialog = new LoginRewardDialog.Builder()
                     .setDayCoins(alert.getDayCoins())
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showAlerts(List<HomeBean.NewAlertBean> newAlerts) {
+    public void showNewAlert(List<HomeBean.NewAlertBean> newAlerts) {
         if (newAlerts != null) {
             DialogBuilder dialog = null;
             for (HomeBean.NewAlertBean alert : newAlerts) {
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showRechargeAlerts(List<RechageBean.RechageAlertBean> rechargeAlerts) {
+    public void showRechargeAlert(List<RechageBean.RechageAlertBean> rechargeAlerts) {
         if (rechargeAlerts != null) {
             for (RechageBean.RechageAlertBean alert : rechargeAlerts) {
                 RechargeActivityDialog.Builder rechargeDialog = new RechargeActivityDialog.Builder();
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showRewardAlerts(List<RechageBean.RewardAlertBean> rewardAlerts) {
+    public void showRewardAlert(List<RechageBean.RewardAlertBean> rewardAlerts) {
         if (rewardAlerts != null) {
             for (RechageBean.RewardAlertBean alert : rewardAlerts) {
                 if (alert.getType().equals(String.valueOf(4))) {
@@ -449,12 +449,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showOperates(List<OperateBean> operates) {
+    public void showActivities(List<OperateBean> operates) {
         showOperateDialog(operates.get(0));
     }
 
     @Override
-    public void enterRoom(HomeBean.RoomListBean roomData) {
+    public void showRoom(HomeBean.RoomListBean roomData) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("roomData", roomData);
         bundle.putBoolean("isExerciseRoom", false);

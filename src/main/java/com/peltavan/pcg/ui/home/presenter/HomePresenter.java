@@ -1,6 +1,6 @@
 package com.peltavan.pcg.ui.home.presenter;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.bean.ErrorBean;
 import com.peltavan.pcg.cache.ObjectCache;
@@ -260,8 +260,8 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     private void showSplashImage(AdvertisementBean bean) {
         // This uses the application instance rather than the view, with the full screen width and
         // height from DensityUtils2.
-        l.c(App.getInstance())
-                .a(bean.getImg())
-                .a(DensityUtils2.getScreenWidth(), DensityUtils2.getScreenHeight());
+        Glide.with(App.getInstance())
+                .load(bean.getImg())
+                .preload(DensityUtils2.getScreenWidth(), DensityUtils2.getScreenHeight());
     }
 }

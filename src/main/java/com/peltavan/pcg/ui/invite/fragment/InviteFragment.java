@@ -20,8 +20,8 @@ import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
 import com.peltavan.pcg.ui.invite.contract.InviteContract;
 import com.peltavan.pcg.ui.invite.contract.InviteInfoContract;
-import com.peltavan.pcg.ui.invite.presenter.InvitePresenter;
-import com.peltavan.pcg.ui.invite.presenter.InviteSharePresenter;
+import com.peltavan.pcg.ui.my.presenter.InvitePresenter;
+import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.ui.my.bean.InviteInfoBean;
 import com.peltavan.pcg.ui.my.bean.ShareInfoBean;
 import com.peltavan.pcg.widgets.loading.LoadingLayout;
@@ -60,7 +60,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
     @BindView(R.id.tv_convert_invite)
     TextView mTvConvertInvite;
     @Inject
-    InviteSharePresenter sharePresenter;
+    ShareInfoPresenter sharePresenter;
     private ShareInfoBean shareInfo;
 
     public static InviteFragment newInstance() {
@@ -88,7 +88,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         refreshLayout.setOnRefreshListener(this);
         // loading
         mLayoutLoading.setStatus(4);
-        presenter.loadInviteInfo();
+        presenter.loadInviteInfo("");
     }
 
     @OnClick({R.id.tv_share_invite_code, R.id.tv_commit_invite})
@@ -101,7 +101,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
                     shareInvite(shareInfo);
                 } else {
                     LoadingUtils.show(activity, "加载中");
-                    sharePresenter.getShareInfo();
+                    sharePresenter.loadShareInfo();
                 }
                 break;
             case R.id.tv_commit_invite:
@@ -111,7 +111,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
                     ToastUtils.show("请先输入邀请码");
                 } else {
                     LoadingUtils.show(activity, "兑换中");
-                    presenter.convertInvite(mEtInviteCode.getText().toString());
+                    presenter.submitInviteCode(mEtInviteCode.getText().toString());
                 }
                 break;
             default:
@@ -169,7 +169,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
             @Override
             public void onRetry(View v) {
                 mLayoutLoading.setStatus(4);
-                presenter.loadInviteInfo();
+                presenter.loadInviteInfo("");
             }
         });
         // Code -4 shows the empty state instead of the server message.
@@ -184,7 +184,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
 
     @Override
     public void onRefresh() {
-        presenter.loadInviteInfo();
+        presenter.loadInviteInfo("");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         ToastUtils.show("兑换成功");
         // Reloading lets the screen show the new invited state. The event tells other screens that
         // the coin balance changed.
-        presenter.loadInviteInfo();
+        presenter.loadInviteInfo("");
         EventBus.getDefault().post(new GameCoinChangeEvent());
     }
 

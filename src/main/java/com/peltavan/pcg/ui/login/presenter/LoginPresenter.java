@@ -24,12 +24,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView> impleme
     @Override
     public void loginByCode(String mMobile, String code, String invitationCode, String imei, String deviceInfo, String clientVersion, String channel) {
 
-        String sessionToken = UserManager.getInstance().getSessionToken();
-        String deviceType = UserManager.getInstance().getDeviceType();
-        String appId = UserManager.getInstance().getAppId();
-
-        RetrofitHelper.getHttpApis().login(mMobile, code, invitationCode, imei, deviceInfo, clientVersion, channel,
-                sessionToken, deviceType, appId).compose(RxHelper.transformer()).subscribe(new HttpObserver() {
+        // The SMS login: device id, phone, SMS code and the app's channel.
+        RetrofitHelper.getHttpApis().login(imei, mMobile, code, UserManager.getInstance().getChannelId(),
+                UserManager.getInstance().getChannelName()).compose(RxHelper.transformer()).subscribe(new HttpObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);

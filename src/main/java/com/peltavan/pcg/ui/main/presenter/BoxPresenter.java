@@ -5,7 +5,7 @@ import com.peltavan.pcg.http.HttpObserver;
 import com.peltavan.pcg.http.RetrofitHelper;
 import com.peltavan.pcg.http.RxHelper;
 import com.peltavan.pcg.http.RxPresenter;
-import com.peltavan.pcg.manager.UserManager;
+import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.ui.home.bean.BoxIndexBean;
 import com.peltavan.pcg.ui.home.bean.BoxListBean;
 import com.peltavan.pcg.ui.home.bean.OpenBoxBean;
@@ -59,8 +59,8 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadBoxList() {
-        // This returns the full list and reports it through showBoxList. The overload below takes
+    public void loadUnlockFee() {
+        // This returns the full list and reports it through showBoxList. loadBoxList below takes
         // an id and reports a single item.
         RetrofitHelper.getHttpApis().getBoxToggle()
                 .compose(RxHelper.transformer())

@@ -55,7 +55,7 @@ public class LauncherAdPresenter extends RxPresenter<AdvertisementContract.Adver
                             emitter.onComplete();
                         }
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//指定下面 subscribe 方法的内容在主线程处理
                     .subscribe(new Consumer<String>() {
                         @Override
@@ -95,7 +95,7 @@ public class LauncherAdPresenter extends RxPresenter<AdvertisementContract.Adver
         AdvertisementList response = (AdvertisementList) DataCache.get("launcher");
         if (response != null && (response.getList() != null)) {
             Observable.fromIterable(response.getList())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<AdvertisementBean>() {
                         @Override
