@@ -8,6 +8,7 @@ import com.peltavan.pcg.http.RxPresenter;
 import com.peltavan.pcg.ui.home.bean.RoomUserPackBean;
 import com.peltavan.pcg.ui.home.contract.CraneGameContract;
 
+import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
@@ -23,8 +24,9 @@ public class CraneGamePresenter extends RxPresenter<CraneGameContract.RoomView> 
 
     @Override
     public void enterRoom(String roomId) {
+        // Both room calls answer an envelope without a data type.
         RetrofitHelper.getHttpApis().enterRoom(roomId)
-                .compose(RxHelper.transformer())
+                .compose((ObservableTransformer) RxHelper.transformer())
                 .subscribe(new HttpObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -54,7 +56,7 @@ public class CraneGamePresenter extends RxPresenter<CraneGameContract.RoomView> 
         // Called while the room's view is torn down: the request is not tied to the view, so
         // detaching does not cancel it, and its answer is not shown.
         RetrofitHelper.getHttpApis().leaveRoom(roomId)
-                .compose(RxHelper.transformer())
+                .compose((ObservableTransformer) RxHelper.transformer())
                 .subscribe(new HttpObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
