@@ -3,7 +3,7 @@ package com.peltavan.pcg.ui.home.presenter;
 import com.bumptech.glide.Glide;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.bean.ErrorBean;
-import com.peltavan.pcg.cache.ObjectCache;
+import com.peltavan.pcg.cache.DataCache;
 import com.peltavan.pcg.http.HttpObserver;
 import com.peltavan.pcg.http.RetrofitHelper;
 import com.peltavan.pcg.http.RxHelper;
@@ -15,7 +15,7 @@ import com.peltavan.pcg.ui.home.contract.HomeContract;
 import com.peltavan.pcg.ui.main.bean.AdvertisementBean;
 import com.peltavan.pcg.ui.main.bean.AdvertisementList;
 import com.peltavan.pcg.utils.DateTools;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -148,7 +148,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                     @Override
                     public ObservableSource<AdvertisementBean> apply(List<AdvertisementBean> list) throws Exception {
                         // cache
-                        ObjectCache.put(new AdvertisementList(list, DateTools.getCurrentDate()), "launcher");
+                        DataCache.put(new AdvertisementList(list, DateTools.getCurrentDate()), "launcher");
                         return Observable.fromIterable(list);
                     }
                 })
@@ -259,9 +259,9 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
 
     private void showSplashImage(AdvertisementBean bean) {
         // This uses the application instance rather than the view, with the full screen width and
-        // height from DensityUtils2.
+        // height from DensityUtils.
         Glide.with(App.getInstance())
                 .load(bean.getImg())
-                .preload(DensityUtils2.getScreenWidth(), DensityUtils2.getScreenHeight());
+                .preload(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
     }
 }
