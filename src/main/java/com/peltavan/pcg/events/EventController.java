@@ -51,12 +51,12 @@ public class EventController implements LoginContract.LogoutCallback {
         ImSessionHelper.logout(new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.print("" + s);
+                LogUtils.d("" + s);
             }
 
             @Override
             public void onSuccess() {
-                LogUtils.print("");
+                LogUtils.d("");
             }
         });
         LoginPresenter2 mPresenter = new LoginPresenter2();

@@ -18,8 +18,8 @@ import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
-import com.peltavan.pcg.ui.invite.contract.InviteContract;
-import com.peltavan.pcg.ui.invite.contract.InviteInfoContract;
+import com.peltavan.pcg.ui.my.contract.InviteMvp;
+import com.peltavan.pcg.ui.my.contract.ShareInfoContract;
 import com.peltavan.pcg.ui.my.presenter.InvitePresenter;
 import com.peltavan.pcg.ui.my.presenter.ShareInfoPresenter;
 import com.peltavan.pcg.ui.my.bean.InviteInfoBean;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * Loads invite info through the base presenter and loads share info through a second injected
  * presenter. That second presenter is attached and detached here by hand.
  */
-public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements SwipeRefreshLayout.OnRefreshListener, InviteInfoContract.InviteView, InviteContract.ConvertView {
+public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements SwipeRefreshLayout.OnRefreshListener, InviteMvp.InviteView, ShareInfoContract.ShareInfoContractView {
     @BindView(R.id.layout_loading)
     LoadingLayout mLayoutLoading;
     @BindView(R.id.refresh)
@@ -96,7 +96,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         switch (view.getId()) {
             case R.id.tv_share_invite_code:
                 // Share info is fetched once and then cached, so later taps share at once.
-                // showShareInfo or hideProgress closes the dialog.
+                // onShareInfoLoaded or showError(String) closes the dialog.
                 if (shareInfo != null) {
                     shareInvite(shareInfo);
                 } else {
@@ -188,7 +188,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
     }
 
     @Override
-    public void onConvertSuccess() {
+    public void showSubmitSuccess() {
         ToastUtils.show("兑换成功");
         // Reloading lets the screen show the new invited state. The event tells other screens that
         // the coin balance changed.
@@ -197,26 +197,31 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
     }
 
     @Override
+    public void showBenefitDesc(String benefitDesc) {
+        // showSubmitSuccess shows its own "兑换成功" toast, so the description is not shown here.
+    }
+
+    @Override
     public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void hideProgress() {
-        LoadingUtils.hide();
+    public void hideLoading() {
+        LoadingUtils.dismiss();
     }
 
     @Override
-    public void showShareInfo(ShareInfoBean shareInfo) {
+    public void onShareInfoLoaded(ShareInfoBean shareInfo) {
         this.shareInfo = shareInfo;
         shareInvite(shareInfo);
-        LoadingUtils.hide();
+        LoadingUtils.dismiss();
     }
 
     @Override
-    public void showConvertError(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
-        LoadingUtils.hide();
+        LoadingUtils.dismiss();
     }
 
     @Override

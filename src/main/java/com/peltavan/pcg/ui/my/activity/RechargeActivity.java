@@ -21,7 +21,7 @@ import com.peltavan.pcg.ui.home.dialog.PenguinDialog;
 import com.peltavan.pcg.ui.my.bean.CouponBean;
 import com.peltavan.pcg.ui.my.bean.PayInfoBean;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
-import com.peltavan.pcg.ui.my.contract.PayContract;
+import com.peltavan.pcg.ui.my.contract.PayMvp;
 import com.peltavan.pcg.ui.my.contract.RechargeContract;
 import com.peltavan.pcg.ui.my.dialog.RechargePaymentDialog;
 import com.peltavan.pcg.ui.my.fragment.RechargeDiscountFragment;
@@ -45,10 +45,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Recharge screen. It keeps at most one selection, a gradient or a package, never both. It opens
  * the payment dialog and submits the order through the presenter. A payment result can arrive as a
- * WechatPayEvent or through the PayContract callbacks.
+ * WechatPayEvent or through the PayMvp callbacks.
  */
-public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeContract.RechargeContractView,
-        RechargeDiscountFragment.OnRechargeListener, PayContract.MyPageListener {
+public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeContract.View,
+        RechargeDiscountFragment.OnRechargeListener, PayMvp.MyPageListener {
     @BindView(R.id.ll_content)
     LinearLayout llContent;
     @BindView(R.id.tv_account_balance)
@@ -131,7 +131,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         // The app id must be registered before the payment presenter hands this instance to the
         // WeChat SDK.
         wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), null);
-        wxApi.registerApp(Constants.WX_APP_ID);
+        wxApi.registerApp(Constants.WECHAT_APP_ID);
         LoadingUtils.show(context, "加载中");
         presenter.loadRechargeInfo();
         // Gives focus to the container so no child view takes the initial focus.
@@ -158,14 +158,14 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                                 // 微信支付所需的最低 SDK 版本
                                 boolean supported = wxApi.getWXAppSupportAPI() >= 570425345;
                                 if (supported) {
-                                    BuriedPointTracker.getInstance().track("p_recharge_wechatpay");
+                                    BuriedPointTracker.getInstance().onEvent("p_recharge_wechatpay");
                                     submitOrder(1);
                                 } else {
                                     ToastUtils.show("您的手机暂不支持微信支付");
                                 }
                                 break;
                             case 2:
-                                BuriedPointTracker.getInstance().track("p_recharge_alipay");
+                                BuriedPointTracker.getInstance().onEvent("p_recharge_alipay");
                                 submitOrder(2);
                                 break;
                         }
@@ -232,9 +232,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 LoadingUtils.show(context, "支付中");
 
                 if (selectedGradient.getRechargeType() == 1) {
-                    BuriedPointTracker.getInstance().track("p_recharge_weeklyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_weeklyPriceConfirm");
                 } else {
-                    BuriedPointTracker.getInstance().track("p_recharge_monthlyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_monthlyPriceConfirm");
                 }
                 //充值档
                 if (!StringUtils.isEmpty(couponCode)) {
@@ -262,9 +262,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                 LoadingUtils.show(context, "支付中");
 
                 if (selectedGradient.getRechargeType() == 1) {
-                    BuriedPointTracker.getInstance().track("p_recharge_weeklyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_weeklyPriceConfirm");
                 } else {
-                    BuriedPointTracker.getInstance().track("p_recharge_monthlyPriceConfirm");
+                    BuriedPointTracker.getInstance().onEvent("p_recharge_monthlyPriceConfirm");
                 }
                 presenter.loadPayInfoWithChannel("" + selectedGradient.getGradientId(),
                         "" + channel, "" + selectedGradient.getRechargeType());
@@ -291,7 +291,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     public void wechatPayEvent(WechatPayEvent event) {
         if (event.getPayCode() == 0) {
             //支付成功
-            BuriedPointTracker.getInstance().track("p_recharge_success");
+            BuriedPointTracker.getInstance().onEvent("p_recharge_success");
             ToastUtils.show("支付成功");
             presenter.loadRechargeGameCoin();
             presenter.loadRechargeInfo();
@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
             EventBus.getDefault().post(new RechargeEvent(1));
         } else {
             //支付失败
-            BuriedPointTracker.getInstance().track("p_recharge_failed");
+            BuriedPointTracker.getInstance().onEvent("p_recharge_failed");
             ToastUtils.show("支付失败");
         }
     }
@@ -315,12 +315,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * @param balance
      */
     @Override
-    public void showBalance(String balance) {
+    public void showGameCoin(String balance) {
         mTvAccountBalance.setText(balance);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showIsFirst(String msg) {
     }
 
     /**
@@ -329,7 +329,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * @param rechangeInfoBean
      */
     @Override
-    public void showDiscountInfo(RechangeInfoBean rechangeInfoBean) {
+    public void showRechargeData(RechangeInfoBean rechangeInfoBean) {
         // Runs on the first load and again on every reload, including those after a successful
         // payment.
         rechargeInfo = rechangeInfoBean;
@@ -358,7 +358,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * @param infoBean
      */
     @Override
-    public void showPackageInfo(RechangeInfoBean infoBean) {
+    public void showRechargePackages(RechangeInfoBean infoBean) {
         packageFragment = RechargePackageFragment.newInstance(infoBean);
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_package_content, packageFragment);
@@ -366,7 +366,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void hidePackageFragment() {
+    public void showEmptyPackages() {
         if (packageFragment != null) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.hide(packageFragment);
@@ -413,7 +413,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
         LoadingUtils.dismiss();
     }
@@ -424,7 +424,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void showPayError(String msg) {
         LoadingUtils.dismiss();
         ToastUtils.show(msg);
     }
@@ -433,12 +433,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      * Only resets the coupon guard; the loading indicator is left to the other callbacks.
      */
     @Override
-    public void onOrderFailed(String msg) {
+    public void showCouponError(String msg) {
         paying = false;
     }
 
     @Override
-    public void startPay(PayInfoBean payInfo) {
+    public void showPayInfo(PayInfoBean payInfo) {
         // Hands the order to PayPresenter together with the registered WeChat API.
         rechargePresenter.pay(this, payInfo, wxApi);
     }
@@ -449,12 +449,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void showOpenChest(OpenBoxBean startBox) {
+    public void showOpenBoxResult(OpenBoxBean startBox) {
         showOpenChestDialog(startBox);
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void showOpenBoxError(String msg) {
     }
 
     /**
@@ -479,7 +479,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     @Override
     public void onPaySuccess() {
         ToastUtils.show("支付成功");
-        BuriedPointTracker.getInstance().track("p_recharge_success");
+        BuriedPointTracker.getInstance().onEvent("p_recharge_success");
         if (packageMode && selectedPackage != null && selectedPackage.getTreasureBox() > 0) {
             //开启宝箱
             presenter.loadOpenBoxResult(String.valueOf(selectedPackage.getActivityId()), String.valueOf(selectedPackage.getRechagePackageId()));
@@ -490,13 +490,13 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onPayFailed() {
-        BuriedPointTracker.getInstance().track("p_recharge_failed");
+    public void payFailed() {
+        BuriedPointTracker.getInstance().onEvent("p_recharge_failed");
         ToastUtils.show("支付失败");
     }
 
     @Override
-    public void dismissLoading() {
+    public void dismissDialog() {
         LoadingUtils.dismiss();
     }
 
