@@ -59,8 +59,8 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadBoxList() {
-        // This returns the full list and reports it through showBoxList. The overload below takes
+    public void loadUnlockFee() {
+        // This returns the full list and reports it through showBoxList. loadBoxList below takes
         // an id and reports a single item.
         RetrofitHelper.getHttpApis().getBoxToggle()
                 .compose(RxHelper.transformer())
