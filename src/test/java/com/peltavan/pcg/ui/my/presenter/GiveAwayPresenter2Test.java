@@ -9,18 +9,14 @@ import com.peltavan.pcg.ui.my.bean.GivenCancelVo;
 import com.peltavan.pcg.ui.my.bean.GivenVo;
 import com.peltavan.pcg.ui.my.contract.GiveAwayMvp;
 
-import java.net.InetAddress;
+import com.peltavan.pcg.server.Backend;
+import com.peltavan.pcg.server.BackendServer;
+import com.peltavan.pcg.user.UserManager;
+
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-import okhttp3.HttpUrl;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Sends a gift and cancels it through the backend, as the give screens do after a failed share. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveAwayPresenter2Test {
-    private MockWebServer server;
-
     private static class GiveView implements GiveAwayMvp.GiveAwayView {
         GivenBean given;
         final List<String> errors = new ArrayList<>();
@@ -62,52 +56,29 @@ public class GiveAwayPresenter2Test {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        // The app reads its base URL once per class loader, so a later test class serves on the
-        // port the first one set.
-        String baseUrl = System.getProperty("pcg.baseUrl");
-        if (baseUrl == null) {
-            server.start();
-            System.setProperty("pcg.baseUrl", server.url("/").toString());
-        } else {
-            server.start(InetAddress.getByName(HttpUrl.get(baseUrl).host()), HttpUrl.get(baseUrl).port());
-        }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
     @Test
-    public void postsAGiftAndCancelsIt() throws Exception {
+    public void postsAGiftAndCancelsIt() {
+        Backend backend = BackendServer.backend();
+        backend.reset();
+        UserManager.getInstance().setUserInfo(backend.loggedIn("13800000002"));
+        String prizeId = String.valueOf(backend.addPrize("1"));
         GiveView view = new GiveView();
         GiveAwayPresenter2 presenter = new GiveAwayPresenter2();
         presenter.attachView(view);
 
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"id\":\"g7\",\"givenCode\":\"c7\","
-                + "\"givenUrl\":\"http://share.example/g7\",\"givenTitle\":\"送你一个奖品\"}}"));
-        presenter.postGiveAway2(new GivenVo(Arrays.asList("11", "12")));
+        presenter.postGiveAway2(new GivenVo(Collections.singletonList(prizeId)));
         Waits.until(() -> view.loadingEnded == 1);
+        assertTrue(view.errors.toString(), view.given != null);
+        assertTrue(view.given.getGivenUrl(), view.given.getGivenUrl().contains(view.given.getGivenCode()));
 
-        RecordedRequest post = server.takeRequest();
-        assertEquals("POST", post.getMethod());
-        assertEquals("/given", post.getPath());
-        assertEquals("{\"gameOrderIds\":[\"11\",\"12\"]}", post.getBody().readUtf8());
-        assertEquals("g7", view.given.getId());
-        assertEquals("http://share.example/g7", view.given.getGivenUrl());
-
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":\"\"}"));
         presenter.cancelGiveAway3(new GivenCancelVo(view.given.getId(), view.given.getGivenCode()));
         Waits.until(() -> view.loadingEnded == 2);
-
-        RecordedRequest cancel = server.takeRequest();
-        assertEquals("/given/cancel", cancel.getPath());
-        String body = cancel.getBody().readUtf8();
-        assertTrue(body, body.contains("\"givenId\":\"g7\"") && body.contains("\"givenCode\":\"c7\""));
         assertTrue(view.cancelled);
         assertTrue(view.errors.toString(), view.errors.isEmpty());
+
+        // a cancelled gift can't be cancelled again: the backend's message reaches the view
+        presenter.cancelGiveAway3(new GivenCancelVo(view.given.getId(), view.given.getGivenCode()));
+        Waits.until(() -> view.loadingEnded == 3);
+        assertEquals("[礼物已被领取或已取消]", view.errors.toString());
     }
 }
