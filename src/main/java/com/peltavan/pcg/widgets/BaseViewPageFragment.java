@@ -90,17 +90,17 @@ public abstract class BaseViewPageFragment extends BaseFragment {
         for (int i = 0; i < titles.length; i++) {
             //设置view之间的分隔线
             if (i > 0 && showDividers) {
-                View line = new View(mContext);
+                View line = new View(context);
                 line.setLayoutParams(new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) line.getLayoutParams();
-                layoutParams.topMargin = DensityUtils.dp2px(mContext, 10f);
-                layoutParams.bottomMargin = DensityUtils.dp2px(mContext, 10f);
+                layoutParams.topMargin = DensityUtils.dp2px(context, 10f);
+                layoutParams.bottomMargin = DensityUtils.dp2px(context, 10f);
                 line.setLayoutParams(layoutParams);
-                line.setBackgroundColor(ContextCompat.getColor(mContext, R.color.global_line));
+                line.setBackgroundColor(ContextCompat.getColor(context, R.color.global_line));
                 mLlTab.addView(line);
             }
             //添加文本
-            TextView tab = new TextView(mContext);
+            TextView tab = new TextView(context);
             LinearLayout.LayoutParams layoutParamTv = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
             tab.setLayoutParams(layoutParamTv);
             tab.setGravity(Gravity.CENTER);
@@ -108,9 +108,9 @@ public abstract class BaseViewPageFragment extends BaseFragment {
             // ViewPager does not fire onPageSelected for the initial page, so the first tab is
             // colored here.
             if (i == 0) { //默认选中第一个
-                tab.setTextColor(ContextCompat.getColor(mContext, selectedColor));
+                tab.setTextColor(ContextCompat.getColor(context, selectedColor));
             } else {
-                tab.setTextColor(ContextCompat.getColor(mContext, unselectedColor));
+                tab.setTextColor(ContextCompat.getColor(context, unselectedColor));
             }
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             final int index = i;
@@ -123,11 +123,11 @@ public abstract class BaseViewPageFragment extends BaseFragment {
             mLlTab.addView(tab);
             tabViews.add(tab);
         }
-        mViewLine.setBackgroundColor(ContextCompat.getColor(mContext, lineColor));
+        mViewLine.setBackgroundColor(ContextCompat.getColor(context, lineColor));
         // A strip child of weight 1 then spans exactly one tab's width.
         mLlMTabStrip.setWeightSum(titles.length);//设置占比，让下面的线充满整个底部
         //线条默认选择第一个颜色，
-        mViewStyle.setBackgroundColor(ContextCompat.getColor(mContext, selectedColor));
+        mViewStyle.setBackgroundColor(ContextCompat.getColor(context, selectedColor));
 
         // Keeps up to three pages alive on each side, so moving among up to seven pages does not
         // recreate their views.
@@ -151,7 +151,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Clears every tab first so only the new page's tab keeps selectedColor.
                 resetTabColors();
-                tabViews.get(position).setTextColor(ContextCompat.getColor(mContext, selectedColor));
+                tabViews.get(position).setTextColor(ContextCompat.getColor(context, selectedColor));
             }
 
             @Override
@@ -167,7 +167,7 @@ public abstract class BaseViewPageFragment extends BaseFragment {
      */
     private void resetTabColors() {
         for (TextView tab : tabViews) {
-            tab.setTextColor(ContextCompat.getColor(mContext, unselectedColor));
+            tab.setTextColor(ContextCompat.getColor(context, unselectedColor));
         }
     }
 

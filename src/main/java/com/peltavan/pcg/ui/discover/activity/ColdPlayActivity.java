@@ -77,8 +77,8 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
     }
 
     @Override
-    protected void injectDependencies() {
-        getComponent().inject(this);
+    protected void initInjector() {
+        getActivityComponent().inject(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
                 .setRightListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.start(mContext, "http://game.example/h5/bonusRules");
+                        WebViewActivity.start(context, "http://game.example/h5/bonusRules");
                     }
                 });
         LoadingUtils.show(this, "加载中");
@@ -115,7 +115,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
                 // gameUrl stays unset until modes load. After that it always holds the URL of the
                 // selected mode.
                 if (!StringUtils.isEmpty(gameUrl)) {
-                    GameWebViewActivity.start(mContext, gameUrl);
+                    GameWebViewActivity.start(context, gameUrl);
                 } else {
                     ToastUtils.show("请刷新后再试");
                 }
@@ -242,11 +242,11 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
                 ivGold.setVisibility(View.GONE);
                 tvRank.setText(String.valueOf(bean.getRank()));
             }
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(bean.getHead())
                     .placeholder(R.mipmap.touxiang)
                     .error(R.mipmap.touxiang)
-                    .transform(new GlideRoundTransform(mContext, 90))
+                    .transform(new GlideRoundTransform(context, 90))
                     .into(ivPic);
             tvName.setText(bean.getName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -71,8 +71,8 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
     }
 
     @Override
-    protected void injectDependencies() {
-        getComponent().inject(this);
+    protected void initInjector() {
+        getActivityComponent().inject(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
                 .setRightListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.start(mContext, "http://game.example/h5/bonusRules");
+                        WebViewActivity.start(context, "http://game.example/h5/bonusRules");
                     }
                 })
                 .setLeftListener(new View.OnClickListener() {
@@ -233,11 +233,11 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
                 ivGold.setVisibility(View.GONE);
                 tvRank.setText(String.valueOf(bean.getRowno()));
             }
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(bean.getUserImg())
                     .placeholder(R.mipmap.touxiang)
                     .error(R.mipmap.touxiang)
-                    .transform(new GlideRoundTransform(mContext, 90))
+                    .transform(new GlideRoundTransform(context, 90))
                     .into(ivPic);
             tvName.setText(bean.getUserName());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -246,11 +246,11 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
                 tvNumber.setText(Html.fromHtml(StringUtils.nullToEmpty(bean.getCountNum())));
             }
         } else {
-            Glide.with(mContext)
+            Glide.with(context)
                     .load(UserManager.getInstance().getUserInfo().getIconurl())
                     .placeholder(R.mipmap.touxiang)
                     .error(R.mipmap.touxiang)
-                    .transform(new GlideRoundTransform(mContext, 90))
+                    .transform(new GlideRoundTransform(context, 90))
                     .into(ivPic);
             tvRank.setVisibility(View.VISIBLE);
             ivGold.setVisibility(View.GONE);

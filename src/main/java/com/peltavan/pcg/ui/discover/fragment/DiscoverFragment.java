@@ -100,20 +100,20 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getFragmentComponent().inject(this);
         // gamePresenter is attached here by hand; the matching detach is in onDestroy.
         gamePresenter.attachView(this);
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
-        super.initViews(inflater);
-        mTitleBar.setTitle("发现");
-        mRvSynthesis.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        synthesisAdapter = new SynthesisListAdapter(mContext, this);
+    protected void initView(LayoutInflater inflater) {
+        super.initView(inflater);
+        titleBar.setTitle("发现");
+        mRvSynthesis.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        synthesisAdapter = new SynthesisListAdapter(context, this);
         mRvSynthesis.setAdapter(synthesisAdapter);
-        mRvGame.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRvGame.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRefresh.setOnRefreshListener(this);
         // rankFragments is still empty here, so the pager has no pages until showRewards2 runs.
         mViewPager.setAdapter(new RewardPagerAdapter(getChildFragmentManager()));
@@ -158,7 +158,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
             // These key names must match the ones RewardSynthesisActivity reads.
             bundle.putString("productId", bean.getCombineId());
             bundle.putInt("backgroundRes", imageBackgroundId);
-            startActivity(RewardSynthesisActivity.class, bundle);
+            openActivity(RewardSynthesisActivity.class, bundle);
         }
     }
 
@@ -182,7 +182,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void a(int position) {//选中
@@ -216,7 +216,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
         tvDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DiscoverActivity.start(mContext, selectedIndex);
+                DiscoverActivity.start(context, selectedIndex);
             }
         });
     }
@@ -262,9 +262,9 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
                     // getType must not be null here. Type "3" opens ColdPlayActivity, and any
                     // other type does nothing.
                     if (gameBean.getType().equals("1")) {//h5游戏
-                        GameWebViewActivity.start(mContext, gameBean.getUrl());
+                        GameWebViewActivity.start(context, gameBean.getUrl());
                     } else if (gameBean.getType().equals("3")) {
-                        ColdPlayActivity.start(mContext, gameBean.getId(), gameBean.getName());
+                        ColdPlayActivity.start(context, gameBean.getId(), gameBean.getName());
                     }
                 }
             }

@@ -73,7 +73,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getFragmentComponent().inject(this);
     }
 
@@ -91,9 +91,9 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
-        super.initViews(inflater);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+    protected void initView(LayoutInflater inflater) {
+        super.initView(inflater);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
         mSwipeTarget.setLayoutManager(layoutManager);
@@ -125,7 +125,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
         adapter.a(ranksBeanList);
         // A null or empty result shows a full-size white empty page in the list.
         if (ranksBeanList == null || ranksBeanList.size() == 0) {
-            LoadingLayout layout = new LoadingLayout(mContext);
+            LoadingLayout layout = new LoadingLayout(context);
             layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 1: empty page
             layout.setStatus(1);
@@ -150,7 +150,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
     @Override
     public void showToast(String msg) {
         ToastUtils.show(msg);
-        LoadingLayout layout = new LoadingLayout(mContext);
+        LoadingLayout layout = new LoadingLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 2: error page
         layout.setStatus(2);

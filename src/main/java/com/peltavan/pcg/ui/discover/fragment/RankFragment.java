@@ -106,7 +106,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
      */
     public void loadRankList() {
         if (presenter != null) {
-            presenter.loadRankList(type, fromId);
+            mPresenter.loadRankList(type, fromId);
             requested = true;
         }
     }

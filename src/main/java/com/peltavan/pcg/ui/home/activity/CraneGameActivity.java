@@ -91,7 +91,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -110,13 +110,13 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
             switch (msg.what) {
                 case 0:
                     //播放摄像音效
-                    SoundPlayer.getInstance(mContext)
+                    SoundPlayer.getInstance(context)
                             .playEffect(R.raw.camera, false);
                     mViewBg.setVisibility(View.VISIBLE);
                     mViewBg.startAnimation(backgroundAnimation);
                     break;
                 case 1:
-                    SoundPlayer.getInstance(mContext)
+                    SoundPlayer.getInstance(context)
                             .stopEffect();
                     mViewShadow.setVisibility(View.VISIBLE);
                     mLlContent.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_share_game_result;
     }
 
@@ -160,7 +160,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
         // 初始化动画
         initAnimations();
         imageDir = Constants.FILE_PATH + "/share_image";
-        mPresenter.getShareInfo(roomId);
+        presenter.getShareInfo(roomId);
 
     }
 
@@ -206,15 +206,15 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
     private void share2(SHARE_MEDIA type) {
 
         new ShareAction(this).setPlatform(type)
-                .withMedia(new UMImage(mContext, new File(imagePath)))
+                .withMedia(new UMImage(context, new File(imagePath)))
                 .setCallback(new ShareListener() {
                     @Override
-                    public void onFailure() {
+                    public void onShareFailed() {
                         ToastUtils.show("分享失败");
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onShareSuccess() {
                         ToastUtils.show("分享成功");
                         // Only a successful share closes the page. A failure keeps it open so the
                         // user can try another platform.
@@ -227,7 +227,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
 
     private void initAnimations() {
         //拍摄动画
-        cameraAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(mContext, 134), 0);
+        cameraAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(context, 134), 0);
         cameraAnimation.setDuration(500);
         cameraAnimation.setFillAfter(true);
         cameraAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -273,7 +273,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
             }
         });
         //显示内容
-        contentAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(mContext, 442), 0);
+        contentAnimation = new TranslateAnimation(0, 0, -DensityUtils.dp2px(context, 442), 0);
         contentAnimation.setDuration(1500);
         contentAnimation.setFillAfter(true);
         contentAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -364,7 +364,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
         File file = new File(imagePath);
         if (fileExists(file)) {
             // 把文件插入到系统图库
-            ContentResolver cr = mContext.getContentResolver();
+            ContentResolver cr = context.getContentResolver();
             ContentValues v = new ContentValues(5);
             v.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
             v.put(MediaStore.Images.ImageColumns.DATA, file.getPath());
@@ -374,7 +374,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
             v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
             // 最后通知图库更新
-            MediaScannerConnection.scanFile(mContext, new String[]{imagePath}, null, null);
+            MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, null);
 
             ToastUtils.show("保存成功");
         } else {

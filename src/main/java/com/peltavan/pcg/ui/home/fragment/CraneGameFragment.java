@@ -35,7 +35,6 @@ import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.base.BaseMvpFragment;
 import com.peltavan.pcg.base.ShareListener;
-import com.peltavan.pcg.base.ShareResultListener;
 import com.peltavan.pcg.bean.IMUserBean;
 import com.peltavan.pcg.bean.SocketBean;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
@@ -333,7 +332,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getFragmentComponent().inject(this);
         sharePresenter.attachView(this);
         givenPresenter.attachView(this);
@@ -1077,7 +1076,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             new ShareAction(activity)
                     .withMedia(web)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                    .setCallback(new ShareResultListener())
+                    .setCallback(new ShareListener())
                     .open();
         }
     }
@@ -1436,7 +1435,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         LogUtils.d("onJoinGroup_msg=" + msg);
         // Entering the room does not depend on the join result code.
         if (presenter != null && roomBean != null && roomBean.getRoomId() != null) {
-            presenter.enterRoom(roomBean.getRoomId());
+            mPresenter.enterRoom(roomBean.getRoomId());
         }
     }
 
@@ -1481,12 +1480,12 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                             case 2:
                                 danmakuHelper.addDanmaku(user.getNickname() + "进入房间", TextUtils.equals(user.getIdentifier(), identifier), resource);
                                 if (!TextUtils.equals(user.getIdentifier(), identifier)) {
-                                    presenter.loadRoomUsers(roomBean.getRoomId());
+                                    mPresenter.loadRoomUsers(roomBean.getRoomId());
                                 }
                                 break;
                             case 3:
                                 if (!TextUtils.equals(user.getIdentifier(), identifier)) {
-                                    presenter.loadRoomUsers(roomBean.getRoomId());
+                                    mPresenter.loadRoomUsers(roomBean.getRoomId());
                                 }
                                 break;
 
@@ -1687,7 +1686,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     public void onDestroyView() {
         // exitRoom is called before the views and players are torn down. Players are stopped
         // before their video views are released.
-        presenter.exitRoom(roomBean.getRoomId());
+        mPresenter.exitRoom(roomBean.getRoomId());
         stopPlayers(true);
         mSvVideo.release();
         mSvSubVideo.release();
@@ -1743,7 +1742,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
 
     @Override
     public void refreshAudience() {
-        presenter.loadRoomUsers(roomBean.getRoomId());
+        mPresenter.loadRoomUsers(roomBean.getRoomId());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initInjector() {
         getFragmentComponent().inject(this);
     }
 
@@ -98,7 +98,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
     public void loadRecords() {
         // The same guard makes the parent's refreshRecords a no-op in those cases.
         if (presenter != null && !StringUtils.isEmpty(roomId)) {
-            presenter.loadRoomRecords(roomId);
+            mPresenter.loadRoomRecords(roomId);
         }
     }
 

@@ -101,13 +101,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    protected void injectDependencies() {
-        getPresenter().attachView(this);
+    protected void initInjector() {
+        getFragmentComponent().inject(this);
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
-        super.initViews(inflater);
+    protected void initView(LayoutInflater inflater) {
+        super.initView(inflater);
 
         initTitleBar();
 
@@ -115,13 +115,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mVpBanner.setFocusableInTouchMode(true);
         mVpBanner.setFocusable(true);
         mVpBanner.requestFocus();
-        mVpBanner.setPageMargin(DensityUtils.dp2px(mContext, 10.0F));
+        mVpBanner.setPageMargin(DensityUtils.dp2px(context, 10.0F));
         mVpBanner.setPageTransformer(true, new ScaleTransformer());
         bannerAdapter = new LoopViewPagerAdapter(mVpBanner, mLlIndicator);
     }
 
     private void initTitleBar() {
-        tabPinOffset = LoadingUtils.getStatusBarHeight(mContext);
+        tabPinOffset = LoadingUtils.getStatusBarHeight(context);
         titleBar
                 .setLeftText("申诉")
                 .setLeftClickListener(new View.OnClickListener() {
@@ -129,28 +129,28 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     public void onClick(View v) {
                         BuriedPointTracker.getInstance().onEvent("e_room_appeal");
 
-                        startActivity(MyGameRecordActivity.class);
+                        openActivity(MyGameRecordActivity.class);
                     }
                 })
                 .setTitleImage(R.mipmap.home_logo)
                 .setRightText(gameCoin + "")
                 .setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
-                .setRightPadding(DensityUtils.dp2px(mContext, 5.0F), 0, DensityUtils.dp2px(mContext, 5.0F), 0)
-                .setRightSize(-2, DensityUtils.dp2px(mContext, 24.0F))
-                .setRightDrawablePadding(DensityUtils.dp2px(mContext, 6.0F))
+                .setRightPadding(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
+                .setRightSize(-2, DensityUtils.dp2px(context, 24.0F))
+                .setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         BuriedPointTracker.getInstance().onEvent("e_roomSelect_toRecharge");
 
-                        startActivity(RechargeActivity.class);
+                        openActivity(RechargeActivity.class);
                     }
                 });
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         setScrollListener();
         mRefresh.setOnRefreshListener(this);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                     BuriedPointTracker.getInstance().onEvent("e_ roomSelect_swiperPic", banners.get(position).getUrl());
 
-                    WebViewActivity.start(mContext, banners.get(position).getUrl());
+                    WebViewActivity.start(context, banners.get(position).getUrl());
                 }
             }
         });
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         params.height = DensityUtils.getScreenHeight()
                 - titleBar.getView().getHeight()
                 - copyTabLayout.getHeight()
-                - DensityUtils.dp2px(mContext, 54.0F) + 1;
+                - DensityUtils.dp2px(context, 54.0F) + 1;
         mViewPager.setLayoutParams(params);
     }
 
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 break;
                         }
 
-                        startActivity(RechargeActivity.class);
+                        openActivity(RechargeActivity.class);
                     }
                 });
 
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         BuriedPointTracker.getInstance().onEvent("e_roomSelect_room", roomData.getRoomId());
 
-        startActivity(CraneGameActivity.class, bundle);
+        openActivity(CraneGameActivity.class, bundle);
     }
 
     private void showOperateDialog(final OperateBean operateBean) {
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         switch (uri.getPath()) {
                             case "/recharge":
                                 String gradientId = uri.getQueryParameter("gradientId");
-                                RechargeActivity.start(mContext, gradientId);
+                                RechargeActivity.start(context, gradientId);
                                 break;
                             case "/gameRoom":
                                 String roomType = uri.getQueryParameter("gameRoom");
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                     @Override
                     public void onOpenUrl(OperateDialog dialog, String url) {
-                        WebViewActivity.start(mContext, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
+                        WebViewActivity.start(context, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
                     }
                 })
                 .setTitle(StringUtils.nullToEmpty(operateBean.getTitle()))

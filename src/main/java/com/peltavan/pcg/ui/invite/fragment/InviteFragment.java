@@ -74,7 +74,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
 
     @Override
     protected void initInjector() {
-        getComponent().inject(this);
+        getFragmentComponent().inject(this);
         // sharePresenter is not the base presenter, so it must be attached here. onDestroyView
         // detaches it.
         sharePresenter.attachView(this);
@@ -88,7 +88,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         refreshLayout.setOnRefreshListener(this);
         // loading
         mLayoutLoading.setStatus(4);
-        presenter.loadInviteInfo("");
+        mPresenter.loadInviteInfo("");
     }
 
     @OnClick({R.id.tv_share_invite_code, R.id.tv_commit_invite})
@@ -111,7 +111,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
                     ToastUtils.show("请先输入邀请码");
                 } else {
                     LoadingUtils.show(activity, "兑换中");
-                    presenter.submitInviteCode(mEtInviteCode.getText().toString());
+                    mPresenter.submitInviteCode(mEtInviteCode.getText().toString());
                 }
                 break;
             default:
@@ -169,7 +169,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
             @Override
             public void onRetry(View v) {
                 mLayoutLoading.setStatus(4);
-                presenter.loadInviteInfo("");
+                mPresenter.loadInviteInfo("");
             }
         });
         // Code -4 shows the empty state instead of the server message.
@@ -184,7 +184,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
 
     @Override
     public void onRefresh() {
-        presenter.loadInviteInfo("");
+        mPresenter.loadInviteInfo("");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         ToastUtils.show("兑换成功");
         // Reloading lets the screen show the new invited state. The event tells other screens that
         // the coin balance changed.
-        presenter.loadInviteInfo("");
+        mPresenter.loadInviteInfo("");
         EventBus.getDefault().post(new GameCoinChangeEvent());
     }
 

@@ -39,7 +39,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 
@@ -62,7 +62,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
      */
     private void showNetworkError() {
 
-        new AlertDialog.Builder(mContext)
+        new AlertDialog.Builder(context)
                 .setMessage("网络不可用,请检查您的网络")
                 .setNegativeButton("退出", new DialogInterface.OnClickListener() {
                     @Override
@@ -103,13 +103,13 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
         @Override
         public void onGranted() {
             permissionRequesting = false;
-            mPresenter.loadAdvertisement();
+            presenter.loadAdvertisement();
         }
 
         @Override
         public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
             if (!alwaysDenied) {
-                new AlertDialog.Builder(mContext)
+                new AlertDialog.Builder(context)
                         .setNegativeButton("退出", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -129,7 +129,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
                         .show();
             } else {
 
-                new AlertDialog.Builder(mContext)
+                new AlertDialog.Builder(context)
                         .setNegativeButton("退出", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -278,7 +278,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
 
 
     public void onPermissionsGranted() {
-        mPresenter.skipAdvertisement();
+        presenter.skipAdvertisement();
     }
 
 

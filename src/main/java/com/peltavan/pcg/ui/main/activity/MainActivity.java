@@ -181,7 +181,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), null);
         wxApi.registerApp(Constants.WECHAT_APP_ID);
         //初始化宝箱recyclerview
-        GridLayoutManager layoutManager = new GridLayoutManager(appContext, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
         rvChest.setLayoutManager(layoutManager);
@@ -542,7 +542,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 计时图标的旋转动画
      */
     private void startTimeAnimation() {
-        Animation operatingAnim = AnimationUtils.loadAnimation(appContext, R.anim.anim_round_rotate);
+        Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.anim_round_rotate);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
         if (operatingAnim != null) {
@@ -858,9 +858,9 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         }
         // No usable boxes shows the count in grey. Otherwise the highlight color is used.
         if (bean.getUsable() == 0) {
-            tvTabContent.setTextColor(ContextCompat.getColor(appContext, R.color.black_6));
+            tvTabContent.setTextColor(ContextCompat.getColor(context, R.color.black_6));
         } else {
-            tvTabContent.setTextColor(ContextCompat.getColor(appContext, R.color.blue_stroke));
+            tvTabContent.setTextColor(ContextCompat.getColor(context, R.color.blue_stroke));
         }
         setTabChestIcon(ivTabChest, bean.getBoxType());
     }

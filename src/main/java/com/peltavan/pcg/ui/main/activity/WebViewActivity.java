@@ -29,7 +29,7 @@ import butterknife.BindView;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseActivity;
-import com.peltavan.pcg.base.ShareResultListener;
+import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.bean.CopyTextBean;
 import com.peltavan.pcg.bean.WebShareBean;
 import com.peltavan.pcg.user.UserManager;
@@ -383,7 +383,7 @@ public class WebViewActivity extends BaseActivity {
                                     new ShareAction(activity)
                                             .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                                             .withMedia(web)
-                                            .setCallback(new ShareResultListener())
+                                            .setCallback(new ShareListener())
                                             .open();
                                 }
                             });
@@ -401,7 +401,7 @@ public class WebViewActivity extends BaseActivity {
                             new ShareAction(activity)
                                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                                     .withMedia(web)
-                                    .setCallback(new ShareResultListener())
+                                    .setCallback(new ShareListener())
                                     .open();
                         }
                     });
@@ -437,7 +437,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showPay() {
-            startPage(RechargeActivity.class);
+            openActivity(RechargeActivity.class);
         }
 
         @JavascriptInterface

@@ -97,7 +97,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
 
     @Override
     protected void initInjector() {
-        getComponent().injectGiveActivity(this);
+        getActivityComponent().inject(this);
         prizePresenter.attachView(this);
         givePresenter.attachView(this);
     }

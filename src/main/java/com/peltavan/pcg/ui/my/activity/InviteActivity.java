@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpActivity;
-import com.peltavan.pcg.base.ShareResultListener;
+import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
 import com.peltavan.pcg.ui.my.contract.InviteMvp.InviteView;
@@ -90,7 +90,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
 
     @Override
     protected void initInjector() {
-        getComponent().injectInviteActivity(this);
+        getActivityComponent().inject(this);
         if (invitePresenter != null) {
             invitePresenter.attachView(this);
         }
@@ -148,7 +148,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
             // The panel offers only these four platforms.
             new ShareAction(activity).withMedia(umWeb)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                    .setCallback(new ShareResultListener()).open();
+                    .setCallback(new ShareListener()).open();
         }
     }
 

@@ -58,9 +58,9 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        mTitleBar.setTitle("我的冰砖");
+    protected void initView() {
+        super.initView();
+        titleBar.setTitle("我的冰砖");
         mRefresh.setOnRefreshListener(this);
         mAdapter.a(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(this, mSwipeTarget);
@@ -81,7 +81,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         // Reset before the request so the response is treated as a first page and replaces the
         // list.
         mPageNum = 1;
-        mPresenter.loadRecords(mPageNum, mPageSize, "ice");
+        presenter.loadRecords(mPageNum, mPageSize, "ice");
     }
 
 
@@ -99,7 +99,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
             // white background.
             if (recordList == null || recordList.size() == 0) {
                 // 空数据页
-                LoadingLayout loadingLayout = new LoadingLayout(mContext);
+                LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setStatus(1);
                 loadingLayout.setEmptyPageColor(R.color.white);
@@ -130,7 +130,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
             mAdapter.o();
         } else {
             // 加载失败页
-            LoadingLayout loadingLayout = new LoadingLayout(mContext);
+            LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadingLayout.setStatus(2);
             loadingLayout.setErrorPageColor(R.color.white);
@@ -140,13 +140,13 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
     @Override
     public void hideLoading() {
-        stopRefresh(mRefresh);
+        finishRefresh(mRefresh);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // Incremented before the request so the response handlers see the page being loaded.
         mPageNum++;
-        mPresenter.loadRecords(mPageNum, mPageSize, "ice");
+        presenter.loadRecords(mPageNum, mPageSize, "ice");
     }
 }

@@ -101,9 +101,9 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        mTitleBar.setTitle(getString(R.string.app_name));
+    protected void initView() {
+        super.initView();
+        titleBar.setTitle(getString(R.string.app_name));
         // Each status hides the rows that do not apply to it. Any other value leaves every row
         // visible.
         if (1 == mPrizeStatus) {
@@ -128,7 +128,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
         }
         // Requested after the visibility setup, so the result only fills in text and never changes
         // which rows show.
-        mPresenter.loadPrizeDetail(mGameOrderId);
+        presenter.loadPrizeDetail(mGameOrderId);
     }
 
 
@@ -147,7 +147,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
                     return;
                 }
                 BuriedPointTracker.getInstance().onEvent("e_my_price_details_playVideos");
-                PlayVideoActivity.start(mContext, mVideoUrl);
+                PlayVideoActivity.start(context, mVideoUrl);
                 break;
             case R.id.tv_lookat_logistics:
                 BuriedPointTracker.getInstance().onEvent("e_my_pric_ details_confirmToDeliver_checkLogistics");
@@ -157,7 +157,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
                     ToastUtils.show("暂无信息");
                     return;
                 }
-                LogisticsInfoActivity.start(mContext, mPrizeDetail);
+                LogisticsInfoActivity.start(context, mPrizeDetail);
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
         // The image is center-cropped before GlideRoundTransform is applied, and home_img_default
         // is used for the loading and failure cases.
         Glide.with(this).load(data.getProductImg()).d(R.mipmap.home_img_default)
-                .transform(new CenterCrop(mContext),new GlideRoundTransform(mContext,90))
+                .transform(new CenterCrop(context),new GlideRoundTransform(context,90))
                 .j(R.mipmap.home_img_default).into(mIvPic);
         mTvName.setText(StringUtils.nullToEmpty(data.getProductName()));
         mTvCatchTime.setText(StringUtils.nullToEmpty(data.getSuccessTimeStr()));

@@ -87,12 +87,12 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     private boolean packageMode;
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_recharge;
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
         // This second presenter is attached here and released in onDestroy.
         rechargePresenter.attachView(this);
@@ -108,13 +108,13 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         // The field is overwritten only when the extra is present, otherwise it keeps its ""
         // default.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("gradientId")) {
             gradientId = getIntent().getStringExtra("gradientId");
         }
-        super.readIntentExtras();
+        super.initData();
     }
 
     @Override

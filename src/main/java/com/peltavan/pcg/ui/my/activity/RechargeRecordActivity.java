@@ -37,12 +37,12 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     private int pageSize = 20;
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_recharge_record;
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         getActivityComponent().inject(this);
     }
 

@@ -59,20 +59,20 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
 
     @Override
     protected void initInjector() {
-        getComponent().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override
     protected void initView(LayoutInflater inflater) {
         super.initView(inflater);
         mRefresh.setOnRefreshListener(this);
-        mSwipeTarget.setLayoutManager(new LinearLayoutManager(mActivity));
+        mSwipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         giveAwayAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the details screen with the id of the item at the tapped position in the
                 // adapter's data.
-                MyGivenDetailsActivity.start(mActivity, giveAwayAdapter.q().get(position).getId());
+                MyGivenDetailsActivity.start(activity, giveAwayAdapter.q().get(position).getId());
             }
         });
         mSwipeTarget.setAdapter(giveAwayAdapter);
@@ -99,7 +99,7 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
         // An empty result gets a full-size LoadingLayout with a notice as the adapter's empty
         // view, instead of a blank list.
         if (list.size() == 0){
-            LoadingLayout loadingLayout = new LoadingLayout(mActivity);
+            LoadingLayout loadingLayout = new LoadingLayout(activity);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadingLayout.setText("您还没有获得奖品哦").setStatus(1);
             giveAwayAdapter.h(loadingLayout);

@@ -95,7 +95,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
 
     @Override
     protected void initInjector() {
-        getComponent().inject(this);
+        getFragmentComponent().inject(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
         super.initView(inflater);
         setupView(mLlHead);
         c.a().a(this);
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(mActivity, R.color.theme_color));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.theme_color));
         refreshLayout.setOnRefreshListener(this);
         // Both switches default to on when nothing is stored. The stored state is set before the
         // listener is attached, so restoring it neither writes back nor sends tracking events.
@@ -131,10 +131,10 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                 openActivity(RechargeActivity.class);
                 break;
             case R.id.tv_edit:
-                WebViewActivity.start(mActivity, "http://h5.example/toBind");
+                WebViewActivity.start(activity, "http://h5.example/toBind");
                 break;
             case R.id.img_vip://vip充值
-                WebViewActivity.start(mActivity, "https://h5.example/vip/vip.html?token=" + UserManager.getInstance().getUserInfo().getUserToken());
+                WebViewActivity.start(activity, "https://h5.example/vip/vip.html?token=" + UserManager.getInstance().getUserInfo().getUserToken());
                 break;
             case R.id.layout_my_game_currency://游戏币充值
                 BuriedPointTracker.getInstance().onEvent("e_my_gameCurrency");
@@ -165,11 +165,11 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                 break;
             case R.id.layout_my_message_center://消息中心
                 BuriedPointTracker.getInstance().onEvent("e_my_messageCenter");
-                WebViewActivity.start(mActivity,buildWebUrl("http://h5.example/user/msgCenter"));
+                WebViewActivity.start(activity,buildWebUrl("http://h5.example/user/msgCenter"));
                 break;
             case R.id.layout_my_hellp_center://帮助中心
                 BuriedPointTracker.getInstance().onEvent("e_my_gameRecord");
-                WebViewActivity.start(mActivity,buildWebUrl("http://h5.example/user/helpCenter"));
+                WebViewActivity.start(activity,buildWebUrl("http://h5.example/user/helpCenter"));
                 break;
             // Logout asks for confirmation first. See showLogoutDialog.
             case R.id.btn_login_out://退出登录
@@ -181,8 +181,8 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
 
     @Override
     public void showUserInfo(MyUserInfoBean bean) {
-        l.a(mContext).a(bean.getIconurl()).d(R.mipmap.touxiang).j(R.mipmap.touxiang)
-                .a(new BitmapTransformation[]{new GlideCircleTransform(mActivity)}).a(mIvHeadPortrait);
+        l.a(context).a(bean.getIconurl()).d(R.mipmap.touxiang).j(R.mipmap.touxiang)
+                .a(new BitmapTransformation[]{new GlideCircleTransform(activity)}).a(mIvHeadPortrait);
         mTvUserName.setText(bean.getName());//名称
         mTvUserNumber.setText("ID：" + bean.getUserNo());//编号
         tvFragmentNumber.setContent(String.valueOf(bean.getPieceNum()));
@@ -257,7 +257,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                         // The dialog is dismissed before the loading hint "退出中" appears, then a
                         // LogoutEvent is created and passed on.
                         dialog.dismiss();
-                        LoadingUtils.show(mContext, "退出中");
+                        LoadingUtils.show(context, "退出中");
                         c.a().d(new LogoutEvent());
                     }
                 })

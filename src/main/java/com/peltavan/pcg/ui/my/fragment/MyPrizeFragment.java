@@ -232,7 +232,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         switch (view.getId()) {
             case R.id.tv_send:
                 BuriedPointTracker.getInstance().onEvent("e_my_price_details_applied");
-                startActivity(MailPrizeActivity.class);
+                openActivity(MailPrizeActivity.class);
 
                 break;
             case R.id.iv_doubt://疑问
@@ -243,14 +243,14 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
             case R.id.tv_exchange_game_currency: //兑游币
 
                 BuriedPointTracker.getInstance().onEvent("e_my_price_details_echange");
-                startActivity(CashPrizesActivity.class);
+                openActivity(CashPrizesActivity.class);
 
                 break;
             case R.id.ll_give:
                 // 检验VIP
                 if (SpUtils.getBoolean("isVip")) {
                     BuriedPointTracker.getInstance().onEvent("e_my_price_Giveta");
-                    startActivity(GiveActivity.class);
+                    openActivity(GiveActivity.class);
                 } else {
                     ToastUtils.show("充值成为VIP即可解锁赠送功能");
                 }
