@@ -15,6 +15,10 @@ import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.ToastUtils;
 import com.tencent.imsdk.TIMCallBack;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 public class EventController implements LoginContract.LogoutCallback {
     private volatile static EventController instance = null;
 
@@ -26,6 +30,17 @@ public class EventController implements LoginContract.LogoutCallback {
             }
         }
         return instance;
+    }
+
+    private EventController() {
+        // LogoutEvent is posted on the EventBus (HttpObserver/ErrorConsumer on code -2, the My
+        // page's 退出登录): the controller hears it from its creation on.
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEvent(LogoutEvent event) {
+        handleMessage(event);
     }
 
     public void handleMessage(BaseEvent event) {

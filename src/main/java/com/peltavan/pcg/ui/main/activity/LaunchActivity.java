@@ -239,7 +239,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
             if (uri != null) {
                 // 解析参数值
                 String path = uri.getPath();
-                switch (path) {
+                switch (path == null ? "" : path) {
 
                     case "/accept":
                         String givenId = uri.getQueryParameter("givenId");
@@ -248,6 +248,12 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
                         SpUtils.putString("acceptGivenId", StringUtils.nullToEmpty(givenId));
                         SpUtils.putString("acceptGivenCode", StringUtils.nullToEmpty(givenCode));
                         SpUtils.putString("sendUserName", StringUtils.nullToEmpty(sendUserName));
+                        openActivity(MainActivity.class);
+                        handleIntentUrl();
+                        finish();
+                        break;
+                    default:
+                        // Any other link path still enters the app instead of leaving the splash open.
                         openActivity(MainActivity.class);
                         handleIntentUrl();
                         finish();
@@ -269,7 +275,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
         String action = intent.getAction();
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
-            if (uri != null && uri.getHost().equals("link.example")) {
+            if (uri != null && "link.example".equals(uri.getHost())) {
                 return true;
             }
         }

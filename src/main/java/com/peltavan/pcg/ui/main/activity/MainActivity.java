@@ -62,7 +62,7 @@ import com.peltavan.pcg.ui.my.bean.GivenCancelVo;
 import com.peltavan.pcg.ui.my.bean.PayInfoBean;
 import com.peltavan.pcg.ui.my.dialog.RechargePaymentDialog;
 import com.peltavan.pcg.ui.my.fragment.MyFragment;
-import com.peltavan.pcg.ui.treasure.fragment.TreasureFragment;
+import com.peltavan.pcg.ui.invite.fragment.InviteFragment;
 import com.peltavan.pcg.utils.CountDownUtils;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.SpUtils;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     private FragmentTransaction fragmentTransaction;
     private int currentTabId = 0;
     private MyFragment myFragment;
-    private TreasureFragment treasureFragment;
+    private InviteFragment treasureFragment;
     private DiscoverFragment discoverFragment;
     private PushMsgService pushService;
     //微信支付的接口
@@ -482,7 +482,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     //邀请
                     BuriedPointTracker.getInstance().onEvent("e_login_tab_invitation");
                     if (treasureFragment == null) {
-                        treasureFragment = TreasureFragment.newInstance();
+                        treasureFragment = InviteFragment.newInstance();
                         fragmentTransaction.add(R.id.fl_container, treasureFragment);
                     } else {
                         fragmentTransaction.show(treasureFragment);
@@ -603,7 +603,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     @Override
                     public void onSeeClick(SuccessReceiveDialog dialog) {
                         BuriedPointTracker.getInstance().onEvent("e_roomSelect_Susscollect_GoTo");
-                        MainActivity.this.startActivity(MyPrizeActivity.class);
+                        MainActivity.this.openActivity(MyPrizeActivity.class);
                     }
                 })
                 .setContent(bean.getName())
@@ -664,30 +664,30 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     private void showChestDetailDialog(BoxListBean data, int position) {
         dialog = new ChestDetailDialog.Builder().setListener(new ChestDetailDialog.ChestDialogListener() {
             @Override
-            public void onUnlockClick(ChestDetailDialog dialog, int id) {
+            public void onUnlockByTime(ChestDetailDialog dialog, int id) {
                 //解锁
                 LoadingUtils.show(MainActivity.this.context, "");
                 presenter.loadPayInfo(id);
             }
 
             @Override
-            public void onBuyClick(ChestDetailDialog dialog, int id, double itemPrice) {
+            public void onUnlockByCoin(ChestDetailDialog dialog, int id, double itemPrice) {
                 //购买
                 LoadingUtils.show(MainActivity.this.context, "");
                 presenter.buyBox(id);
             }
 
             @Override
-            public void onDismiss() {
+            public void onCountdownFinished() {
             }
 
             @Override
-            public void onSwitchClick(ChestDetailDialog dialog, int id) {
+            public void onOpen(ChestDetailDialog dialog, int id) {
                 //切换
                 presenter.selectBox(id);
             }
-        }).setBoxData(data)
-                .setHasCountingBox(hasCountingBox)
+        }).setBoxListBean(data)
+                .setUnlocked(hasCountingBox)
                 .setPosition(position)
                 .build();
         dialog.show(getSupportFragmentManager(), ChestDetailDialog.class.getSimpleName());
@@ -730,7 +730,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 开启宝箱弹框
      */
     private void showOpenChestDialog(OpenBoxBean data) {
-        new OpenChestDialog.Builder().setCloseListener(new OpenChestDialog.ChestCloseListener() {
+        new OpenChestDialog.ChestDialogBuilder().setCloseListener(new OpenChestDialog.ChestCloseListener() {
             @Override
             public void onClose() {
             }

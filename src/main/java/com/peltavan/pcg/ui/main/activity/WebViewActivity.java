@@ -125,9 +125,9 @@ public class WebViewActivity extends BaseActivity {
 
             titleBar
                     .setTitle(title == null ? "" : title)
-                    .setBackIcon(R.mipmap.icon_white_back)
-                    .setBackText("返回")
-                    .setBackClickListener(new View.OnClickListener() {
+                    .setLeftIcon(R.mipmap.icon_white_back)
+                    .setLeftText("返回")
+                    .setLeftClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mWebView.canGoBack()) {
@@ -340,6 +340,10 @@ public class WebViewActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void callPhoneMethod(final String phone) {
+            // Called on the JavaBridge thread: the dialog is built on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             new AlertDialog.Builder(context)
                     .setTitle("拨号确认")
                     .setMessage(phone)
@@ -357,6 +361,8 @@ public class WebViewActivity extends BaseActivity {
                         }
                     }).create()
                     .show();
+                }
+            });
         }
 
         /**
@@ -422,10 +428,16 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void isShowRight(final String title, final String url) {
-            titleBar.setRightText(title).setRightClickListener(new View.OnClickListener() {
+            // Called on the JavaBridge thread: the title bar's views are touched on the UI thread.
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    start(context, url);
+                public void run() {
+                    titleBar.setRightText(title).setRightClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            start(context, url);
+                        }
+                    });
                 }
             });
         }
