@@ -264,6 +264,11 @@ public class ToolbarBuilder {
         return this;
     }
 
+    public ToolbarBuilder setRightDrawablePadding(int padding) {
+        rightText.setCompoundDrawablePadding(padding);
+        return this;
+    }
+
     public ToolbarBuilder setRightBackground(int res) {
         rightText.setBackgroundResource(res);
         return this;

@@ -99,7 +99,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
     protected void initView() {
         // Registered even when the page closes below. onDestroy unregisters it, and
         // rechargeSuccessEvent depends on it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //设置房间信息
         if (room==null) {
             ToastUtils.show("房间信息获取失败，请重新进入");
@@ -108,7 +108,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
         } else {
             // The right-hand text shows the current balance, which is "-1" until the balance is
             // loaded.
-            titleBar.setTitle(room.getRoomName()).setLeftImageResource(R.mipmap.icon_white_back)
+            titleBar.setTitle(room.getRoomName()).setLeftIcon(R.mipmap.icon_white_back)
                     .setLeftText("返回")
                     .setLeftClickListener(new View.OnClickListener() {
                         @Override
@@ -132,7 +132,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
 
                         }
                     })
-                    .setRightText(gameCoin + "").setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
+                    .setRightText(gameCoin + "").setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                     .setRightBackground(R.drawable.selector_home_recharge)
                     .setRightPadding(DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5), 0)
                     .setRightSize(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 24)).setRightDrawablePadding(DensityUtils.dp2px(context, 6))
@@ -260,7 +260,7 @@ public class CraneGameActivity extends BaseMvpActivity<UserInfoPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         BuriedPointTracker.getInstance().trackPage("p_room", pageEnterTime, pageExitTime);
     }
 

@@ -28,7 +28,7 @@ public class CatchSuccessDialog extends BaseDialogFragment {
     @BindView(R.id.iv_bg)
     ImageView ivBg;
     private CatchSuccessListener listener;
-    private io.reactivex.disposables.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public interface CatchSuccessListener {
         void onShare(CatchSuccessDialog catchSuccessDialog);

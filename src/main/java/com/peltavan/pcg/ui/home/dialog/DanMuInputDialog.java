@@ -94,7 +94,7 @@ public class DanMuInputDialog extends BaseDialogFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // Preset phrases sent as they are when tapped.
-        adapter.setData(Arrays.asList("加油！", "666", "让一让！", "哈哈哈", "2333"));
+        adapter.setNewData(Arrays.asList("加油！", "666", "让一让！", "哈哈哈", "2333"));
         mEdtDanmuInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

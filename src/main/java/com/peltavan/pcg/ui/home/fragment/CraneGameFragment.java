@@ -30,7 +30,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.base.BaseMvpFragment;
@@ -53,7 +56,6 @@ import com.peltavan.pcg.ui.home.dialog.DanMuInputDialog;
 import com.peltavan.pcg.ui.home.dialog.GameCoinMatureDialog;
 import com.peltavan.pcg.ui.home.dialog.GameReadyDialog;
 import com.peltavan.pcg.ui.home.dialog.GiveGiftDialog;
-import com.peltavan.pcg.ui.home.dialog.NotCatchDialog;
 import com.peltavan.pcg.ui.home.dialog.NotCatchRewardDialog;
 import com.peltavan.pcg.ui.home.dialog.PenguinDialog;
 import com.peltavan.pcg.ui.home.dialog.RechargeActivityDialog;
@@ -681,11 +683,11 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         // The current-player strip appears only when both the name and the avatar URL are present.
         if (!TextUtils.isEmpty(gameInfo.getPlayerName()) && !TextUtils.isEmpty(gameInfo.getPlayerHeadImgUrl())) {
             mRlGameUser.setVisibility(View.VISIBLE);
-            com.bumptech.glide.l.c(context).a(gameInfo.getPlayerHeadImgUrl())
-                    .d(R.mipmap.touxiang)
-                    .j(R.mipmap.touxiang)
-                    .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                    .a(mIvGameUser);
+            Glide.with(context).load(gameInfo.getPlayerHeadImgUrl())
+                    .placeholder(R.mipmap.touxiang)
+                    .error(R.mipmap.touxiang)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(mIvGameUser);
             mTvGameUser.setText(gameInfo.getPlayerName());
         } else {
             mRlGameUser.setVisibility(View.GONE);
@@ -1132,13 +1134,13 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     private void showNotCatch(String content) {
-        new NotCatchDialog.Builder()
+        new PenguinDialog.Builder()
                 .setTitle("尴尬，没有抓到...")
                 .setContent(content)
                 .setCancelBtnText("稍后再试")
-                .setCancelListener(new NotCatchDialog.ButtonClickListener() {
+                .setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(NotCatchDialog dialog) {
+                    public void onClick(PenguinDialog dialog) {
                         //埋点：一把挑战失败，等一等
                         BuriedPointTracker.getInstance().onEvent("e_room_wait");
 
@@ -1146,9 +1148,9 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                         dialog.dismiss();
                     }
                 })
-                .setEnterBtnText("再来一把").setEnterListener(new NotCatchDialog.ButtonClickListener() {
+                .setEnterBtnText("再来一把").setEnterListener(new PenguinDialog.ButtonClickListener() {
             @Override
-            public void onClick(NotCatchDialog dialog) {
+            public void onClick(PenguinDialog dialog) {
                 if (!switchPlayMode(5)) {
                     //埋点：一把挑战失败，再次挑战
                     BuriedPointTracker.getInstance().onEvent("e_room_loseToTryAgain");
@@ -1434,7 +1436,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         LogUtils.d("onJoinGroup_code=" + code);
         LogUtils.d("onJoinGroup_msg=" + msg);
         // Entering the room does not depend on the join result code.
-        if (presenter != null && roomBean != null && roomBean.getRoomId() != null) {
+        if (mPresenter != null && roomBean != null && roomBean.getRoomId() != null) {
             mPresenter.enterRoom(roomBean.getRoomId());
         }
     }
@@ -1462,12 +1464,12 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         // The current user's identifier decides whether each danmaku is flagged as the user's own.
         // Types 2 and 3 reload the audience only for other users.
         final String identifier = UserManager.getInstance().getUserInfo().getIdentifier();
-        com.bumptech.glide.l.c(context)
-                .a(user.getHeadPic())
-                .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                .b(new j<com.bumptech.glide.load.resource.b.b>() {
+        Glide.with(context)
+                .load(user.getHeadPic())
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> transition) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         switch (type) {
                             case 5:
                                 danmakuHelper.addDanmaku(msg, TextUtils.equals(user.getIdentifier(), identifier), resource);
@@ -1693,7 +1695,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         super.onDestroyView();
         IMManager.getInstance().quitGroup(imGroupId);
         if (mDanmukuView != null) {
-            mDanmukuView.k();
+            mDanmukuView.release();
             mDanmukuView = null;
             danmakuHelper = null;
         }

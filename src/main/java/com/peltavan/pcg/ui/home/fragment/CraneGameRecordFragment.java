@@ -97,14 +97,14 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
 
     public void loadRecords() {
         // The same guard makes the parent's refreshRecords a no-op in those cases.
-        if (presenter != null && !StringUtils.isEmpty(roomId)) {
+        if (mPresenter != null && !StringUtils.isEmpty(roomId)) {
             mPresenter.loadRoomRecords(roomId);
         }
     }
 
     @Override
     public void showRecords(List<RoomRecordBean> results) {
-        adapter.a(results);
+        adapter.setNewData(results);
         // An empty result adds a 500 dp status view. Status 1 here goes with setEmptyPageColor,
         // and status 2 in showError goes with setErrorPageColor.
         if (results.isEmpty()) {
@@ -113,7 +113,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 500)));
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
-            adapter.h(loadingLayout);
+            adapter.setEmptyView(loadingLayout);
         }
     }
 
@@ -124,6 +124,6 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
         loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 500)));
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);
-        adapter.h(loadingLayout);
+        adapter.setEmptyView(loadingLayout);
     }
 }
