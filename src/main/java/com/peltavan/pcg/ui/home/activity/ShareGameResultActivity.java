@@ -371,7 +371,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
             // This column is in seconds, so milliseconds are divided by 1000.
             v.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             v.put(MediaStore.Images.ImageColumns.SIZE, file.length());
-            v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
             // 最后通知图库更新
             MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, null);
@@ -402,7 +402,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
 
     @Override
     public void onError(String msg, int code) {
-
+        ToastUtils.show(msg);
     }
 
     @Override

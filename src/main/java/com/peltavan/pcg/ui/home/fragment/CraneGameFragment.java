@@ -742,6 +742,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             gameActivity.scrollToTop();
         }
         showOnlyView(mRlPlay);
+        cancelTryAgainCountdown();
         if (danMuInputDialog != null) {
             danMuInputDialog.dismiss();
         }
@@ -1306,11 +1307,13 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                 sendMove(directionDown);
                 break;
             case R.id.btn_lookat_doll:
+                cancelTryAgainCountdown();
                 openActivity(MyPrizeActivity.class);
                 socketClient.send(3, buildRoomParams().toString());
                 break;
             case R.id.btn_again:
                 playButtonSound();
+                cancelTryAgainCountdown();
 
                 if (!switchPlayMode(5)) {
                     socketClient.send(1, buildRoomParams().toString());
@@ -1336,7 +1339,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     /**
-     * The direction sound is gated by soundEnabled, and so is the countdown cancel on "DOWN".
+     * The direction sound is gated by soundEnabled; "DOWN" (the grab) also stops the countdown.
      */
     private void sendMove(String direction) {
         if (soundEnabled) {
@@ -1345,8 +1348,10 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             } else {
                 EffectPlayer.getInstance(context).play(7, false);
                 EffectPlayer.getInstance(context).play(4, false);
-                cancelCountDown();
             }
+        }
+        if (direction.equals(directionDown)) {
+            cancelCountDown();
         }
         try {
             // Requires gameInfo from a successful type-17 message. Otherwise getOrderId() is
@@ -1398,7 +1403,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         }
 
 
-        mainPlayer.startPlay(roomBean.getFirstViewUrl(), liveMode);
+        mainPlayer.startPlay(liveMode == 5 ? roomBean.getFirstRtmpViewUrl() : roomBean.getFirstViewUrl(), liveMode);
     }
 
     private void startSubPlayer() {
@@ -1410,7 +1415,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             subPlayer.setPlayListener(new LivePlayListener(1));
             subPlayer.enableHardwareDecode(true);
         }
-        subPlayer.startPlay(roomBean.getSecondViewUrl(), liveMode);
+        subPlayer.startPlay(liveMode == 5 ? roomBean.getSecondRtmpViewUrl() : roomBean.getSecondViewUrl(), liveMode);
     }
 
     /**
@@ -1522,7 +1527,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         if (mainPlayer != null && mainViewIsFront && !mainPlayer.isPlaying()) {
             mainPlayer.resume();
         }
-        if (subPlayer != null && !mainViewIsFront && !mainPlayer.isPlaying()) {
+        if (subPlayer != null && !mainViewIsFront && !subPlayer.isPlaying()) {
             subPlayer.resume();
         }
         if (bgmEnabled) {
@@ -1692,13 +1697,15 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         stopPlayers(true);
         mSvVideo.release();
         mSvSubVideo.release();
-        super.onDestroyView();
-        IMManager.getInstance().quitGroup(imGroupId);
+        // Released before super unbinds the views, which nulls mDanmukuView.
         if (mDanmukuView != null) {
             mDanmukuView.release();
             mDanmukuView = null;
             danmakuHelper = null;
         }
+        super.onDestroyView();
+        IMManager.getInstance().removeListener(this);
+        IMManager.getInstance().quitGroup(imGroupId);
         // The socket is closed before its subscription is disposed, followed by every pending
         // timer. Any socket send after this point goes to a closed client.
         socketClient.close();
