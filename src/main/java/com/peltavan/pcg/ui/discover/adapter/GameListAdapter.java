@@ -31,8 +31,8 @@ public class GameListAdapter extends BaseMultiItemQuickAdapter<GameBean, BaseVie
         // Only TYPE_GAME rows get data; TYPE_GAME_END rows show their layout unchanged.
         switch (helper.getItemViewType()) {
             case TYPE_GAME:
-                helper.a(R.id.tv_name, item.getName());
-                Glide.c(mContext).a(item.getPhoto()).a((ImageView) helper.e(R.id.iv_pic));
+                helper.setText(R.id.tv_name, item.getName());
+                Glide.with(mContext).load(item.getPhoto()).into((ImageView) helper.getView(R.id.iv_pic));
                 break;
         }
     }

@@ -31,41 +31,41 @@ public class GameRankListAdapter extends BaseQuickAdapter<GameRankBean.RanksBean
         if (item.getRank() <= 3) {
             // Ranks up to 3 show iv_gold and hide tv_rank, higher ranks the reverse; both branches
             // set both views so a recycled row never keeps the other state.
-            helper.e(R.id.iv_gold).setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_rank).setVisibility(View.GONE);
-            helper.b(R.id.iv_gold, getMedalIcon(item.getRank()));
+            helper.getView(R.id.iv_gold).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_rank).setVisibility(View.GONE);
+            helper.setImageResource(R.id.iv_gold, getMedalIcon(item.getRank()));
         } else {
-            helper.e(R.id.iv_gold).setVisibility(View.GONE);
-            helper.e(R.id.tv_rank).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_rank, String.valueOf(item.getRank()));
+            helper.getView(R.id.iv_gold).setVisibility(View.GONE);
+            helper.getView(R.id.tv_rank).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_rank, String.valueOf(item.getRank()));
         }
 
-        helper.a(R.id.tv_name, item.getName());
-        Glide.c(mContext).a(item.getHead())
-                .d(R.mipmap.touxiang)
-                .j(R.mipmap.touxiang)
-                .a(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
-                .a((ImageView) helper.e(R.id.iv_pic));
+        helper.setText(R.id.tv_name, item.getName());
+        Glide.with(mContext).load(item.getHead())
+                .placeholder(R.mipmap.touxiang)
+                .error(R.mipmap.touxiang)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
+                .into((ImageView) helper.getView(R.id.iv_pic));
         // The two-argument Html.fromHtml exists only from API 24 (N); older devices take the
         // single-argument form with the same legacy parsing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
+            helper.setText(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
         } else {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore())));
+            helper.setText(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getScore())));
         }
 
 
         // The reward views get true only when the reward and its info are both present, otherwise
         // false, so a recycled row does not keep another player's reward.
         if ((item.getH5GameReward() != null) && (item.getH5GameReward().getInfo() != null)) {
-            helper.b(R.id.iv_reward, true);
-            helper.b(R.id.tv_reward, true);
-            Glide.c(mContext).a(item.getH5GameReward().getInfo().getImg())
-                    .a((ImageView) helper.e(R.id.iv_reward));
-            helper.a(R.id.tv_reward, StringUtils.toText(item.getH5GameReward().getInfo().getName()));
+            helper.setVisible(R.id.iv_reward, true);
+            helper.setVisible(R.id.tv_reward, true);
+            Glide.with(mContext).load(item.getH5GameReward().getInfo().getImg())
+                    .into((ImageView) helper.getView(R.id.iv_reward));
+            helper.setText(R.id.tv_reward, StringUtils.toText(item.getH5GameReward().getInfo().getName()));
         } else {
-            helper.b(R.id.iv_reward, false);
-            helper.b(R.id.tv_reward, false);
+            helper.setVisible(R.id.iv_reward, false);
+            helper.setVisible(R.id.tv_reward, false);
         }
     }
 

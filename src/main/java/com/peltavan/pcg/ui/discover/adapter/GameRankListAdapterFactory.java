@@ -1,12 +1,12 @@
 package com.peltavan.pcg.ui.discover.adapter;
 
 import dagger.MembersInjector;
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 /**
  * A factory that creates {@link GameRankListAdapter} instance with injected members.
 */
-public final class GameRankListAdapterFactory implements c {
+public final class GameRankListAdapterFactory implements Factory<GameRankListAdapter> {
   /**
    * Applied to every instance this factory creates.
    */
@@ -20,7 +20,7 @@ public final class GameRankListAdapterFactory implements c {
   }
 
   @Override
-  public Object b() {
+  public GameRankListAdapter get() {
     return createInstance();
   }
 
@@ -31,7 +31,7 @@ public final class GameRankListAdapterFactory implements c {
     return instance;
   }
 
-  public static c<GameRankListAdapter> create(
+  public static Factory<GameRankListAdapter> create(
       MembersInjector<GameRankListAdapter> membersInjector) {
     return new GameRankListAdapterFactory(membersInjector);
   }

@@ -46,40 +46,40 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.FyListBean, BaseV
         if (item.getRowno() <= 3) {
             // Same switch as the game rank list but keyed on rowno: up to 3 shows the medal, above
             // 3 the number, and both views are set every time.
-            helper.e(R.id.iv_gold).setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_rank).setVisibility(View.GONE);
-            helper.b(R.id.iv_gold, getMedalIcon(item.getRowno()));
+            helper.getView(R.id.iv_gold).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_rank).setVisibility(View.GONE);
+            helper.setImageResource(R.id.iv_gold, getMedalIcon(item.getRowno()));
         } else {
-            helper.e(R.id.iv_gold).setVisibility(View.GONE);
-            helper.e(R.id.tv_rank).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_rank, String.valueOf(item.getRowno()));
+            helper.getView(R.id.iv_gold).setVisibility(View.GONE);
+            helper.getView(R.id.tv_rank).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_rank, String.valueOf(item.getRowno()));
         }
 
-        helper.a(R.id.tv_name, item.getUserName());
-        Glide.c(mContext).a(item.getUserImg())
-                .d(R.mipmap.touxiang)
-                .j(R.mipmap.touxiang)
-                .a(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
-                .a((ImageView) helper.e(R.id.iv_pic));
+        helper.setText(R.id.tv_name, item.getUserName());
+        Glide.with(mContext).load(item.getUserImg())
+                .placeholder(R.mipmap.touxiang)
+                .error(R.mipmap.touxiang)
+                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
+                .into((ImageView) helper.getView(R.id.iv_pic));
 
 
         // The reward image depends only on img being non-empty, while tv_reward below always gets
         // the name text.
         if (StringUtils.isEmpty(item.getImg())) {
-            helper.b(R.id.iv_reward, false);
+            helper.setVisible(R.id.iv_reward, false);
         } else {
-            helper.b(R.id.iv_reward, true);
-            Glide.c(mContext).a(item.getImg())
-                    .a((ImageView) helper.e(R.id.iv_reward));
+            helper.setVisible(R.id.iv_reward, true);
+            Glide.with(mContext).load(item.getImg())
+                    .into((ImageView) helper.getView(R.id.iv_reward));
         }
         // The two-argument Html.fromHtml exists only from API 24 (N); older devices use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getCountNum()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
+            helper.setText(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getCountNum()), Html.FROM_HTML_MODE_LEGACY));//处理显示的值
         } else {
-            helper.a(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getCountNum())));
+            helper.setText(R.id.tv_number, Html.fromHtml(StringUtils.toText(item.getCountNum())));
         }
-        helper.a(R.id.tv_reward, StringUtils.toText(item.getName()));
+        helper.setText(R.id.tv_reward, StringUtils.toText(item.getName()));
 
 
     }

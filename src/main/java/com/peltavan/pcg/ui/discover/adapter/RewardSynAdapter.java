@@ -52,17 +52,17 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
         // moves without a rebind.
         final int position = helper.getAdapterPosition();
         final List<String> property = item.getProductProperty();
-        helper.a(R.id.tv_name, item.getProductName())
-                .a(R.id.tv_size, property != null && property.size() > 0 ? property.get(0) : "")
-                .a(R.id.tv_material, property != null && property.size() > 1 ? property.get(1) : "")
-                .a(R.id.tv_filler, property != null && property.size() > 2 ? property.get(2) : "")
-                .a(R.id.tv_time, item.getGainTime());
+        helper.setText(R.id.tv_name, item.getProductName())
+                .setText(R.id.tv_size, property != null && property.size() > 0 ? property.get(0) : "")
+                .setText(R.id.tv_material, property != null && property.size() > 1 ? property.get(1) : "")
+                .setText(R.id.tv_filler, property != null && property.size() > 2 ? property.get(2) : "")
+                .setText(R.id.tv_time, item.getGainTime());
 
-        Glide.c(mContext).a(item.getProductImg()).d(R.mipmap.home_img_default).j(R.mipmap.home_img_default)
-                .a((ImageView) helper.e(R.id.iv_pic));
+        Glide.with(mContext).load(item.getProductImg()).placeholder(R.mipmap.home_img_default).error(R.mipmap.home_img_default)
+                .into((ImageView) helper.getView(R.id.iv_pic));
 
 
-        helper.a(R.id.cb_check, new CompoundButton.OnCheckedChangeListener() {
+        helper.setOnCheckedChangeListener(R.id.cb_check, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (canSelect(isChecked, checkedStates)) {
@@ -72,13 +72,13 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
                     listener.showSelectedIds(collectSelectedPositions(checkedStates));
                 } else {
                     // On refusal the stored state stays as it was and is passed back to cb_check.
-                    helper.c(R.id.cb_check, checkedStates.get(position));
+                    helper.setChecked(R.id.cb_check, checkedStates.get(position));
                 }
             }
         });
 
 
-        helper.a(R.id.card_view, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.card_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles the stored state rather than the checkbox's own state, then passes the
@@ -88,7 +88,7 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
                     checkedStates.put(position, isChecked);
                     listener.showSelectedIds(collectSelectedPositions(checkedStates));
                 }
-                helper.c(R.id.cb_check, checkedStates.get(position));
+                helper.setChecked(R.id.cb_check, checkedStates.get(position));
             }
         });
 
@@ -96,7 +96,7 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
         // have a value to read.
         if (checkedStates.get(position) == null)
             checkedStates.put(position, false);
-        helper.c(R.id.cb_check, checkedStates.get(position));
+        helper.setChecked(R.id.cb_check, checkedStates.get(position));
 
     }
 
@@ -117,11 +117,11 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
      * 收集已选项对应的下标
      */
     private ArrayList<Integer> collectSelectedPositions(SparseArray<Boolean> checkedArray) {
-        // Same 0-based walk as canSelect; each index is shifted by t() before it is reported.
+        // Same 0-based walk as canSelect; each index is shifted by getHeaderLayoutCount() before it is reported.
         ArrayList<Integer> selectedList = new ArrayList<>();
         for (int i = 0; i < checkedArray.size(); i++)
             if (checkedArray.get(i))
-                selectedList.add(i - t());
+                selectedList.add(i - getHeaderLayoutCount());
 
         // Cached so getSelectedPositions returns the last list sent to the listener.
         selectedPositions = selectedList;

@@ -2,7 +2,7 @@ package com.peltavan.pcg.ui.home.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,12 +18,12 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeBean.RoomListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.RoomListBean item) {
-        l.c(mContext)
-                .a(item.getRoomImg())
-                .j()
-                .b(R.mipmap.home_img_default)
-                .d(R.mipmap.home_img_default)
-                .a((ImageView) helper.getView(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getRoomImg())
+                .asBitmap()
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_title, item.getRoomName())
                 .setText(R.id.tv_price, item.getRoomPrice() + "币/次");
         // Only a status exactly equal to "1" counts as idle, and any other value, null included,

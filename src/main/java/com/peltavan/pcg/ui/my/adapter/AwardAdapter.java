@@ -3,7 +3,7 @@ package com.peltavan.pcg.ui.my.adapter;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.MyPrizeBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -29,11 +29,11 @@ public class AwardAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBean, Ba
         // Up to three properties fill size, material and filler in that order. A null or shorter
         // list leaves the remaining fields blank.
         List<String> property = item.getProductProperty();
-        l.c(mContext)
-                .a(item.getProductImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a((ImageView) holder.getView(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getProductImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) holder.getView(R.id.iv_pic));
         holder.setText(R.id.tv_commodity_name, StringUtils.nullToEmpty(item.getProductName()))
                 .setText(R.id.tv_size, property != null && property.size() > 0 ? property.get(0) : "")
                 .setText(R.id.tv_material, property != null && property.size() > 1 ? property.get(1) : "")
@@ -41,16 +41,16 @@ public class AwardAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBean, Ba
                 .setText(R.id.tv_get_time, StringUtils.nullToEmpty(item.getNewTimeStr()));
         holder.setText(R.id.tv_convertible, StringUtils.nullToEmpty(item.getStatusStr()));
 
-        holder.b(R.id.tv_gift, item.isGiven());
+        holder.setVisible(R.id.tv_gift, item.isGiven());
 
         // Status 2 and 3 only recolor the status text, and status 4 only sets its background. Any
         // other status changes neither.
         if (item.getStatus() == 2) {
-            holder.c(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.black_6));
+            holder.setTextColor(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.black_6));
         } else if (item.getStatus() == 3) {
-            holder.c(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.blue_status));
+            holder.setTextColor(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.blue_status));
         } else if (item.getStatus() == 4) {
-            holder.d(R.id.tv_convertible, R.drawable.shape_global_shadow_bg);
+            holder.setBackgroundRes(R.id.tv_convertible, R.drawable.shape_global_shadow_bg);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.peltavan.pcg.ui.my.adapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.MyPrizeBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -33,11 +33,11 @@ public class CashPrizesAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBea
         // Properties 0, 1 and 2 go to size, material and filler. A null or short list leaves those
         // fields blank.
         List<String> property = item.getProductProperty();
-        l.c(mContext)
-                .a(item.getProductImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a((ImageView) holder.getView(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getProductImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) holder.getView(R.id.iv_pic));
         holder.setText(R.id.tv_commodity_name, StringUtils.nullToEmpty(item.getProductName()))
                 .setText(R.id.tv_size, property != null && property.size() > 0 ? property.get(0) : "")
                 .setText(R.id.tv_material, property != null && property.size() > 1 ? property.get(1) : "")
@@ -45,7 +45,7 @@ public class CashPrizesAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBea
                 .setText(R.id.tv_get_time, StringUtils.nullToEmpty(item.getNewTimeStr()));
         holder.setText(R.id.tv_convertible, StringUtils.nullToEmpty(item.getStatusStr()));
 
-        holder.b(R.id.tv_gift, item.isGiven());
+        holder.setVisible(R.id.tv_gift, item.isGiven());
 
         // The check mark is set from item.isSelected() on every bind, so selection lives in the
         // item, not in the recycled view.

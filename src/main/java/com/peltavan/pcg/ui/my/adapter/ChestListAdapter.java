@@ -59,50 +59,50 @@ public class ChestListAdapter extends BaseQuickAdapter<BoxListBean, BaseViewHold
                 // Kept so the countdown text and clock animation can be changed later without
                 // rebinding the row.
                 currentHolder = holder;
-                holder.d(R.id.rl_layout, R.drawable.shape_chest_bg);
-                holder.b(R.id.ll_count_down, true);
+                holder.setBackgroundRes(R.id.rl_layout, R.drawable.shape_chest_bg);
+                holder.setVisible(R.id.ll_count_down, true);
                 holder.setText(R.id.tv_unlocked_count, formatCountdown(item.getCountdownTimes()));
-                holder.b(R.id.iv_chest_clock, true);
+                holder.setVisible(R.id.iv_chest_clock, true);
                 startClockAnimation(holder);
-                holder.b(R.id.iv_chest, true);
-                holder.b(R.id.tv_unlocked, false);
-                holder.b(R.id.btn_chest_unlock, false);
-                holder.b(R.id.tv_unlocked_time, false);
-                holder.b(R.id.tv_open, false);
+                holder.setVisible(R.id.iv_chest, true);
+                holder.setVisible(R.id.tv_unlocked, false);
+                holder.setVisible(R.id.btn_chest_unlock, false);
+                holder.setVisible(R.id.tv_unlocked_time, false);
+                holder.setVisible(R.id.tv_open, false);
                 setBoxImage(holder, R.id.iv_chest, item.getBoxType());
                 break;
             case 2:
-                holder.d(R.id.rl_layout, R.drawable.shape_chest_success_bg);
-                holder.b(R.id.ll_count_down, false);
-                holder.b(R.id.iv_chest_clock, false);
-                holder.b(R.id.iv_chest, true);
-                holder.b(R.id.tv_unlocked, false);
-                holder.b(R.id.btn_chest_unlock, false);
-                holder.b(R.id.tv_unlocked_time, false);
-                holder.b(R.id.tv_open, true);
+                holder.setBackgroundRes(R.id.rl_layout, R.drawable.shape_chest_success_bg);
+                holder.setVisible(R.id.ll_count_down, false);
+                holder.setVisible(R.id.iv_chest_clock, false);
+                holder.setVisible(R.id.iv_chest, true);
+                holder.setVisible(R.id.tv_unlocked, false);
+                holder.setVisible(R.id.btn_chest_unlock, false);
+                holder.setVisible(R.id.tv_unlocked_time, false);
+                holder.setVisible(R.id.tv_open, true);
                 setBoxImage(holder, R.id.iv_chest, item.getBoxType());
                 break;
             case 0:
-                holder.c(R.id.rl_layout, ContextCompat.getColor(mContext, R.color.chest_violet));
-                holder.b(R.id.ll_count_down, false);
-                holder.b(R.id.iv_chest_clock, false);
-                holder.b(R.id.iv_chest, true);
-                holder.b(R.id.tv_unlocked, unlocked);
-                holder.b(R.id.btn_chest_unlock, !unlocked);
-                holder.b(R.id.tv_unlocked_time, true);
-                holder.b(R.id.tv_open, false);
+                holder.setBackgroundColor(R.id.rl_layout, ContextCompat.getColor(mContext, R.color.chest_violet));
+                holder.setVisible(R.id.ll_count_down, false);
+                holder.setVisible(R.id.iv_chest_clock, false);
+                holder.setVisible(R.id.iv_chest, true);
+                holder.setVisible(R.id.tv_unlocked, unlocked);
+                holder.setVisible(R.id.btn_chest_unlock, !unlocked);
+                holder.setVisible(R.id.tv_unlocked_time, true);
+                holder.setVisible(R.id.tv_open, false);
                 holder.setText(R.id.tv_unlocked_time, item.getCountdownTimeDesc());
                 setBoxImage(holder, R.id.iv_chest, item.getBoxType());
                 break;
             default:
-                holder.c(R.id.rl_layout, ContextCompat.getColor(mContext, R.color.chest_lavender));
-                holder.b(R.id.ll_count_down, false);
-                holder.b(R.id.iv_chest_clock, false);
-                holder.b(R.id.iv_chest, false);
-                holder.b(R.id.tv_unlocked, false);
-                holder.b(R.id.btn_chest_unlock, false);
-                holder.b(R.id.tv_unlocked_time, false);
-                holder.b(R.id.tv_open, false);
+                holder.setBackgroundColor(R.id.rl_layout, ContextCompat.getColor(mContext, R.color.chest_lavender));
+                holder.setVisible(R.id.ll_count_down, false);
+                holder.setVisible(R.id.iv_chest_clock, false);
+                holder.setVisible(R.id.iv_chest, false);
+                holder.setVisible(R.id.tv_unlocked, false);
+                holder.setVisible(R.id.btn_chest_unlock, false);
+                holder.setVisible(R.id.tv_unlocked_time, false);
+                holder.setVisible(R.id.tv_open, false);
                 break;
         }
     }
@@ -111,16 +111,16 @@ public class ChestListAdapter extends BaseQuickAdapter<BoxListBean, BaseViewHold
         // Only box types 1 to 4 set an image. Any other value leaves the view as it was.
         switch (boxType) {
             case 1:
-                holder.b(viewId, R.mipmap.chest_wood);
+                holder.setImageResource(viewId, R.mipmap.chest_wood);
                 break;
             case 2:
-                holder.b(viewId, R.mipmap.chest_silver_small);
+                holder.setImageResource(viewId, R.mipmap.chest_silver_small);
                 break;
             case 3:
-                holder.b(viewId, R.mipmap.chest_gold);
+                holder.setImageResource(viewId, R.mipmap.chest_gold);
                 break;
             case 4:
-                holder.b(viewId, R.mipmap.chest_epic);
+                holder.setImageResource(viewId, R.mipmap.chest_epic);
                 break;
         }
     }

@@ -3,15 +3,10 @@ package com.peltavan.pcg.ui.my.adapter;
 /**
  * A creation factory for {@link ChestListAdapter} instances
  */
-public final class ChestListAdapterFactory implements dagger.internal.c {
-  private final dagger.b<ChestListAdapter> membersInjector;
+public final class ChestListAdapterFactory implements dagger.internal.Factory<ChestListAdapter> {
+  private final dagger.MembersInjector<ChestListAdapter> membersInjector;
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public ChestListAdapterFactory(dagger.b<ChestListAdapter> membersInjector) {
+  public ChestListAdapterFactory(dagger.MembersInjector<ChestListAdapter> membersInjector) {
     // The assert runs only when assertions are enabled. Otherwise a null injector gets through and
     // fails later at injectMembers.
     assert membersInjector != null;
@@ -24,7 +19,7 @@ public final class ChestListAdapterFactory implements dagger.internal.c {
     return instance;
   }
 
-  public static dagger.internal.c<ChestListAdapter> create(dagger.b<ChestListAdapter> membersInjector) {
+  public static dagger.internal.Factory<ChestListAdapter> create(dagger.MembersInjector<ChestListAdapter> membersInjector) {
     return new ChestListAdapterFactory(membersInjector);
   }
 }

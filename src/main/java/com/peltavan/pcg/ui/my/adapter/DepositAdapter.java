@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.MyPrizeBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -23,11 +23,11 @@ public class DepositAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, MyPrizeBean.OrderListBean item) {
-        l.c(mContext)
-                .a(item.getProductImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a((ImageView) holder.getView(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getProductImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) holder.getView(R.id.iv_pic));
         // A null name or time shows as empty text.
         holder.setText(R.id.tv_commodity_name, StringUtils.nullToEmpty(item.getProductName()))
                 .setText(R.id.tv_get_time, StringUtils.nullToEmpty(item.getNewTimeStr()));
@@ -43,9 +43,9 @@ public class DepositAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBean, 
         // Example: pass 3 of total 10 reads "寄存天数 3/10". The same two numbers then go to
         // progress_bar, total first.
         holder.setText(R.id.tv_convertible, "寄存天数 " + item.getPass() + "/" + item.getTotal());
-        holder.g(R.id.progress_bar, item.getTotal());
-        holder.f(R.id.progress_bar, item.getPass());
-        holder.b(R.id.tv_gift, item.isGiven());
+        holder.setMax(R.id.progress_bar, item.getTotal());
+        holder.setProgress(R.id.progress_bar, item.getPass());
+        holder.setVisible(R.id.tv_gift, item.isGiven());
 
 
     }

@@ -3,7 +3,7 @@ package com.peltavan.pcg.ui.my.adapter;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.GivenBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -31,11 +31,11 @@ public class GiveAwayAdapter extends BaseQuickAdapter<GivenBean, BaseViewHolder>
         // This is a raw list, and each entry is cast to String when shown, so a non-string entry
         // throws ClassCastException. Entries 0 to 2 fill size, material and filler.
         List property = item.getProductProperty();
-        l.c(mContext)
-                .a(item.getImg())
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a((ImageView) holder.getView(R.id.iv_pic));
+        Glide.with(mContext)
+                .load(item.getImg())
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into((ImageView) holder.getView(R.id.iv_pic));
         holder.setText(R.id.tv_commodity_name, StringUtils.nullToEmpty(item.getName()))
                 .setText(R.id.tv_size, property != null && property.size() > 0 ? (String) property.get(0) : "")
                 .setText(R.id.tv_material, property != null && property.size() > 1 ? (String) property.get(1) : "")
@@ -46,10 +46,10 @@ public class GiveAwayAdapter extends BaseQuickAdapter<GivenBean, BaseViewHolder>
         // unclaimed text and background.
         if (item.getGivenStatue() == 2) {
             holder.setText(R.id.tv_convertible, "已被领取");
-            holder.c(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.black_6));
+            holder.setTextColor(R.id.tv_convertible, ContextCompat.getColor(mContext, R.color.black_6));
         } else {
             holder.setText(R.id.tv_convertible, "未被领取");
-            holder.d(R.id.tv_convertible, R.drawable.shape_global_shadow_bg);
+            holder.setBackgroundRes(R.id.tv_convertible, R.drawable.shape_global_shadow_bg);
         }
 
     }

@@ -3,15 +3,10 @@ package com.peltavan.pcg.ui.my.adapter;
 /**
  * A creation factory for {@link GiveAwayAdapter} instances
  */
-public final class GiveAwayAdapterFactory implements dagger.internal.c {
-  private final dagger.b<GiveAwayAdapter> membersInjector;
+public final class GiveAwayAdapterFactory implements dagger.internal.Factory<GiveAwayAdapter> {
+  private final dagger.MembersInjector<GiveAwayAdapter> membersInjector;
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public GiveAwayAdapterFactory(dagger.b<GiveAwayAdapter> membersInjector) {
+  public GiveAwayAdapterFactory(dagger.MembersInjector<GiveAwayAdapter> membersInjector) {
     // The assert runs only when assertions are enabled. Otherwise a null injector fails later at
     // injectMembers.
     assert membersInjector != null;
@@ -24,7 +19,7 @@ public final class GiveAwayAdapterFactory implements dagger.internal.c {
     return instance;
   }
 
-  public static dagger.internal.c<GiveAwayAdapter> create(dagger.b<GiveAwayAdapter> membersInjector) {
+  public static dagger.internal.Factory<GiveAwayAdapter> create(dagger.MembersInjector<GiveAwayAdapter> membersInjector) {
     return new GiveAwayAdapterFactory(membersInjector);
   }
 }

@@ -3,15 +3,10 @@ package com.peltavan.pcg.ui.my.adapter;
 /**
  * A creation factory for {@link MyFragmentListAdapter} instances
  */
-public final class MyFragmentListAdapterFactory implements dagger.internal.c {
-  private final dagger.b<MyFragmentListAdapter> membersInjector;
+public final class MyFragmentListAdapterFactory implements dagger.internal.Factory<MyFragmentListAdapter> {
+  private final dagger.MembersInjector<MyFragmentListAdapter> membersInjector;
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public MyFragmentListAdapterFactory(dagger.b<MyFragmentListAdapter> membersInjector) {
+  public MyFragmentListAdapterFactory(dagger.MembersInjector<MyFragmentListAdapter> membersInjector) {
     // The assert runs only when assertions are enabled. Otherwise a null injector fails later at
     // injectMembers.
     assert membersInjector != null;
@@ -24,7 +19,7 @@ public final class MyFragmentListAdapterFactory implements dagger.internal.c {
     return instance;
   }
 
-  public static dagger.internal.c<MyFragmentListAdapter> create(dagger.b<MyFragmentListAdapter> membersInjector) {
+  public static dagger.internal.Factory<MyFragmentListAdapter> create(dagger.MembersInjector<MyFragmentListAdapter> membersInjector) {
     return new MyFragmentListAdapterFactory(membersInjector);
   }
 }

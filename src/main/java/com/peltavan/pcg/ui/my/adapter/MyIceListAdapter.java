@@ -23,120 +23,120 @@ public class MyIceListAdapter extends BaseQuickAdapter<GameCoinBean.RecordListBe
     }
 
     @Override
-    protected void a(BaseViewHolder helper, GameCoinBean.RecordListBean item) {
+    protected void convert(BaseViewHolder helper, GameCoinBean.RecordListBean item) {
         // Description and time go through StringUtils.nullToEmpty before they are shown.
-        helper.a(R.id.tv_status, StringUtils.nullToEmpty(item.getRecordDesc()))
-                .a(R.id.tv_date, StringUtils.nullToEmpty(item.getCreateTimeStr()));
+        helper.setText(R.id.tv_status, StringUtils.nullToEmpty(item.getRecordDesc()))
+                .setText(R.id.tv_date, StringUtils.nullToEmpty(item.getCreateTimeStr()));
 
         // The record type decides the sign of the amount and the enabled state of the texts
         if (item.getType()==1){
             // Type 1 shows a minus sign and disables both texts. Types 17, 19 and 20 do the same.
-            helper.a(R.id.tv_sum, "-"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(false);
-            helper.e(R.id.tv_sum).setEnabled(false);
+            helper.setText(R.id.tv_sum, "-"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(false);
+            helper.getView(R.id.tv_sum).setEnabled(false);
         }else  if (item.getType()==2){
             // Types 2 to 6, 8 to 16, 18 and 21 to 24 show a plus sign with both texts enabled. A
             // type outside 1 to 24 matches no branch, so a reused row keeps its previous sum and
             // enabled state.
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==3){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         } else  if (item.getType()==4){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         } else  if (item.getType()==5){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         } else  if (item.getType()==6){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         } else  if (item.getType()==7){
             // Type 7 is the only minus case that keeps both texts enabled.
-            helper.a(R.id.tv_sum, "-"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "-"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==8){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==9){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==10){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==11){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==12){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==13){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==14){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==15){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==16){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==17){
             // Type 17 is a minus case with both texts disabled, the same as types 1, 19 and 20.
-            helper.a(R.id.tv_sum, "-"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(false);
-            helper.e(R.id.tv_sum).setEnabled(false);
+            helper.setText(R.id.tv_sum, "-"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(false);
+            helper.getView(R.id.tv_sum).setEnabled(false);
         }else  if (item.getType()==18){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==19){
-            helper.a(R.id.tv_sum, "-"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(false);
-            helper.e(R.id.tv_sum).setEnabled(false);
+            helper.setText(R.id.tv_sum, "-"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(false);
+            helper.getView(R.id.tv_sum).setEnabled(false);
         }else  if (item.getType()==20){
-            helper.a(R.id.tv_sum, "-"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(false);
-            helper.e(R.id.tv_sum).setEnabled(false);
+            helper.setText(R.id.tv_sum, "-"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(false);
+            helper.getView(R.id.tv_sum).setEnabled(false);
         }else  if (item.getType()==21){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==22){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==23){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }else  if (item.getType()==24){
-            helper.a(R.id.tv_sum, "+"+item.getCoinAmount());
-            helper.e(R.id.tv_status).setEnabled(true);
-            helper.e(R.id.tv_sum).setEnabled(true);
+            helper.setText(R.id.tv_sum, "+"+item.getCoinAmount());
+            helper.getView(R.id.tv_status).setEnabled(true);
+            helper.getView(R.id.tv_sum).setEnabled(true);
         }
 
         // This must run after the type branches, which it overwrites. A zero amount shows plain
         // "0" and keeps the enabled state the type chose.
         if (item.getCoinAmount() == 0) {
-            helper.a(R.id.tv_sum, "0");
+            helper.setText(R.id.tv_sum, "0");
         }
     }
 }

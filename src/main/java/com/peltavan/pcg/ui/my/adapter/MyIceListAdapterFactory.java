@@ -3,15 +3,10 @@ package com.peltavan.pcg.ui.my.adapter;
 /**
  * A creation factory for {@link MyIceListAdapter} instances
  */
-public final class MyIceListAdapterFactory implements dagger.internal.c {
-  private final dagger.b<MyIceListAdapter> membersInjector;
+public final class MyIceListAdapterFactory implements dagger.internal.Factory<MyIceListAdapter> {
+  private final dagger.MembersInjector<MyIceListAdapter> membersInjector;
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public MyIceListAdapterFactory(dagger.b<MyIceListAdapter> membersInjector) {
+  public MyIceListAdapterFactory(dagger.MembersInjector<MyIceListAdapter> membersInjector) {
     // The assert runs only when assertions are enabled. Otherwise a null injector fails later at
     // injectMembers.
     assert membersInjector != null;
@@ -24,7 +19,7 @@ public final class MyIceListAdapterFactory implements dagger.internal.c {
     return instance;
   }
 
-  public static dagger.internal.c<MyIceListAdapter> create(dagger.b<MyIceListAdapter> membersInjector) {
+  public static dagger.internal.Factory<MyIceListAdapter> create(dagger.MembersInjector<MyIceListAdapter> membersInjector) {
     return new MyIceListAdapterFactory(membersInjector);
   }
 }

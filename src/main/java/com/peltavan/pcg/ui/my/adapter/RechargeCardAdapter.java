@@ -4,11 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
 
 public class RechargeCardAdapter extends BaseQuickAdapter<RechangeInfoBean.GradientListBean, BaseViewHolder> {
     /**
@@ -22,19 +24,19 @@ public class RechargeCardAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
     }
 
     @Override
-    protected void a(BaseViewHolder helper, RechangeInfoBean.GradientListBean item) {
-        l.c(p).a(item.getCionImg()).j(R.mipmap.home_img_default).d(R.mipmap.home_img_default).a((ImageView) helper.e(R.id.iv_card));
+    protected void convert(BaseViewHolder helper, RechangeInfoBean.GradientListBean item) {
+        Glide.with(mContext).load(item.getCionImg()).error(R.mipmap.home_img_default).placeholder(R.mipmap.home_img_default).into((ImageView) helper.getView(R.id.iv_card));
         // Selection is matched by layout position, not by item. Inserting or removing rows changes
         // which card shows as selected.
         int position = helper.getLayoutPosition();
         boolean selected = selectedPosition == position;
-        helper.e(R.id.rl_selected).setVisibility(selected ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.rl_selected).setVisibility(selected ? View.VISIBLE : View.GONE);
 
         if (!TextUtils.isEmpty(item.getLabelImg())) {
-            helper.e(R.id.iv_label).setVisibility(View.VISIBLE);
-            l.c(p).a(item.getLabelImg()).a((ImageView) helper.e(R.id.iv_label));
+            helper.getView(R.id.iv_label).setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(item.getLabelImg()).into((ImageView) helper.getView(R.id.iv_label));
         } else {
-            helper.e(R.id.iv_label).setVisibility(View.GONE);
+            helper.getView(R.id.iv_label).setVisibility(View.GONE);
         }
     }
 
@@ -56,5 +58,9 @@ public class RechargeCardAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
 
     public int getSelectedPosition() {
         return selectedPosition;
+    }
+
+    public void setCardList(List<RechangeInfoBean.GradientListBean> cardList) {
+        setNewData(cardList);
     }
 }

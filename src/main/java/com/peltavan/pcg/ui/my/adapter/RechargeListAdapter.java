@@ -5,14 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
 import com.peltavan.pcg.utils.DensityUtils2;
 import com.peltavan.pcg.utils.SpanTextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
 
 public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.GradientListBean, BaseViewHolder> {
     /**
@@ -34,54 +38,58 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         rechargeType = type;
     }
 
+    public void setGradientList(List<RechangeInfoBean.GradientListBean> gradientList) {
+        setNewData(gradientList);
+    }
+
     @Override
-    protected void a(BaseViewHolder helper, RechangeInfoBean.GradientListBean item) {
+    protected void convert(BaseViewHolder helper, RechangeInfoBean.GradientListBean item) {
         // The coin image is loaded as the background of the coin layout
-        l.c(p)
-                .a(item.getCionImg())
-                .j(R.mipmap.recharge_default_bg)
-                .b(new j<com.bumptech.glide.load.resource.b.b>() {
+        Glide.with(mContext)
+                .load(item.getCionImg())
+                .error(R.mipmap.recharge_default_bg)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b resource,
-                            com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
-                        helper.e(R.id.rl_coin).setBackground(resource);
+                    public void onResourceReady(GlideDrawable resource,
+                            GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        helper.getView(R.id.rl_coin).setBackground(resource);
                     }
                 });
         if (!TextUtils.isEmpty(item.getLabelImg())) {
-            helper.e(R.id.iv_label).setVisibility(View.VISIBLE);
-            l.c(p).a(item.getLabelImg()).a((ImageView) helper.e(R.id.iv_label));
+            helper.getView(R.id.iv_label).setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(item.getLabelImg()).into((ImageView) helper.getView(R.id.iv_label));
         } else {
-            helper.e(R.id.iv_label).setVisibility(View.GONE);
+            helper.getView(R.id.iv_label).setVisibility(View.GONE);
         }
 
         // In discount mode the row shows the new price and the old price becomes "原价¥" plus the
         // price. Example: price 30 and new price 25 show "¥25" and "原价¥30".
-        helper.a(R.id.tv_recharge_money, discountMode ? "¥" + item.getNewPrice() : "¥" + item.getPrice());
+        helper.setText(R.id.tv_recharge_money, discountMode ? "¥" + item.getNewPrice() : "¥" + item.getPrice());
         // The range 0 to 1 covers only the leading "¥". It gets 12dp converted to pixels.
-        SpanTextUtils.setTextSizeSpan((TextView) helper.e(R.id.tv_recharge_money), 0, 1, DensityUtils2.dpToPx(p, 12.0F));
-        helper.a(R.id.tv_coin_text, discountMode ? "原价¥" + item.getPrice() : item.getCionText());
+        SpanTextUtils.setTextSizeSpan((TextView) helper.getView(R.id.tv_recharge_money), 0, 1, DensityUtils2.dpToPx(mContext, 12.0F));
+        helper.setText(R.id.tv_coin_text, discountMode ? "原价¥" + item.getPrice() : item.getCionText());
 
         double gameSum;
         // Both branches take the same amount. Only the first-recharge label differs: it appears
         // only when rechargeType is 1 and the first flag is 1.
         if (rechargeType == 1 && item.getFirstFlag() == 1) {
             gameSum = item.getAmount();
-            helper.e(R.id.tv_first_recharge).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_first_recharge, item.getRemark());
+            helper.getView(R.id.tv_first_recharge).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_first_recharge, item.getRemark());
         } else {
             gameSum = item.getAmount();
-            helper.e(R.id.tv_first_recharge).setVisibility(View.GONE);
+            helper.getView(R.id.tv_first_recharge).setVisibility(View.GONE);
         }
 
         // The cast drops the fraction, so 100.9 shows as "100币".
-        helper.a(R.id.tv_game_coin, (int) gameSum + "币");
+        helper.setText(R.id.tv_game_coin, (int) gameSum + "币");
         // The description shows only when the first flag is 0. A null description shows as empty
         // text.
         if (item.getFirstFlag() == 0) {
-            helper.e(R.id.tv_game_coin_desc).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_game_coin_desc, item.getDesc() != null ? item.getDesc() : "");
+            helper.getView(R.id.tv_game_coin_desc).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_game_coin_desc, item.getDesc() != null ? item.getDesc() : "");
         } else {
-            helper.e(R.id.tv_game_coin_desc).setVisibility(View.GONE);
+            helper.getView(R.id.tv_game_coin_desc).setVisibility(View.GONE);
         }
     }
 }
