@@ -28,6 +28,11 @@ public interface SynthesisContract {
         void showSynthesisResult(SyntheticPrizeBean award, int count);
 
         void showError(String err);
+
+        /**
+         * A tapped prize card, with the background it was shown on.
+         */
+        void onPrizeItemClick(SyntheticPrizeBean bean, int imageBackgroundId);
     }
 
     interface SynthesisPresenter {

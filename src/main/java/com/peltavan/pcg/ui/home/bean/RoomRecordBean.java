@@ -5,7 +5,22 @@ package com.peltavan.pcg.ui.home.bean;
  */
 public class RoomRecordBean {
 
+    private String nickname;
+    private String headPic;
+    private String createTimeStr;
     private String videoUrl;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadPic() {
+        return headPic;
+    }
+
+    public String getCreateTimeStr() {
+        return createTimeStr;
+    }
 
     public String getVideoUrl() {
         return videoUrl;

@@ -24,8 +24,24 @@ public class RechargeRecordBean {
     }
 
     /**
-     * One recharge record. Nothing reads its fields yet.
+     * One recharge record: the money paid, the coins it bought and when.
      */
     public static class ListBean {
+
+        private String price;
+        private int amount;
+        private String createTimeStr;
+
+        public String getPrice() {
+            return price;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+
+        public String getCreateTimeStr() {
+            return createTimeStr;
+        }
     }
 }
