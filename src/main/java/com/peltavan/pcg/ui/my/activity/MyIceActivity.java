@@ -86,7 +86,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
 
     @Override
-    public void showBalance(String balance) {
+    public void showTotalCoin(String balance) {
         mTvAccountBalance.setContent(balance);
     }
 
@@ -111,7 +111,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     }
 
     @Override
-    public void showLoadMoreResult(int requestedCount, int resultCount) {
+    public void showPages(int requestedCount, int resultCount) {
         // A short page means there is nothing more to load. For example, 20 requested and 13
         // returned.
         if (resultCount < requestedCount) {
@@ -123,7 +123,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
         // Above 1 the failure came from a load-more request; otherwise the first page failed and a
         // full-size error layout with status 2 replaces the list.
         if (mPageNum > 1) {
@@ -139,7 +139,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     }
 
     @Override
-    public void finishRefreshing() {
+    public void hideLoading() {
         stopRefresh(mRefresh);
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
-import com.peltavan.pcg.utils.DensityUtils2;
+import com.peltavan.pcg.utils.DensityUtils;
 import com.peltavan.pcg.utils.SpanTextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -66,7 +66,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         // price. Example: price 30 and new price 25 show "¥25" and "原价¥30".
         helper.setText(R.id.tv_recharge_money, discountMode ? "¥" + item.getNewPrice() : "¥" + item.getPrice());
         // The range 0 to 1 covers only the leading "¥". It gets 12dp converted to pixels.
-        SpanTextUtils.setTextSizeSpan((TextView) helper.getView(R.id.tv_recharge_money), 0, 1, DensityUtils2.dpToPx(mContext, 12.0F));
+        SpanTextUtils.setTextSizeSpan((TextView) helper.getView(R.id.tv_recharge_money), 0, 1, DensityUtils.dp2px(mContext, 12.0F));
         helper.setText(R.id.tv_coin_text, discountMode ? "原价¥" + item.getPrice() : item.getCionText());
 
         double gameSum;
