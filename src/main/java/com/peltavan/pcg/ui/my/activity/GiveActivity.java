@@ -56,7 +56,7 @@ import javax.inject.Inject;
  * onDestroy.
  */
 public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements ExchangeView, GiveAwayView,
-        MyPrizeContract.MyPrizeView, SwipeRefreshListener, BaseQuickAdapter.e {
+        MyPrizeContract.MyPrizeView, SwipeRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.refresh)
@@ -105,32 +105,32 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @Override
     protected void initView() {
         super.initView();
-        titleBar.setTitle(R.string.my_prize);
+        titleBar.setTitleRes(R.string.my_prize);
         mRefresh.setOnRefreshListener(this);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(context));
         prizeAdapter = new CashPrizesAdapter(R.layout.list_item_cash_prize);
-        prizeAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        prizeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Once a prize is selected, only that prize can be toggled
-                if (selectedOrders.size() != 1 || selectedOrders.get(0).getGameOrderId() == prizeAdapter.q().get(position).getGameOrderId()) {
+                if (selectedOrders.size() != 1 || selectedOrders.get(0).getGameOrderId() == prizeAdapter.getData().get(position).getGameOrderId()) {
                     // The flag is flipped first; the branch below reads the new state to decide
                     // between add and remove.
-                    prizeAdapter.q().get(position).setSelected(!prizeAdapter.q().get(position).isSelected());
+                    prizeAdapter.getData().get(position).setSelected(!prizeAdapter.getData().get(position).isSelected());
                     prizeAdapter.notifyItemChanged(position);
-                    if (prizeAdapter.q().get(position).isSelected()) {
-                        selectedOrders.add(prizeAdapter.q().get(position));
-                        selectedOrderIds.add(prizeAdapter.q().get(position).getGameOrderId() + "");
+                    if (prizeAdapter.getData().get(position).isSelected()) {
+                        selectedOrders.add(prizeAdapter.getData().get(position));
+                        selectedOrderIds.add(prizeAdapter.getData().get(position).getGameOrderId() + "");
                     } else {
-                        selectedOrders.remove(prizeAdapter.q().get(position));
-                        selectedOrderIds.remove(prizeAdapter.q().get(position).getGameOrderId() + "");
+                        selectedOrders.remove(prizeAdapter.getData().get(position));
+                        selectedOrderIds.remove(prizeAdapter.getData().get(position).getGameOrderId() + "");
                     }
                     updateSelectedCount();
                 }
             }
         });
-        prizeAdapter.a(this, mSwipeTarget);
-        prizeAdapter.a(new CustomLoadMoreView());
+        prizeAdapter.setOnLoadMoreListener(this, mSwipeTarget);
+        prizeAdapter.setLoadMoreView(new CustomLoadMoreView());
         mSwipeTarget.setAdapter(prizeAdapter);
         // Posted so it runs once the layout is attached. initView issues no load itself, so the
         // first page arrives only if this refresh reaches onRefresh.
@@ -155,7 +155,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         // The page number is advanced before the request, and the request uses the new value.
         pageIndex++;
         presenter.loadPrizeList(listType, pageIndex, pageSize);
@@ -239,19 +239,19 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
         // A fresh first page invalidates earlier selections, so both selection lists are cleared
         // and the counter is reset.
         if (pageIndex == 1) {
-            prizeAdapter.a(prizeList);
+            prizeAdapter.setNewData(prizeList);
             if (prizeList.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 // -1 is MATCH_PARENT, so the empty view fills the list area.
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                loadingLayout.setMessage("您还没有获得奖品哦").setStatus(1);
-                prizeAdapter.h(loadingLayout);
+                loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
+                prizeAdapter.setEmptyView(loadingLayout);
             }
             selectedOrders.clear();
             selectedOrderIds.clear();
             updateSelectedCount();
         } else {
-            prizeAdapter.a((Collection) prizeList);
+            prizeAdapter.addData((Collection) prizeList);
         }
     }
 
@@ -259,10 +259,10 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     public void showPageInfo(int totalPage, int currentPage) {
         // More pages remain only while totalPage exceeds currentPage.
         if (totalPage > currentPage) {
-            prizeAdapter.n();
+            prizeAdapter.loadMoreComplete();
         } else {
             // The argument is true only when the whole list fits on a single page.
-            prizeAdapter.d(totalPage == 1);
+            prizeAdapter.loadMoreEnd(totalPage == 1);
         }
     }
 
@@ -270,7 +270,8 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     public void showError(String msg) {
         ToastUtils.show(msg);
         if (pageIndex > 1) {
-            prizeAdapter.o();
+            pageIndex--;
+            prizeAdapter.loadMoreFail();
         }
     }
 

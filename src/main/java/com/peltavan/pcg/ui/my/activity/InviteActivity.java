@@ -198,6 +198,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     public void showError(String msg) {
         ToastUtils.show(msg);
+        LoadingUtils.dismiss();
     }
 
     @Override
@@ -205,7 +206,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
         if (isExchanging) {
             isExchanging = false;
             // An empty message falls back to a default success text.
-            ToastUtils.show(msg.isEmpty() ? "兑换成功" : msg);
+            ToastUtils.show(TextUtils.isEmpty(msg) ? "兑换成功" : msg);
         }
     }
 
@@ -214,7 +215,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
         // The submitted code is read before the field is cleared on the next line.
         presenter.loadInviteInfo(mEtInviteCode.getText().toString());
         mEtInviteCode.setText("");
-        org.greenrobot.eventbus.c.a().d(new GameCoinChangeEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GameCoinChangeEvent());
     }
 
     @Override
@@ -226,6 +227,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     public void showError(int isExchanging, String errMsg) {
         ToastUtils.show(errMsg);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.peltavan.pcg.R;
@@ -56,11 +56,11 @@ public class LogisticsInfoActivity extends BaseActivity {
         if (prizeDetail != null) {
             // The transformations run in array order, so the image is cropped before its corners
             // are rounded.
-            l.a(LogisticsInfoActivity.this).a(prizeDetail.getProductImg())
-                    .d(R.mipmap.home_img_default)
-                    .a(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 90)})
-                    .j(R.mipmap.home_img_default)
-                    .a(mIvPic);
+            Glide.with(LogisticsInfoActivity.this).load(prizeDetail.getProductImg())
+                    .placeholder(R.mipmap.home_img_default)
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 90)})
+                    .error(R.mipmap.home_img_default)
+                    .into(mIvPic);
             // The getter name is used as the bean spells it.
             mTvLogisticsCompany.setText(prizeDetail.getExpressCompay());
             mTvWaybillNumber.setText(prizeDetail.getExpressNo());

@@ -62,7 +62,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         super.initView();
         titleBar.setTitle("我的冰砖");
         mRefresh.setOnRefreshListener(this);
-        mAdapter.a(new CustomLoadMoreView());
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(this, mSwipeTarget);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
         mSwipeTarget.setAdapter(mAdapter);
@@ -94,7 +94,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     public void showRecords(List<GameCoinBean.RecordListBean> recordList) {
         // Page 1 replaces the adapter contents; any later page is appended.
         if (mPageNum == 1) {
-            mAdapter.a(recordList);
+            mAdapter.setNewData(recordList);
             // A null or empty first page gets a full-size empty-state layout with status 1 and a
             // white background.
             if (recordList == null || recordList.size() == 0) {
@@ -103,10 +103,10 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setStatus(1);
                 loadingLayout.setEmptyPageColor(R.color.white);
-                mAdapter.h(loadingLayout);
+                mAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            mAdapter.a((Collection) recordList);
+            mAdapter.addData((Collection) recordList);
         }
     }
 
@@ -115,9 +115,9 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         // A short page means there is nothing more to load. For example, 20 requested and 13
         // returned.
         if (resultCount < requestedCount) {
-            mAdapter.n();
+            mAdapter.loadMoreComplete();
         } else {
-            mAdapter.d(requestedCount == 1);
+            mAdapter.loadMoreEnd(requestedCount == 1);
         }
     }
 
@@ -127,14 +127,15 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         // Above 1 the failure came from a load-more request; otherwise the first page failed and a
         // full-size error layout with status 2 replaces the list.
         if (mPageNum > 1) {
-            mAdapter.o();
+            mPageNum--;
+            mAdapter.loadMoreFail();
         } else {
             // 加载失败页
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadingLayout.setStatus(2);
             loadingLayout.setErrorPageColor(R.color.white);
-            mAdapter.h(loadingLayout);
+            mAdapter.setEmptyView(loadingLayout);
         }
     }
 

@@ -169,9 +169,9 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
         mVideoUrl = data.getVideoUrl();
         // The image is center-cropped before GlideRoundTransform is applied, and home_img_default
         // is used for the loading and failure cases.
-        Glide.with(this).load(data.getProductImg()).d(R.mipmap.home_img_default)
+        Glide.with(this).load(data.getProductImg()).placeholder(R.mipmap.home_img_default)
                 .transform(new CenterCrop(context),new GlideRoundTransform(context,90))
-                .j(R.mipmap.home_img_default).into(mIvPic);
+                .error(R.mipmap.home_img_default).into(mIvPic);
         mTvName.setText(StringUtils.nullToEmpty(data.getProductName()));
         mTvCatchTime.setText(StringUtils.nullToEmpty(data.getSuccessTimeStr()));
         mTvGameNumber.setText(StringUtils.nullToEmpty(data.getGameNo()));
@@ -182,8 +182,7 @@ public class MyPrizeDetailsActivity extends BaseMvpActivity<PrizeDetailPresenter
         mTvConsignee.setText(data.getConsigneeName() + "    " + data.getConsigneePhone());
         mTvShippingAddress.setText(data.getConsigneeAddress());
         mTvFreight.setText(data.getNewExpressFee());
-        // Converted to a string so the value is displayed as text.
-        mTvYuwa.setText(String.valueOf(data.getYuWaBao()));
+        mTvYuwa.setText(StringUtils.nullToEmpty(data.getYuWaBao()));
         // The hint is replaced only for given prizes. Otherwise the layout's own text stays.
         if (data.isGiven()) {
             mTvHintMessage.setText(R.string.give_hint_text);

@@ -63,7 +63,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     private RechangeInfoBean.RechagePackageListBean selectedPackage;
     private IWXAPI wxApi;
     /**
-     * Set only when coupons are requested in onGradientSelectedWithId. It is cleared when the
+     * Set only when coupons are requested in onGradientSelected. It is cleared when the
      * payment dialog opens or the order fails, so repeat taps during a coupon load send no second
      * request.
      */
@@ -214,7 +214,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
                         showPaymentDialog(null);
                     }
                 })
-                .setCancelable11(true)
+                .setCancelable(true)
                 .build()
                 .show(getSupportFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -341,14 +341,14 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
             fragmentTransaction.add(R.id.fl_discount_content, discountFragment);
             fragmentTransaction.commitAllowingStateLoss();
         } else {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(discountFragment);
             discountFragment = RechargeDiscountFragment.newInstance(rechangeInfoBean);
             discountEnabled = rechangeInfoBean.isDiscount();
-            fragmentTransaction.hide(discountFragment);
-            fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fl_discount_content, discountFragment);
             fragmentTransaction.commitAllowingStateLoss();
         }
-        // gradientId is never cleared, so each info load repeats the preselection.
+        // The preselection runs once: selectGradient clears gradientId.
         selectGradient(rechangeInfoBean.getGradientList());
     }
 
@@ -359,8 +359,11 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      */
     @Override
     public void showRechargePackages(RechangeInfoBean infoBean) {
-        packageFragment = RechargePackageFragment.newInstance(infoBean);
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (packageFragment != null) {
+            fragmentTransaction.remove(packageFragment);
+        }
+        packageFragment = RechargePackageFragment.newInstance(infoBean);
         fragmentTransaction.add(R.id.fl_package_content, packageFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
@@ -377,8 +380,8 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
 
     /**
      * Does nothing for an empty id or a null list. Ids are compared as strings, so id 12 matches
-     * "12". Every matching entry triggers a selection. newPrice must parse as a double, or
-     * parseDouble throws.
+     * "12". Every matching entry triggers a selection, as a tap on it would (newPrice with a
+     * discount, price without). The price must parse as a double, or parseDouble throws.
      */
     private void selectGradient(List<RechangeInfoBean.GradientListBean> gradientList) {
         if (StringUtils.isEmpty(gradientId) || gradientList == null) {
@@ -387,12 +390,13 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
         for (RechangeInfoBean.GradientListBean gradient : gradientList) {
             if (gradientId.equals(String.valueOf(gradient.getGradientId()))) {
                 if (discountEnabled) {
-                    onGradientSelected(Double.parseDouble(gradient.getNewPrice()), gradient);
+                    onPriceSelected(Double.parseDouble(gradient.getNewPrice()), gradient);
                 } else {
-                    onGradientSelectedWithId(gradient.getGradientId(), Double.parseDouble(gradient.getNewPrice()), gradient);
+                    onGradientSelected(gradient.getGradientId(), Double.parseDouble(gradient.getPrice()), gradient);
                 }
             }
         }
+        gradientId = "";
     }
 
     /**
@@ -502,7 +506,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
 
 
     @Override
-    public void onGradientSelected(double price, RechangeInfoBean.GradientListBean gradient) {
+    public void onPriceSelected(double price, RechangeInfoBean.GradientListBean gradient) {
         packageMode = false;
         rechargeTitle = "充值";
         selectedPrice = price;
@@ -517,7 +521,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void onGradientSelectedWithId(int gradientId, double price, RechangeInfoBean.GradientListBean gradient) {
+    public void onGradientSelected(int gradientId, double price, RechangeInfoBean.GradientListBean gradient) {
         packageMode = false;
         rechargeTitle = "充值";
         selectedPrice = price;
@@ -541,7 +545,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void reloadData() {
+    public void onCountDownFinished() {
         LoadingUtils.show(context, "加载中");
         presenter.loadRechargeInfo();
     }

@@ -59,7 +59,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
 
         mRefresh.setOnRefreshListener(this);
         mLoadingLayout.setStatus(4);
-        refreshData();
+        onRefresh();
     }
 
     @Override
@@ -83,9 +83,9 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     public void showPages(int pageIndex, int maxIndex) {
         // A maxIndex below pageIndex means the request went past the last page.
         if (maxIndex < pageIndex) {
-            adapter.n();
+            adapter.loadMoreComplete();
         } else {
-            adapter.d(pageIndex == 1);
+            adapter.loadMoreEnd(pageIndex == 1);
         }
     }
 
@@ -107,7 +107,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
             // A failure past page 1 goes to the adapter and keeps the listed items; only a
             // first-page failure shows the message.
             if (pageIndex > 1) {
-                adapter.o();
+                pageIndex--;
+                adapter.loadMoreFail();
             } else {
                 mLoadingLayout.setErrorText(message).setStatus(2);
             }
@@ -121,13 +122,13 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request and never rolled back on failure.
+        // Incremented before the request; a failed load-more steps it back in showError.
         pageIndex++;
         presenter.loadRechargeRecords(pageIndex, pageSize);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // Back to page 1 so the next result replaces the list instead of appending.
         pageIndex = 1;
         presenter.loadRechargeRecords(pageIndex, pageSize);

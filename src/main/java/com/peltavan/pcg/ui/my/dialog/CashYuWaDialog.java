@@ -57,7 +57,7 @@ public class CashYuWaDialog extends BaseDialogFragment {
     public static class Factory extends DialogBuilder {
 
         @Override
-        public BaseDialogFragment createDialog() {
+        public BaseDialogFragment build() {
             return CashYuWaDialog.newInstance();
         }
     }

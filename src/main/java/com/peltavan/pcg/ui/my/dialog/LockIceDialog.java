@@ -92,7 +92,6 @@ public class LockIceDialog extends BaseDialogFragment {
 
         private Listener listener;
 
-        @Override
         public BaseDialogFragment createDialog() {
             LockIceDialog dialog = build();
             return dialog;

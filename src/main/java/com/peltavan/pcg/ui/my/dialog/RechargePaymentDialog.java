@@ -232,7 +232,7 @@ public class RechargePaymentDialog extends BaseDialogFragment {
             // Otherwise the row stays hidden and no coupon clicks are bound.
             if (couponBean != null && couponBean.getCount() > 0) {
                 tvCoupon.setText(couponBean.getCount() + "张优惠券");
-                couponAdapter.a(couponBean.getCouponDetailList());
+                couponAdapter.setNewData(couponBean.getCouponDetailList());
                 bindCouponEvents();
             } else {
                 RpCouponLayout.setVisibility(View.GONE);
@@ -360,15 +360,15 @@ public class RechargePaymentDialog extends BaseDialogFragment {
             // Compared against the adapter position, so the check mark tracks the list index that
             // was tapped.
             if (selectedCouponPosition == helper.getAdapterPosition()) {
-                helper.c(R.id.cp_cb, true);
+                helper.setChecked(R.id.cp_cb, true);
             } else {
-                helper.c(R.id.cp_cb, false);
+                helper.setChecked(R.id.cp_cb, false);
             }
-            helper.a(R.id.tv_cp_amount, String.valueOf(item.getAmount()));
-            helper.a(R.id.tv_cp_des, item.getMinStartAmount());
-            helper.a(R.id.tv_cp_content, item.getTitle());
-            helper.a(R.id.tv_cp_time, item.getDueTime());
-            helper.d(R.id.layout, item.getStatus().equals("1") ? R.mipmap.coupon_bg : R.mipmap.coupon_disabled_bg);
+            helper.setText(R.id.tv_cp_amount, String.valueOf(item.getAmount()));
+            helper.setText(R.id.tv_cp_des, item.getMinStartAmount());
+            helper.setText(R.id.tv_cp_content, item.getTitle());
+            helper.setText(R.id.tv_cp_time, item.getDueTime());
+            helper.setBackgroundRes(R.id.layout, item.getStatus().equals("1") ? R.mipmap.coupon_bg : R.mipmap.coupon_disabled_bg);
         }
     }
 

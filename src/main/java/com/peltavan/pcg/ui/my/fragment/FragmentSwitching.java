@@ -4,7 +4,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 
 import com.peltavan.pcg.R;
-import com.peltavan.pcg.base.BaseViewPageFragment;
+import com.peltavan.pcg.widgets.BaseViewPageFragment;
 
 /**
  * Tab pager for the prize lists. Titles and pages are matched by index, so both arrays must keep
@@ -18,7 +18,7 @@ public class FragmentSwitching extends BaseViewPageFragment implements AppBarLay
     }
 
     @Override
-    protected Fragment[] getPages() {
+    protected Fragment[] getFragments() {
         // The arguments run 1, 3, 2 so each list lines up with its title. Keep each argument
         // paired with its title when reordering.
         return new Fragment[]{
@@ -31,7 +31,7 @@ public class FragmentSwitching extends BaseViewPageFragment implements AppBarLay
 
 
     @Override
-    protected int getTabColor() {
+    protected int getSelectedColor() {
         return R.color.theme_color;
     }
     @Override

@@ -67,12 +67,12 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
         super.initView(inflater);
         mRefresh.setOnRefreshListener(this);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(activity));
-        giveAwayAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        giveAwayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the details screen with the id of the item at the tapped position in the
                 // adapter's data.
-                MyGivenDetailsActivity.start(activity, giveAwayAdapter.q().get(position).getId());
+                MyGivenDetailsActivity.start(activity, giveAwayAdapter.getData().get(position).getId());
             }
         });
         mSwipeTarget.setAdapter(giveAwayAdapter);
@@ -88,21 +88,21 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
 
 
     @Override
-    public void onLoadEnd() {
-        giveAwayAdapter.e(false);
+    public void onRefresh() {
+        giveAwayAdapter.setEnableLoadMore(false);
         mPresenter.loadGiveAwayList();
     }
 
     @Override
     public void showGiveAwayList(List<GivenBean> list) {
-        giveAwayAdapter.a(list);
+        giveAwayAdapter.setNewData(list);
         // An empty result gets a full-size LoadingLayout with a notice as the adapter's empty
         // view, instead of a blank list.
         if (list.size() == 0){
             LoadingLayout loadingLayout = new LoadingLayout(activity);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingLayout.setText("您还没有获得奖品哦").setStatus(1);
-            giveAwayAdapter.h(loadingLayout);
+            loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
+            giveAwayAdapter.setEmptyView(loadingLayout);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The "My" tab shows user info, counters, VIP state and sound switches, and links to account
@@ -102,7 +102,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
     protected void initView(LayoutInflater inflater) {
         super.initView(inflater);
         setupView(mLlHead);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.theme_color));
         refreshLayout.setOnRefreshListener(this);
         // Both switches default to on when nothing is stored. The stored state is set before the
@@ -181,8 +181,8 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
 
     @Override
     public void showUserInfo(MyUserInfoBean bean) {
-        l.a(context).a(bean.getIconurl()).d(R.mipmap.touxiang).j(R.mipmap.touxiang)
-                .a(new BitmapTransformation[]{new GlideCircleTransform(activity)}).a(mIvHeadPortrait);
+        Glide.with(context).load(bean.getIconurl()).placeholder(R.mipmap.touxiang).error(R.mipmap.touxiang)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(activity)}).into(mIvHeadPortrait);
         mTvUserName.setText(bean.getName());//名称
         mTvUserNumber.setText("ID：" + bean.getUserNo());//编号
         tvFragmentNumber.setContent(String.valueOf(bean.getPieceNum()));
@@ -258,10 +258,10 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
                         // LogoutEvent is created and passed on.
                         dialog.dismiss();
                         LoadingUtils.show(context, "退出中");
-                        c.a().d(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                     }
                 })
-                .setCancelable11(true)
+                .setCancelable(true)
                 .build();
         dialog.show(getChildFragmentManager(), PenguinDialog.class.getSimpleName());
     }
@@ -277,7 +277,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -52,7 +52,7 @@ import java.util.List;
  * 奖励信息 Fragment
  */
 public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
-        MyPrizeContract.MyPrizeView, SwipeRefreshListener, BaseQuickAdapter.e {
+        MyPrizeContract.MyPrizeView, SwipeRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Holds a DepositAdapter when prizeStatus is 1 and an AwardAdapter otherwise. It is chosen
@@ -161,9 +161,9 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
         // position indexes the adapter's current list, and the game order id of that row is both
         // tracked and passed to the details screen.
-        adapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter thisadapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter thisadapter, View view, int position) {
                 String eventname;
                 if (1 == prizeStatus) {
                     eventname = "e_my_price_checkIn_details";
@@ -175,16 +175,16 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 // Both branches do the same thing. The casts are needed because the field is
                 // declared as the raw BaseQuickAdapter.
                 if (adapter instanceof AwardAdapter) {
-                    BuriedPointTracker.getInstance().onEvent(eventname, ((AwardAdapter) adapter).q().get(position).getGameOrderId());
-                    MyPrizeDetailsActivity.start(context, prizeStatus, ((AwardAdapter) adapter).q().get(position).getGameOrderId());
+                    BuriedPointTracker.getInstance().onEvent(eventname, ((AwardAdapter) adapter).getData().get(position).getGameOrderId());
+                    MyPrizeDetailsActivity.start(context, prizeStatus, ((AwardAdapter) adapter).getData().get(position).getGameOrderId());
                 } else if (adapter instanceof DepositAdapter) {
-                    BuriedPointTracker.getInstance().onEvent(eventname, ((DepositAdapter) adapter).q().get(position).getGameOrderId());
-                    MyPrizeDetailsActivity.start(context, prizeStatus, ((DepositAdapter) adapter).q().get(position).getGameOrderId());
+                    BuriedPointTracker.getInstance().onEvent(eventname, ((DepositAdapter) adapter).getData().get(position).getGameOrderId());
+                    MyPrizeDetailsActivity.start(context, prizeStatus, ((DepositAdapter) adapter).getData().get(position).getGameOrderId());
                 }
             }
         });
-        adapter.a(this, mSwipeTarget);
-        adapter.a(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(this, mSwipeTarget);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         mSwipeTarget.setAdapter(adapter);
 
         // Posted so that it runs after the current layout pass rather than during initView.
@@ -264,7 +264,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
      * 加载更多数据
      */
     @Override
-    public void k() {
+    public void onLoadMoreRequested() {
         // pageIndex advances before the request, so by the time showOrders or showError runs it
         // already holds the page that was asked for.
         pageIndex++;
@@ -273,7 +273,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
     @Override
     public void onRefresh() {
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         // Starts again from page 1. When that page arrives, showOrders replaces the list instead
         // of appending to it.
         pageIndex = 1;
@@ -289,17 +289,17 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         // empty-state text is handed to the adapter. Later pages go through the Collection
         // overload, and the cast is what selects that overload.
         if (pageIndex == 1) {
-            adapter.a(data);
+            adapter.setNewData(data);
             if (data.size() == 0) {
                 LoadingLayout mLoadingLayout = new LoadingLayout(context);
                 mLoadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 mLoadingLayout.setEmptyText("您还没有获得奖品哦")
                         .setStatus(1);
-                adapter.h(mLoadingLayout);
+                adapter.setEmptyView(mLoadingLayout);
             }
         } else {
-            adapter.a((Collection<MyPrizeBean.OrderListBean>) data);
+            adapter.addData((Collection<MyPrizeBean.OrderListBean>) data);
         }
     }
 
@@ -309,9 +309,9 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         // The parameter shadows the field. With totalPageCount 3, a pageIndex of 4 takes the first
         // branch. Pages 1 to 3 take the second branch, which passes true only for page 1.
         if (pageIndex > totalPageCount) {
-            adapter.n();
+            adapter.loadMoreComplete();
         } else {
-            adapter.d(pageIndex == 1);
+            adapter.loadMoreEnd(pageIndex == 1);
         }
     }
 
@@ -341,13 +341,14 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
         ToastUtils.show(message);
         // A failure on page 1 only shows the toast. On later pages the adapter is also told.
         if (pageIndex > 1) {
-            adapter.o();
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 
     @Override
     public void dismissLoading() {
-        startRefresh(mRefresh);
+        mRefresh.setRefreshing(false);
     }
 
     @Override
@@ -369,7 +370,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     private void showCashYuWaDialog() {
         // The dialog's simple class name serves as its fragment tag.
         new CashYuWaDialog.Factory()
-                .createDialog()
+                .build()
                 .show(getChildFragmentManager(), CashYuWaDialog.class.getSimpleName());
     }
 }
