@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.peltavan.pcg.R;
+import com.peltavan.pcg.di.fragment.AppComponent;
 import com.peltavan.pcg.user.UserManager;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ public class App extends Application {
     private static App instance;
 
     private final List<Activity> activities = new ArrayList<>();
+    private final AppComponent appComponent = new AppComponent() {
+    };
 
     @Override
     public void onCreate() {
@@ -27,6 +30,10 @@ public class App extends Application {
 
     public static App getInstance() {
         return instance;
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
     }
 
     public static Context getContext() {

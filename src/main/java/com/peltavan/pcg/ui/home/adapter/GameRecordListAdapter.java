@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Recent catches in a room: the catcher's avatar, name and time. Only rows with a video show
- * tv_video, the ones a tap plays.
+ * Recent catches in a room: the catcher's avatar, name and time. Only rows with a video show the
+ * "观看视频" mark, the ones a tap plays.
  */
 public class GameRecordListAdapter extends BaseQuickAdapter<RoomRecordBean, BaseViewHolder> {
 
@@ -27,9 +27,10 @@ public class GameRecordListAdapter extends BaseQuickAdapter<RoomRecordBean, Base
                 .placeholder(R.mipmap.touxiang)
                 .error(R.mipmap.touxiang)
                 .transform(new GlideCircleTransform(mContext))
-                .into((ImageView) helper.getView(R.id.iv_head));
+                .into((ImageView) helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name, item.getNickname())
-                .setText(R.id.tv_time, item.getCreateTimeStr())
-                .setVisible(R.id.tv_video, !TextUtils.isEmpty(item.getVideoUrl()));
+                .setText(R.id.tv_date, item.getCreateTimeStr())
+                .setText(R.id.tv_capture_status, "观看视频")
+                .setVisible(R.id.tv_capture_status, !TextUtils.isEmpty(item.getVideoUrl()));
     }
 }

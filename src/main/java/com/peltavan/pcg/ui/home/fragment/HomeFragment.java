@@ -101,13 +101,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    protected void injectDependencies() {
-        getPresenter().attachView(this);
+    protected void initInjector() {
+        getFragmentComponent().inject(this);
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
-        super.initViews(inflater);
+    protected void initView(LayoutInflater inflater) {
+        super.initView(inflater);
 
         initTitleBar();
 
@@ -115,13 +115,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mVpBanner.setFocusableInTouchMode(true);
         mVpBanner.setFocusable(true);
         mVpBanner.requestFocus();
-        mVpBanner.setPageMargin(DensityUtils.dp2px(mContext, 10.0F));
+        mVpBanner.setPageMargin(DensityUtils.dp2px(context, 10.0F));
         mVpBanner.setPageTransformer(true, new ScaleTransformer());
         bannerAdapter = new LoopViewPagerAdapter(mVpBanner, mLlIndicator);
     }
 
     private void initTitleBar() {
-        tabPinOffset = LoadingUtils.getStatusBarHeight(mContext);
+        tabPinOffset = LoadingUtils.getStatusBarHeight(context);
         titleBar
                 .setLeftText("申诉")
                 .setLeftClickListener(new View.OnClickListener() {
@@ -129,28 +129,28 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     public void onClick(View v) {
                         BuriedPointTracker.getInstance().onEvent("e_room_appeal");
 
-                        startActivity(MyGameRecordActivity.class);
+                        openActivity(MyGameRecordActivity.class);
                     }
                 })
                 .setTitleImage(R.mipmap.home_logo)
                 .setRightText(gameCoin + "")
                 .setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
-                .setRightPadding(DensityUtils.dp2px(mContext, 5.0F), 0, DensityUtils.dp2px(mContext, 5.0F), 0)
-                .setRightSize(-2, DensityUtils.dp2px(mContext, 24.0F))
-                .setRightDrawablePadding(DensityUtils.dp2px(mContext, 6.0F))
+                .setRightPadding(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
+                .setRightSize(-2, DensityUtils.dp2px(context, 24.0F))
+                .setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         BuriedPointTracker.getInstance().onEvent("e_roomSelect_toRecharge");
 
-                        startActivity(RechargeActivity.class);
+                        openActivity(RechargeActivity.class);
                     }
                 });
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         setScrollListener();
         mRefresh.setOnRefreshListener(this);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                     BuriedPointTracker.getInstance().onEvent("e_ roomSelect_swiperPic", banners.get(position).getUrl());
 
-                    WebViewActivity.start(mContext, banners.get(position).getUrl());
+                    WebViewActivity.start(context, banners.get(position).getUrl());
                 }
             }
         });
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showRoomLists(List<HomeBean.LabelListBean> tabLists, List<HomeBean.RoomListBean> roomLists) {
+    public void showRooms(List<HomeBean.LabelListBean> tabLists, List<HomeBean.RoomListBean> roomLists) {
         this.rooms = roomLists;
         if (!roomsLoaded) {
             roomsLoaded = true;
@@ -263,29 +263,29 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         params.height = DensityUtils.getScreenHeight()
                 - titleBar.getView().getHeight()
                 - copyTabLayout.getHeight()
-                - DensityUtils.dp2px(mContext, 54.0F) + 1;
+                - DensityUtils.dp2px(context, 54.0F) + 1;
         mViewPager.setLayoutParams(params);
     }
 
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void setGameCoin(int gameCoin) {
+    public void showGameCoin(int gameCoin) {
         this.gameCoin = gameCoin;
         titleBar.setRightText(gameCoin + "");
     }
 
     @Override
-    public void stopRefresh() {
+    public void hideLoading() {
         mRefresh.g();
     }
 
     @Override
-    public void showLoginReward(HomeBean.AlertBean alert) {
+    public void showAlert(HomeBean.AlertBean alert) {
         if (alert.getIsFirst() == 1) {
             LoginRewardDialog.Builder dialog = new LoginRewardDialog.Builder()
                     .setDayCoins(alert.getDayCoins())
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showAlerts(List<HomeBean.NewAlertBean> newAlerts) {
+    public void showNewAlert(List<HomeBean.NewAlertBean> newAlerts) {
         if (newAlerts != null) {
             DialogBuilder dialog = null;
             for (HomeBean.NewAlertBean alert : newAlerts) {
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showRechargeAlerts(List<RechageBean.RechageAlertBean> rechargeAlerts) {
+    public void showRechargeAlert(List<RechageBean.RechageAlertBean> rechargeAlerts) {
         if (rechargeAlerts != null) {
             for (RechageBean.RechageAlertBean alert : rechargeAlerts) {
                 RechargeActivityDialog.Builder rechargeDialog = new RechargeActivityDialog.Builder();
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 break;
                         }
 
-                        startActivity(RechargeActivity.class);
+                        openActivity(RechargeActivity.class);
                     }
                 });
 
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showRewardAlerts(List<RechageBean.RewardAlertBean> rewardAlerts) {
+    public void showRewardAlert(List<RechageBean.RewardAlertBean> rewardAlerts) {
         if (rewardAlerts != null) {
             for (RechageBean.RewardAlertBean alert : rewardAlerts) {
                 if (alert.getType().equals(String.valueOf(4))) {
@@ -448,12 +448,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void showOperates(List<OperateBean> operates) {
+    public void showActivities(List<OperateBean> operates) {
         showOperateDialog(operates.get(0));
     }
 
     @Override
-    public void enterRoom(HomeBean.RoomListBean roomData) {
+    public void showRoom(HomeBean.RoomListBean roomData) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("roomData", roomData);
         bundle.putBoolean("isExerciseRoom", false);
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         BuriedPointTracker.getInstance().onEvent("e_roomSelect_room", roomData.getRoomId());
 
-        startActivity(CraneGameActivity.class, bundle);
+        openActivity(CraneGameActivity.class, bundle);
     }
 
     private void showOperateDialog(final OperateBean operateBean) {
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         switch (uri.getPath()) {
                             case "/recharge":
                                 String gradientId = uri.getQueryParameter("gradientId");
-                                RechargeActivity.start(mContext, gradientId);
+                                RechargeActivity.start(context, gradientId);
                                 break;
                             case "/gameRoom":
                                 String roomType = uri.getQueryParameter("gameRoom");
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                     @Override
                     public void onOpenUrl(OperateDialog dialog, String url) {
-                        WebViewActivity.start(mContext, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
+                        WebViewActivity.start(context, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
                     }
                 })
                 .setTitle(StringUtils.nullToEmpty(operateBean.getTitle()))

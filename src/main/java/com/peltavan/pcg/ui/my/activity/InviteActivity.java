@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseMvpActivity;
-import com.peltavan.pcg.base.ShareResultListener;
+import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
 import com.peltavan.pcg.ui.my.contract.InviteMvp.InviteView;
@@ -90,7 +90,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
 
     @Override
     protected void initInjector() {
-        getComponent().injectInviteActivity(this);
+        getActivityComponent().inject(this);
         if (invitePresenter != null) {
             invitePresenter.attachView(this);
         }
@@ -148,7 +148,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
             // The panel offers only these four platforms.
             new ShareAction(activity).withMedia(umWeb)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                    .setCallback(new ShareResultListener()).open();
+                    .setCallback(new ShareListener()).open();
         }
     }
 
@@ -198,6 +198,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     public void showError(String msg) {
         ToastUtils.show(msg);
+        LoadingUtils.dismiss();
     }
 
     @Override
@@ -205,7 +206,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
         if (isExchanging) {
             isExchanging = false;
             // An empty message falls back to a default success text.
-            ToastUtils.show(msg.isEmpty() ? "兑换成功" : msg);
+            ToastUtils.show(TextUtils.isEmpty(msg) ? "兑换成功" : msg);
         }
     }
 
@@ -214,7 +215,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
         // The submitted code is read before the field is cleared on the next line.
         presenter.loadInviteInfo(mEtInviteCode.getText().toString());
         mEtInviteCode.setText("");
-        org.greenrobot.eventbus.c.a().d(new GameCoinChangeEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GameCoinChangeEvent());
     }
 
     @Override
@@ -226,6 +227,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     public void showError(int isExchanging, String errMsg) {
         ToastUtils.show(errMsg);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override

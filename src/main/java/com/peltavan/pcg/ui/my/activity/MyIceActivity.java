@@ -58,11 +58,11 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
 
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        mTitleBar.setTitle("我的冰砖");
+    protected void initView() {
+        super.initView();
+        titleBar.setTitle("我的冰砖");
         mRefresh.setOnRefreshListener(this);
-        mAdapter.a(new CustomLoadMoreView());
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(this, mSwipeTarget);
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(this));
         mSwipeTarget.setAdapter(mAdapter);
@@ -81,7 +81,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         // Reset before the request so the response is treated as a first page and replaces the
         // list.
         mPageNum = 1;
-        mPresenter.loadRecords(mPageNum, mPageSize, "ice");
+        presenter.loadRecords(mPageNum, mPageSize, "ice");
     }
 
 
@@ -94,19 +94,19 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
     public void showRecords(List<GameCoinBean.RecordListBean> recordList) {
         // Page 1 replaces the adapter contents; any later page is appended.
         if (mPageNum == 1) {
-            mAdapter.a(recordList);
+            mAdapter.setNewData(recordList);
             // A null or empty first page gets a full-size empty-state layout with status 1 and a
             // white background.
             if (recordList == null || recordList.size() == 0) {
                 // 空数据页
-                LoadingLayout loadingLayout = new LoadingLayout(mContext);
+                LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setStatus(1);
                 loadingLayout.setEmptyPageColor(R.color.white);
-                mAdapter.h(loadingLayout);
+                mAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            mAdapter.a((Collection) recordList);
+            mAdapter.addData((Collection) recordList);
         }
     }
 
@@ -115,9 +115,9 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         // A short page means there is nothing more to load. For example, 20 requested and 13
         // returned.
         if (resultCount < requestedCount) {
-            mAdapter.n();
+            mAdapter.loadMoreComplete();
         } else {
-            mAdapter.d(requestedCount == 1);
+            mAdapter.loadMoreEnd(requestedCount == 1);
         }
     }
 
@@ -127,26 +127,27 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
         // Above 1 the failure came from a load-more request; otherwise the first page failed and a
         // full-size error layout with status 2 replaces the list.
         if (mPageNum > 1) {
-            mAdapter.o();
+            mPageNum--;
+            mAdapter.loadMoreFail();
         } else {
             // 加载失败页
-            LoadingLayout loadingLayout = new LoadingLayout(mContext);
+            LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadingLayout.setStatus(2);
             loadingLayout.setErrorPageColor(R.color.white);
-            mAdapter.h(loadingLayout);
+            mAdapter.setEmptyView(loadingLayout);
         }
     }
 
     @Override
     public void hideLoading() {
-        stopRefresh(mRefresh);
+        finishRefresh(mRefresh);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // Incremented before the request so the response handlers see the page being loaded.
         mPageNum++;
-        mPresenter.loadRecords(mPageNum, mPageSize, "ice");
+        presenter.loadRecords(mPageNum, mPageSize, "ice");
     }
 }

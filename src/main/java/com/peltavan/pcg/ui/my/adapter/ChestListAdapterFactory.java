@@ -13,6 +13,7 @@ public final class ChestListAdapterFactory implements dagger.internal.Factory<Ch
     this.membersInjector = membersInjector;
   }
 
+  @Override
   public ChestListAdapter get() {
     ChestListAdapter instance = new ChestListAdapter();
     membersInjector.injectMembers(instance);

@@ -13,6 +13,7 @@ public final class GiveAwayAdapterFactory implements dagger.internal.Factory<Giv
     this.membersInjector = membersInjector;
   }
 
+  @Override
   public GiveAwayAdapter get() {
     GiveAwayAdapter instance = new GiveAwayAdapter();
     membersInjector.injectMembers(instance);

@@ -13,6 +13,7 @@ public final class MyFragmentListAdapterFactory implements dagger.internal.Facto
     this.membersInjector = membersInjector;
   }
 
+  @Override
   public MyFragmentListAdapter get() {
     MyFragmentListAdapter instance = new MyFragmentListAdapter();
     membersInjector.injectMembers(instance);

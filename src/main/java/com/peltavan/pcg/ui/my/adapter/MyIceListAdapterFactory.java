@@ -13,6 +13,7 @@ public final class MyIceListAdapterFactory implements dagger.internal.Factory<My
     this.membersInjector = membersInjector;
   }
 
+  @Override
   public MyIceListAdapter get() {
     MyIceListAdapter instance = new MyIceListAdapter();
     membersInjector.injectMembers(instance);

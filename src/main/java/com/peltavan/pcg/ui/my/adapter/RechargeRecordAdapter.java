@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 描述：充值记录. The caller's layout must hold tv_title, tv_money and tv_date.
+ * 描述：充值记录. The caller's layout must hold tv_status, tv_sum and tv_date.
  */
 public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean.ListBean, BaseViewHolder> {
 
@@ -19,8 +19,8 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean.L
     @Override
     protected void convert(BaseViewHolder helper, RechargeRecordBean.ListBean item) {
         // Example: price "30" for 300 coins reads "充值300币" and "¥30".
-        helper.setText(R.id.tv_title, "充值" + item.getAmount() + "币")
-                .setText(R.id.tv_money, "¥" + item.getPrice())
+        helper.setText(R.id.tv_status, "充值" + item.getAmount() + "币")
+                .setText(R.id.tv_sum, "¥" + item.getPrice())
                 .setText(R.id.tv_date, item.getCreateTimeStr());
     }
 }
