@@ -355,7 +355,7 @@ public interface HttpApis {
     /**
      * 获取图片列表
      */
-    @GET("")
+    @GET("gameOrder/yuwa")
     Observable<BaseResponse<YuWaBean>> getYuWa();
 
 
