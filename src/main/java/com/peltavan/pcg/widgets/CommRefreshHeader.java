@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.peltavan.pcg.R;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header whose hint text follows the refresh state and result.
  */
-public class CommRefreshHeader extends LinearLayout implements f {
+public class CommRefreshHeader extends LinearLayout implements RefreshHeader {
 
     private TextView hintText;
 
@@ -58,25 +58,25 @@ public class CommRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull h kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
         Log.i("onPulling", "paramFloat=" + percent);
     }
 
     @Override
-    public void a(i refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void b(@NonNull i refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int a(@NonNull i layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // The hint shows the result before the header returns.
         if (success) {
             hintText.setText("刷新完成");
@@ -87,12 +87,12 @@ public class CommRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -100,7 +100,7 @@ public class CommRefreshHeader extends LinearLayout implements f {
      * 加载下拉状态
      */
     @Override
-    public void a(i refreshLayout, RefreshState from, RefreshState to) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState from, RefreshState to) {
         // Other states leave the hint text unchanged.
         switch (to) {
             case PullDownToRefresh:

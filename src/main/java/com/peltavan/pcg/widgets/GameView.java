@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.utils.DensityUtils;
 
@@ -41,10 +41,10 @@ public class GameView extends LinearLayout {
     }
 
     public void setImage(String gameImageUrl) {
-         l.c(context).a(gameImageUrl).j().a(gameImage);
+         Glide.with(context).load(gameImageUrl).asBitmap().into(gameImage);
     }
     public void setRewardImage(String rewardImageUrl ) {
-        l.c(context).a(rewardImageUrl).j().a(rewardImage);
+        Glide.with(context).load(rewardImageUrl).asBitmap().into(rewardImage);
     }
 
     public void setRewardName(String rewardName) {

@@ -93,7 +93,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
     @Override
     protected void initView() {
         titleBar.setTitle(gameName)
-                .setRightListener(new View.OnClickListener() {
+                .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebViewActivity.start(context, "http://game.example/h5/bonusRules");
@@ -135,7 +135,7 @@ public class ColdPlayActivity extends BaseMvpActivity<GameModePresenter> impleme
         tabTitles = new String[modes.size()];
         for (int i = 0; i < modes.size(); i++) {
             tabTitles[i] = modes.get(i).getName();
-            fragments.add(GameRankFragment.loadRanks(modes.get(i).getId(), modes.get(i).getGameId()));
+            fragments.add(GameRankFragment.newInstance(modes.get(i).getId(), modes.get(i).getGameId()));
         }
         // Mode 0 is bound first because the tab layout and pager both start at index 0.
         gameUrl = modes.get(0).getUrl();

@@ -88,13 +88,13 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
                 .setLeftIcon(R.mipmap.icon_white_back)
                 .setLeftText("返回")
                 .setRightText("奖品规则")
-                .setRightListener(new View.OnClickListener() {
+                .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebViewActivity.start(context, "http://game.example/h5/bonusRules");
                     }
                 })
-                .setLeftListener(new View.OnClickListener() {
+                .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

@@ -57,8 +57,19 @@ public class SynPrizeDetailBean {
     }
 
     /**
-     * The prize the combine gives. Nothing reads its fields yet.
+     * The prize the combine gives, shown at the top of the combine screen.
      */
     public static class CombineProdBean {
+
+        private String productName;
+        private String productImg;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getProductImg() {
+            return productImg;
+        }
     }
 }

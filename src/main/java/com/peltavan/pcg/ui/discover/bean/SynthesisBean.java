@@ -1,7 +1,13 @@
 package com.peltavan.pcg.ui.discover.bean;
 
 /**
- * Result of a combine. Nothing reads its fields yet.
+ * Result of a combine: the prize that was made.
  */
 public class SynthesisBean {
+
+    private String productName;
+
+    public String getProductName() {
+        return productName;
+    }
 }

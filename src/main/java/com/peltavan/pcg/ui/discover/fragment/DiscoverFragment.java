@@ -185,13 +185,13 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     protected void initListener() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {//选中
+            public void onTabSelect(int position) {//选中
                 selectedIndex = position;
                 mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -255,7 +255,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
         gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GameBean gameBean = (GameBean) adapter.q().get(position);
+                GameBean gameBean = (GameBean) adapter.getData().get(position);
                 // Entries without an id, such as the trailing placeholder, do nothing when tapped.
                 if (gameBean != null && !StringUtils.isEmpty(gameBean.getId())) {
                     BuriedPointTracker.getInstance().onEvent("e_find_Penguin_Mini_Game", gameBean.getId());

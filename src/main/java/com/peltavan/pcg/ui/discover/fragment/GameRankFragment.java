@@ -122,7 +122,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
 
     @Override
     public void showRanks(List<GameRankBean.RanksBean> ranksBeanList) {
-        adapter.a(ranksBeanList);
+        adapter.setNewData(ranksBeanList);
         // A null or empty result shows a full-size white empty page in the list.
         if (ranksBeanList == null || ranksBeanList.size() == 0) {
             LoadingLayout layout = new LoadingLayout(context);
@@ -130,7 +130,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
             // 1: empty page
             layout.setStatus(1);
             layout.setEmptyPageColor(R.color.white);
-            adapter.h(layout);
+            adapter.setEmptyView(layout);
         }
     }
 
@@ -155,7 +155,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
         // 2: error page
         layout.setStatus(2);
         layout.setErrorPageColor(R.color.white);
-        adapter.h(layout);
+        adapter.setEmptyView(layout);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
      * Does nothing when the presenter is null, so requested is not set in that case.
      */
     public void loadRankList() {
-        if (presenter != null) {
+        if (mPresenter != null) {
             mPresenter.loadRankList(type, fromId);
             requested = true;
         }
@@ -130,7 +130,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
 
     @Override
     public void showRanks(List<RankBean.FyListBean> rankBeans) {
-        adapter.a(rankBeans);
+        adapter.setNewData(rankBeans);
         // Only null or empty data gets the full-size placeholder attached.
         if (rankBeans == null || rankBeans.size() == 0) {
             LoadingLayout loadingLayout = new LoadingLayout(context);
@@ -138,7 +138,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             loadingLayout.setStatus(1);
             loadingLayout.setEmptyPageColor(R.color.white);
-            adapter.h(loadingLayout);
+            adapter.setEmptyView(loadingLayout);
         }
     }
 
@@ -171,7 +171,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingLayout.setStatus(2);
         loadingLayout.setErrorPageColor(R.color.white);
-        adapter.h(loadingLayout);
+        adapter.setEmptyView(loadingLayout);
     }
 
     @Override

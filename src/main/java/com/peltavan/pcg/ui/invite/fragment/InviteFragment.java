@@ -165,20 +165,20 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         }
         // The retry listener is set again on every error. Retry shows the loading state and
         // reloads.
-        mLayoutLoading.setOnRetryListener(new LoadingLayout.OnRetryListener() {
+        mLayoutLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void onRetry(View v) {
+            public void onReload(View v) {
                 mLayoutLoading.setStatus(4);
                 mPresenter.loadInviteInfo("");
             }
         });
-        // Code -4 shows the empty state instead of the server message.
+        // Code -4 (no network) shows the no-network state instead of the server message.
         if (code == -4) {
-            // empty
+            // no network
             mLayoutLoading.setStatus(3);
         } else {
             // error
-            mLayoutLoading.setMessage(msg).setStatus(2);
+            mLayoutLoading.setErrorText(msg).setStatus(2);
         }
     }
 
