@@ -23,6 +23,11 @@ public interface SynthesisContract {
         void showPrizes(List<SyntheticPrizeBean> prizes);
 
         void showError(String err);
+
+        /**
+         * A tapped prize card, with the background it was shown on.
+         */
+        void onPrizeItemClick(SyntheticPrizeBean bean, int imageBackgroundId);
     }
 
     interface SynthesisPresenter {

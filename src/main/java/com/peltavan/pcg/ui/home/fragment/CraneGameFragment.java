@@ -30,7 +30,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.base.BaseMvpFragment;
@@ -53,7 +56,6 @@ import com.peltavan.pcg.ui.home.dialog.DanMuInputDialog;
 import com.peltavan.pcg.ui.home.dialog.GameCoinMatureDialog;
 import com.peltavan.pcg.ui.home.dialog.GameReadyDialog;
 import com.peltavan.pcg.ui.home.dialog.GiveGiftDialog;
-import com.peltavan.pcg.ui.home.dialog.NotCatchDialog;
 import com.peltavan.pcg.ui.home.dialog.NotCatchRewardDialog;
 import com.peltavan.pcg.ui.home.dialog.PenguinDialog;
 import com.peltavan.pcg.ui.home.dialog.RechargeActivityDialog;
@@ -681,11 +683,11 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         // The current-player strip appears only when both the name and the avatar URL are present.
         if (!TextUtils.isEmpty(gameInfo.getPlayerName()) && !TextUtils.isEmpty(gameInfo.getPlayerHeadImgUrl())) {
             mRlGameUser.setVisibility(View.VISIBLE);
-            com.bumptech.glide.l.c(context).a(gameInfo.getPlayerHeadImgUrl())
-                    .d(R.mipmap.touxiang)
-                    .j(R.mipmap.touxiang)
-                    .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                    .a(mIvGameUser);
+            Glide.with(context).load(gameInfo.getPlayerHeadImgUrl())
+                    .placeholder(R.mipmap.touxiang)
+                    .error(R.mipmap.touxiang)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                    .into(mIvGameUser);
             mTvGameUser.setText(gameInfo.getPlayerName());
         } else {
             mRlGameUser.setVisibility(View.GONE);
@@ -740,6 +742,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             gameActivity.scrollToTop();
         }
         showOnlyView(mRlPlay);
+        cancelTryAgainCountdown();
         if (danMuInputDialog != null) {
             danMuInputDialog.dismiss();
         }
@@ -1132,13 +1135,13 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     private void showNotCatch(String content) {
-        new NotCatchDialog.Builder()
+        new PenguinDialog.Builder()
                 .setTitle("尴尬，没有抓到...")
                 .setContent(content)
                 .setCancelBtnText("稍后再试")
-                .setCancelListener(new NotCatchDialog.ButtonClickListener() {
+                .setCancelListener(new PenguinDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(NotCatchDialog dialog) {
+                    public void onClick(PenguinDialog dialog) {
                         //埋点：一把挑战失败，等一等
                         BuriedPointTracker.getInstance().onEvent("e_room_wait");
 
@@ -1146,9 +1149,9 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                         dialog.dismiss();
                     }
                 })
-                .setEnterBtnText("再来一把").setEnterListener(new NotCatchDialog.ButtonClickListener() {
+                .setEnterBtnText("再来一把").setEnterListener(new PenguinDialog.ButtonClickListener() {
             @Override
-            public void onClick(NotCatchDialog dialog) {
+            public void onClick(PenguinDialog dialog) {
                 if (!switchPlayMode(5)) {
                     //埋点：一把挑战失败，再次挑战
                     BuriedPointTracker.getInstance().onEvent("e_room_loseToTryAgain");
@@ -1304,11 +1307,13 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                 sendMove(directionDown);
                 break;
             case R.id.btn_lookat_doll:
+                cancelTryAgainCountdown();
                 openActivity(MyPrizeActivity.class);
                 socketClient.send(3, buildRoomParams().toString());
                 break;
             case R.id.btn_again:
                 playButtonSound();
+                cancelTryAgainCountdown();
 
                 if (!switchPlayMode(5)) {
                     socketClient.send(1, buildRoomParams().toString());
@@ -1334,7 +1339,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
     /**
-     * The direction sound is gated by soundEnabled, and so is the countdown cancel on "DOWN".
+     * The direction sound is gated by soundEnabled; "DOWN" (the grab) also stops the countdown.
      */
     private void sendMove(String direction) {
         if (soundEnabled) {
@@ -1343,8 +1348,10 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             } else {
                 EffectPlayer.getInstance(context).play(7, false);
                 EffectPlayer.getInstance(context).play(4, false);
-                cancelCountDown();
             }
+        }
+        if (direction.equals(directionDown)) {
+            cancelCountDown();
         }
         try {
             // Requires gameInfo from a successful type-17 message. Otherwise getOrderId() is
@@ -1396,7 +1403,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         }
 
 
-        mainPlayer.startPlay(roomBean.getFirstViewUrl(), liveMode);
+        mainPlayer.startPlay(liveMode == 5 ? roomBean.getFirstRtmpViewUrl() : roomBean.getFirstViewUrl(), liveMode);
     }
 
     private void startSubPlayer() {
@@ -1408,7 +1415,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             subPlayer.setPlayListener(new LivePlayListener(1));
             subPlayer.enableHardwareDecode(true);
         }
-        subPlayer.startPlay(roomBean.getSecondViewUrl(), liveMode);
+        subPlayer.startPlay(liveMode == 5 ? roomBean.getSecondRtmpViewUrl() : roomBean.getSecondViewUrl(), liveMode);
     }
 
     /**
@@ -1434,7 +1441,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         LogUtils.d("onJoinGroup_code=" + code);
         LogUtils.d("onJoinGroup_msg=" + msg);
         // Entering the room does not depend on the join result code.
-        if (presenter != null && roomBean != null && roomBean.getRoomId() != null) {
+        if (mPresenter != null && roomBean != null && roomBean.getRoomId() != null) {
             mPresenter.enterRoom(roomBean.getRoomId());
         }
     }
@@ -1462,12 +1469,12 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         // The current user's identifier decides whether each danmaku is flagged as the user's own.
         // Types 2 and 3 reload the audience only for other users.
         final String identifier = UserManager.getInstance().getUserInfo().getIdentifier();
-        com.bumptech.glide.l.c(context)
-                .a(user.getHeadPic())
-                .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                .b(new j<com.bumptech.glide.load.resource.b.b>() {
+        Glide.with(context)
+                .load(user.getHeadPic())
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> transition) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         switch (type) {
                             case 5:
                                 danmakuHelper.addDanmaku(msg, TextUtils.equals(user.getIdentifier(), identifier), resource);
@@ -1520,7 +1527,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         if (mainPlayer != null && mainViewIsFront && !mainPlayer.isPlaying()) {
             mainPlayer.resume();
         }
-        if (subPlayer != null && !mainViewIsFront && !mainPlayer.isPlaying()) {
+        if (subPlayer != null && !mainViewIsFront && !subPlayer.isPlaying()) {
             subPlayer.resume();
         }
         if (bgmEnabled) {
@@ -1690,13 +1697,15 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         stopPlayers(true);
         mSvVideo.release();
         mSvSubVideo.release();
-        super.onDestroyView();
-        IMManager.getInstance().quitGroup(imGroupId);
+        // Released before super unbinds the views, which nulls mDanmukuView.
         if (mDanmukuView != null) {
-            mDanmukuView.k();
+            mDanmukuView.release();
             mDanmukuView = null;
             danmakuHelper = null;
         }
+        super.onDestroyView();
+        IMManager.getInstance().removeListener(this);
+        IMManager.getInstance().quitGroup(imGroupId);
         // The socket is closed before its subscription is disposed, followed by every pending
         // timer. Any socket send after this point goes to a closed client.
         socketClient.close();
