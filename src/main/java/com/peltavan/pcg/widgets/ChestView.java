@@ -14,9 +14,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.m;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.home.bean.OpenBoxBean;
 import com.peltavan.pcg.widgets.loading.DpUtils;
@@ -136,26 +141,26 @@ public class ChestView extends FrameLayout {
                 break;
         }
 
-        l.c(getContext()).a(Integer.valueOf(res))
-                .a(DiskCacheStrategy.NONE).f()
-                .a(new com.bumptech.glide.request.e<Integer, com.bumptech.glide.load.resource.b.b>() {
+        Glide.with(getContext()).load(Integer.valueOf(res))
+                .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
+                .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, Integer model, m<com.bumptech.glide.load.resource.b.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.b.b resource, Integer model, m<com.bumptech.glide.load.resource.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        com.bumptech.glide.load.resource.gif.b resource1 = (com.bumptech.glide.load.resource.gif.b) resource;
-                        com.bumptech.glide.b.a mdecoder = resource1.c();
-                        // The sum of mdecoder.a(i) over all resource1.f() frames replaces the
+                    public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        GifDrawable resource1 = (GifDrawable) resource;
+                        GifDecoder mdecoder = resource1.getDecoder();
+                        // The sum of mdecoder.getDelay(i) over all resource1.getFrameCount() frames replaces the
                         // default 800. It sets both the gap between reveals and each item's
                         // animation length.
                         revealInterval = 0;
                         //gif一共几帧动画
-                        for (int i = 0; i < resource1.f(); i++) {
+                        for (int i = 0; i < resource1.getFrameCount(); i++) {
                             //拿到时间
-                            revealInterval += mdecoder.a(i);
+                            revealInterval += mdecoder.getDelay(i);
                         }
                         Message msg = new Message();
                         msg.what = MSG_REVEAL;
@@ -164,7 +169,7 @@ public class ChestView extends FrameLayout {
                         revealHandler.sendMessage(msg);
                         return false;
                     }
-                }).b(new com.bumptech.glide.request.b.e(boxImage, count));
+                }).into(new GlideDrawableImageViewTarget(boxImage, count));
     }
 
     /**
@@ -191,10 +196,10 @@ public class ChestView extends FrameLayout {
                 imageView.setImageResource(R.mipmap.chest_prize_ice);
                 break;
             case 4:
-                l.c(getContext()).a(chest.getImgSrc())
-                        .d(R.mipmap.chest_prize_coin)
-                        .j(R.mipmap.chest_prize_coin)
-                        .a(imageView);
+                Glide.with(getContext()).load(chest.getImgSrc())
+                        .placeholder(R.mipmap.chest_prize_coin)
+                        .error(R.mipmap.chest_prize_coin)
+                        .into(imageView);
                 break;
             case 5:
                 imageView.setImageResource(R.mipmap.chest_prize_coupon);

@@ -3,7 +3,7 @@ package com.peltavan.pcg.widgets;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.peltavan.pcg.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -17,10 +17,10 @@ public class GlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // path is handed on untyped, as the banner loader passes it. The same default image
         // resource goes to two calls in the chain.
-        l.c(context)
-                .a(path)
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
-                .a(imageView);
+        Glide.with(context)
+                .load(path)
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
+                .into(imageView);
     }
 }

@@ -158,8 +158,8 @@ public class ChampionRewardDialog extends BaseDialogFragment {
             tvBottomContent.setText(getArguments().getString("bottom2") == null ? "" : getArguments().getString("bottom2"));
             Glide.with(getActivity())
                     .load(getArguments().getString("bottom3") == null ? "" : getArguments().getString("bottom3"))
-                    .d(R.mipmap.home_img_default)
-                    .j(R.mipmap.home_img_default).transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 90)})
+                    .placeholder(R.mipmap.home_img_default)
+                    .error(R.mipmap.home_img_default).transform(new BitmapTransformation[]{new GlideRoundTransform(getActivity(), 90)})
                     .into(ivBottom);
         } else {
             bottomLayout.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class OperateDialog extends BaseDialogFragment {
         btnOk.setText(btnText);
 
         // Uses getActivity(), so this must run while attached, as it does from onCreateView.
-        Glide.with(getActivity()).load(img).j().into(ivPic);
+        Glide.with(getActivity()).load(img).asBitmap().into(ivPic);
 
         targetUri = getArguments().getString("uri");
         // The cast throws if the background is anything other than an AnimationDrawable. A null

@@ -74,8 +74,8 @@ public class SuccessReceiveDialog extends BaseDialogFragment {
         tvContent.setText(getArguments().getString("content") == null ? tvContent.getText().toString() : getArguments().getString("content"));
         // A null url reaches Glide as an empty string, never as null.
         Glide.with(getActivity()).load(getArguments().getString("url") == null ? "" : getArguments().getString("url"))
-                .d(R.mipmap.home_img_default)
-                .j(R.mipmap.home_img_default)
+                .placeholder(R.mipmap.home_img_default)
+                .error(R.mipmap.home_img_default)
                 .transform(new GlideRoundTransform(getActivity(), 10))
                 .into(ivReceive);
     }
