@@ -56,6 +56,11 @@ public class App extends Application {
         activities.remove(activity);
     }
 
+    /** The open activity started last, or null when none is open. */
+    public Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /** Finishes every open activity. */
     public void clearAllAct() {
         for (Activity activity : new ArrayList<>(activities)) {

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         initTitleBar();
 
-        mRefresh.a(false);
+        mRefresh.setEnableLoadMore(false);
         mVpBanner.setFocusableInTouchMode(true);
         mVpBanner.setFocusable(true);
         mVpBanner.requestFocus();
@@ -132,9 +132,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         openActivity(MyGameRecordActivity.class);
                     }
                 })
-                .setTitleImage(R.mipmap.home_logo)
+                .setTitleIcon(R.mipmap.home_logo)
                 .setRightText(gameCoin + "")
-                .setRightTextDrawables(R.mipmap.home_title_icon, R.mipmap.home_recharge)
+                .setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
                 .setRightPadding(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
                 .setRightSize(-2, DensityUtils.dp2px(context, 24.0F))
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         setScrollListener();
         mRefresh.setOnRefreshListener(this);
         if (Build.VERSION.SDK_INT >= 21) {
-            mRefresh.o(false);
+            mRefresh.setEnableNestedScroll(false);
         }
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -239,7 +239,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             roomsLoaded = true;
             setupTabs(tabLists);
         } else {
-            HomeRoomFragment roomFragment = (HomeRoomFragment) tabFragments.get(currentTab);
+            // The home data's rooms belong to the first ("全部") page, whichever page is showing.
+            HomeRoomFragment roomFragment = (HomeRoomFragment) tabFragments.get(0);
             roomFragment.setRooms(roomLists);
         }
     }
@@ -261,7 +262,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         ViewGroup.LayoutParams params = mViewPager.getLayoutParams();
         // Pager fills the screen below the title bar and the pinned tab strip
         params.height = DensityUtils.getScreenHeight()
-                - titleBar.getView().getHeight()
+                - titleBar.getToolbar().getHeight()
                 - copyTabLayout.getHeight()
                 - DensityUtils.dp2px(context, 54.0F) + 1;
         mViewPager.setLayoutParams(params);
@@ -281,7 +282,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void hideLoading() {
-        mRefresh.g();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -306,8 +307,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void showNewAlert(List<HomeBean.NewAlertBean> newAlerts) {
         if (newAlerts != null) {
-            DialogBuilder dialog = null;
             for (HomeBean.NewAlertBean alert : newAlerts) {
+                DialogBuilder dialog = null;
 
                 if (alert.getType().equals(String.valueOf(1)) || alert.getType().equals(String.valueOf(2))) {
                     dialog = new GiveRewardDialog.Builder();
@@ -359,7 +360,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     });
                 }
 
-                alertDialogs.add(dialog);
+                if (dialog != null) {
+                    alertDialogs.add(dialog);
+                }
             }
             showNextDialog(alertDialogs);
         }
@@ -466,7 +469,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     private void showOperateDialog(final OperateBean operateBean) {
         final OperateDialog.OperateDialogBuilder operateDialog = new OperateDialog.OperateDialogBuilder()
-                .setListener(new OperateDialog.OperateClickListener() {
+                .setClickListener(new OperateDialog.OperateClickListener() {
                     @Override
                     public void onOpenUri(OperateDialog dialog, Uri uri) {
                         BuriedPointTracker.getInstance().onEvent("e_roomSelect_OperatePopupGoTo", operateBean.getId());
@@ -488,7 +491,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                     @Override
                     public void onOpenUrl(OperateDialog dialog, String url) {
-                        WebViewActivity.start(context, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
+                        WebViewActivity.start(context, url + (url.contains("?") ? "&" : "?") + "token=" + UserManager.getInstance().getUserInfo().getUserToken());
                     }
                 })
                 .setTitle(StringUtils.nullToEmpty(operateBean.getTitle()))
@@ -524,9 +527,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onResume() {
         super.onResume();
-        if (mRefresh.l()) {
-            refreshData();
-        }
+        // The refresh listener (onRefresh) loads the data.
+        mRefresh.autoRefresh();
         if (bannerAdapter != null) {
             bannerAdapter.setAutoScroll(true);
         }
