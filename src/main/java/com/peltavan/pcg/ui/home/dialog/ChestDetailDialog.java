@@ -391,7 +391,8 @@ public class ChestDetailDialog extends BaseDialogFragment {
     public static class Builder extends DialogBuilder {
 
         private BoxListBean boxListBean;
-        private boolean cancelable;
+        // Cancelable unless setCancelable(false), as onStart reads a missing key.
+        private boolean cancelable = true;
         private ChestDialogListener listener;
         private boolean unlocked;
         private int position;
@@ -428,6 +429,7 @@ public class ChestDetailDialog extends BaseDialogFragment {
             bundle.putSerializable("mBoxListBean", boxListBean);
             bundle.putBoolean("unlocked", unlocked);
             bundle.putInt("position", position);
+            bundle.putBoolean("isCancel", cancelable);
             dialog.setArguments(bundle);
             // The listener is set directly instead of going into the bundle, so it is not restored
             // if the fragment is recreated.

@@ -69,6 +69,9 @@ public class OpenChestDialog extends BaseDialogFragment {
      */
     @OnClick({R.id.dialog_open_chest_view, R.id.dialog_open_chest_layout})
     public void onClick(View v) {
+        if (closeListener != null) {
+            closeListener.onClose();
+        }
         switch (v.getId()) {
             case R.id.dialog_open_chest_view:
                 dismiss();
