@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.di.fragment.AppComponent;
+import com.peltavan.pcg.events.EventController;
 import com.peltavan.pcg.user.UserManager;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // session events (login, logout) are handled from the start
+        EventController.getInstance();
         instance = this;
     }
 
