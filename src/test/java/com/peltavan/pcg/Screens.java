@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.peltavan.pcg.push.PushMsgService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,14 @@ import java.io.IOException;
 /** Follows the app's own navigation: starts the screens it asks for, as the system would. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** Lets the app bind its push service as the system would: the service is created and bound. */
+    public static void serveBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PushMsgService.class);
+        IBinder binder = Robolectric.buildService(PushMsgService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** The next screen the app started; fails when it started none. */

@@ -37,6 +37,7 @@ public class StartApp {
         BackendServer.backend().setGameServer("127.0.0.1", game.getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.serveBoundServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
         Activity screen = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
