@@ -16,7 +16,12 @@ import android.widget.TextView;
 
 import com.peltavan.pcg.push.PushMsgService;
 
+import com.peltavan.pcg.bean.UserInfo;
+import com.peltavan.pcg.server.BackendServer;
+import com.peltavan.pcg.user.UserManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -34,6 +39,22 @@ public final class Screens {
         Intent intent = new Intent(app, PushMsgService.class);
         IBinder binder = Robolectric.buildService(PushMsgService.class, intent).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** A fresh backend with the account of phone logged in and saved in the app's session. */
+    public static UserInfo login(String phone) {
+        BackendServer.backend().reset();
+        UserInfo user = BackendServer.backend().loggedIn(phone);
+        UserManager.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    /** Starts a screen as the app would start it, with its bound services served. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        serveBoundServices();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        Waits.until(() -> true);
+        return controller;
     }
 
     /** The next screen the app started; fails when it started none. */
