@@ -33,12 +33,27 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Lets the app bind its push service as the system would: the service is created and bound. */
+    private static PushMsgService served;
+
+    /**
+     * Lets the app bind its push service as the system would: the service is created and bound (it
+     * pulls at once, so serve it once the session is set). The one served before is destroyed.
+     */
     public static void serveBoundServices() {
+        stopBoundServices();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, PushMsgService.class);
-        IBinder binder = Robolectric.buildService(PushMsgService.class, intent).create().get().onBind(intent);
+        served = Robolectric.buildService(PushMsgService.class, intent).create().get();
+        IBinder binder = served.onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** Destroys the service served last, so that it stops pulling. */
+    public static void stopBoundServices() {
+        if (served != null) {
+            served.onDestroy();
+            served = null;
+        }
     }
 
     /** A fresh backend with the account of phone logged in and saved in the app's session. */

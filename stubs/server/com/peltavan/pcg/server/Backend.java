@@ -37,8 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class Backend extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static final long HOUR = 3_600_000L, DAY = 24 * HOUR;
-    /** Paths answered without a logged-in user. */
-    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendLoginSmsCode", "login", "thirdLogin", "start", "appMdts"));
+    /** Paths answered without a logged-in user (the app ends its session before it calls quit). */
+    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendLoginSmsCode", "login", "thirdLogin", "start", "appMdts", "quit"));
     private static final String[][] LABELS = {{"1", "娃娃"}, {"2", "手办"}};
     /** Rooms: id, name, label id, coins per play, prize. */
     private static final String[][] ROOMS = {{"1", "皮卡丘", "1", "20", "皮卡丘公仔"}, {"2", "小熊维尼", "1", "30", "维尼熊"}, {"3", "海贼王", "2", "50", "路飞手办"}};

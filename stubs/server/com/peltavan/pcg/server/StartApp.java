@@ -15,6 +15,7 @@ import com.peltavan.pcg.R;
 import com.peltavan.pcg.Screens;
 import com.peltavan.pcg.Waits;
 import com.peltavan.pcg.ui.main.activity.LaunchActivity;
+import com.peltavan.pcg.ui.main.activity.MainActivity;
 
 import java.io.File;
 
@@ -37,7 +38,6 @@ public class StartApp {
         BackendServer.backend().setGameServer("127.0.0.1", game.getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Screens.serveBoundServices();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LaunchActivity.class.getName());
         Activity screen = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
@@ -69,6 +69,10 @@ public class StartApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (cls == MainActivity.class) {
+                    // the main screen binds the push service, which pulls for the logged-in user
+                    Screens.serveBoundServices();
+                }
                 return Robolectric.buildActivity(cls, next).setup().get();
             }
             Thread.sleep(20);
