@@ -117,6 +117,7 @@ public class Backend extends Dispatcher {
     private int nextId;
     private String gameHost = "127.0.0.1";
     private int gamePort;
+    private String activityUrl;
 
     // ---- test hooks ----
 
@@ -134,6 +135,12 @@ public class Backend extends Dispatcher {
         current = null;
         paid = false;
         skew = 0;
+        activityUrl = null;
+    }
+
+    /** The home popup's activity answers this link (its button opens it) until the next reset. */
+    public synchronized void setActivityUrl(String url) {
+        activityUrl = url;
     }
 
     /** The next request to path (as in HttpApis, e.g. "box/index") gets the envelope error code/msg. */
@@ -373,6 +380,9 @@ public class Backend extends Dispatcher {
                 return m("productId", 100 + Integer.parseInt(r[0]), "productName", r[4], "productImg", img("prize" + r[0]));
             }
             case "activity":
+                if (activityUrl != null) {
+                    return list(m("id", "2", "title", "冰屋开放", "img", img("act2"), "url", activityUrl, "btnText", "去看看"));
+                }
                 return a.recharged ? list() : list(m("id", "1", "title", "首充双倍", "img", img("act1"), "url", "/recharge", "btnText", "去充值"));
 
             // chests
