@@ -1,6 +1,6 @@
 package com.peltavan.pcg.ui.discover.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -82,8 +82,11 @@ public class RewardSynthesisActivity extends BaseMvpActivity<SynthesisPresenter>
         if (backgroundRes != 0) {
             llPrize.setBackgroundResource(backgroundRes);
         }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // The owned prizes are 140dp cards, two to a row.
+        mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         adapter = new RewardSynAdapter(this);
+        // A combine takes two owned prizes, so no more than two can be checked.
+        adapter.setMaxSelect(2);
         mRecyclerView.setAdapter(adapter);
         showSelectedIds(new ArrayList<Integer>());
         LoadingUtils.show(this, "加载中");
