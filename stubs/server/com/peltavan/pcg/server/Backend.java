@@ -597,12 +597,12 @@ public class Backend extends Dispatcher {
 
             // invite and share
             case "user/getInvitationInfo": {
-                Account x = null;
+                Account x = empty(p.get("code")) ? a : null;
                 for (Account y : accounts.values()) {
                     x = y.userId.equals(p.get("code")) || y.inviteCode.equals(p.get("code")) ? y : x;
                 }
                 check(x != null, "用户不存在");
-                return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", "已邀请" + x.invited + "位好友",
+                return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", x.invitedBy == null ? "" : "已填写邀请码" + x.invitedBy,
                         "remark", "好友填写邀请码，双方各得" + INVITE_COINS + "游戏币", "inviteAmount", x.invited, "benefitDesc", "每邀请一位好友得" + INVITE_COINS + "游戏币");
             }
             case "user/userInviteCode": {
