@@ -37,8 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class Backend extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static final long HOUR = 3_600_000L, DAY = 24 * HOUR;
-    /** Paths answered without a logged-in user. */
-    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendLoginSmsCode", "login", "thirdLogin", "start", "appMdts"));
+    /** Paths answered without a logged-in user (the app ends its session before it calls quit). */
+    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendLoginSmsCode", "login", "thirdLogin", "start", "appMdts", "quit"));
     private static final String[][] LABELS = {{"1", "娃娃"}, {"2", "手办"}};
     /** Rooms: id, name, label id, coins per play, prize. */
     private static final String[][] ROOMS = {{"1", "皮卡丘", "1", "20", "皮卡丘公仔"}, {"2", "小熊维尼", "1", "30", "维尼熊"}, {"3", "海贼王", "2", "50", "路飞手办"}};
@@ -597,12 +597,12 @@ public class Backend extends Dispatcher {
 
             // invite and share
             case "user/getInvitationInfo": {
-                Account x = null;
+                Account x = empty(p.get("code")) ? a : null;
                 for (Account y : accounts.values()) {
                     x = y.userId.equals(p.get("code")) || y.inviteCode.equals(p.get("code")) ? y : x;
                 }
                 check(x != null, "用户不存在");
-                return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", "已邀请" + x.invited + "位好友",
+                return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", x.invitedBy == null ? "" : "已填写邀请码" + x.invitedBy,
                         "remark", "好友填写邀请码，双方各得" + INVITE_COINS + "游戏币", "inviteAmount", x.invited, "benefitDesc", "每邀请一位好友得" + INVITE_COINS + "游戏币");
             }
             case "user/userInviteCode": {
