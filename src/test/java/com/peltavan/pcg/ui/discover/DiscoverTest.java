@@ -66,6 +66,7 @@ public class DiscoverTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        Screens.stopBoundServices();
     }
 
     /** Starts the screen the app asked for next, which must be of the given class. */
