@@ -1,6 +1,7 @@
 // Stand-in for the Tencent LiteAV player SDK: the part TXLivePlayer and TXVodPlayer share. It
 // decodes nothing: a started play reports PLAY_EVT_PLAY_BEGIN, then PLAY_EVT_RCV_FIRST_I_FRAME,
-// to the listener on the main Looper and shows the video view's plain surface.
+// to the listener on the main Looper and shows the video view's plain surface. While the network
+// is down (a test's setNetworkDown) a play reports PLAY_EVT_PLAY_LOADING, then PLAY_ERR_NET_DISCONNECT.
 package com.tencent.rtmp;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 abstract class PlayerCore {
+    static volatile boolean networkDown;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
     private TXCloudVideoView playerView;
@@ -43,6 +45,11 @@ abstract class PlayerCore {
         handler.removeCallbacksAndMessages(null);
         started = true;
         paused = false;
+        if (networkDown) {
+            post(TXLiveConstants.PLAY_EVT_PLAY_LOADING);
+            post(TXLiveConstants.PLAY_ERR_NET_DISCONNECT);
+            return 0;
+        }
         post(TXLiveConstants.PLAY_EVT_PLAY_BEGIN);
         post(TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME);
         return 0;

@@ -16,6 +16,11 @@ public class TXLivePlayer extends PlayerCore {
         return true;
     }
 
+    /** For tests only: while down, every play (live or not) fails to reach its stream. */
+    public static void setNetworkDown(boolean down) {
+        networkDown = down;
+    }
+
     /** playType is the app's mode: 1 (FLV) or 5 (low-latency RTMP). */
     public int startPlay(String playUrl, int playType) {
         this.playType = playType;

@@ -101,6 +101,10 @@ public class Backend extends Dispatcher {
         Object result;
     }
 
+    /** Where the images named in answers are served: BackendServer points it at img/ here. */
+    static volatile String images = "http://img.example/";
+    /** The image served for every img/ path: 4 x 4 grey pixels. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAD0lEQVR4nGOYiQQYiOMAAOoyHLGFEARbAAAAAElFTkSuQmCC");
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -242,6 +246,9 @@ public class Backend extends Dispatcher {
         if (status != null) {
             return new MockResponse().setResponseCode(status);
         }
+        if (path.startsWith("img/")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PNG));
+        }
         Object[] failure = failures.remove(path);
         if (failure != null) {
             return envelope((Integer) failure[0], (String) failure[1], null);
@@ -328,13 +335,14 @@ public class Backend extends Dispatcher {
             case "practice/enterRoom": {
                 Map<String, Object> room = room(room(p.get("practiceNo")));
                 room.put("roomPrice", 0);
+                room.put("userFreeTimes", GameServer.FREE_TIMES);
                 return m("room", room);
             }
             case "any/index":
                 return m("nextTime", (HOUR - now() % HOUR) / 1000);
             case "any/enterRoom": {
                 Map<String, Object> room = room(ROOMS[0]);
-                return m("room", room, "anyDesc", "任意门：本局半价", "discountPrice", room.get("discountPrice"), "discountRate", "5折", "discountTimes", 1, "isAnywayGate", 1);
+                return m("room", room, "anyDesc", "任意门：本局半价", "discountPrice", room.get("discountPrice"), "discountRate", "5", "discountTimes", 1, "isAnywayGate", 1);
             }
             case "game/enterRoom":
             case "game/leaveRoom": {
@@ -355,7 +363,8 @@ public class Backend extends Dispatcher {
             case "gameOrder/roomSuccess": {
                 List<Object> records = new ArrayList<>();
                 for (Account x : accounts.values()) {
-                    x.prizes.stream().filter(pr -> pr.room[0].equals(p.get("roomId"))).forEach(pr -> records.add(m("videoUrl", video(pr))));
+                    x.prizes.stream().filter(pr -> pr.room[0].equals(p.get("roomId"))).forEach(pr -> records.add(m("nickname", x.name, "headPic", head(x),
+                            "createTimeStr", time(pr.time), "videoUrl", video(pr))));
                 }
                 return records;
             }
@@ -909,7 +918,7 @@ public class Backend extends Dispatcher {
                 "productId", 100 + Integer.parseInt(r[0]), "imGroupId", "room" + r[0], "targetIp", gameHost, "targetPort", gamePort, "intervalTime", 100,
                 "userFreeTimes", 0, "dropIceNum", 1, "firstViewUrl", "http://" + stream + "_front.flv", "secondViewUrl", "http://" + stream + "_side.flv",
                 "firstRtmpViewUrl", "rtmp://" + stream + "_front", "secondRtmpViewUrl", "rtmp://" + stream + "_side",
-                "isAnywayGate", 0, "anyDesc", "", "discountPrice", price / 2, "discountRate", "5折", "discountTimes", 0);
+                "isAnywayGate", 0, "anyDesc", "", "discountPrice", price / 2, "discountRate", "5", "discountTimes", 0);
     }
 
     private static String[] room(String id) {
@@ -956,7 +965,7 @@ public class Backend extends Dispatcher {
     }
 
     private static String img(String name) {
-        return "http://img.example/" + name + ".png";
+        return images + name + ".png";
     }
 
     private static String head(Account a) {

@@ -37,5 +37,6 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         System.setProperty("pcg.baseUrl", server.url("/").toString());
+        Backend.images = server.url("/img/").toString();
     }
 }

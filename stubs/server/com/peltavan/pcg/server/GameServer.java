@@ -51,6 +51,9 @@ import java.util.concurrent.TimeUnit;
  * queueSize counts the line (the one at the machine plus the queue); queueIndex is the number of
  * people ahead of the receiver in it, -1 when not in it. playerName / playerHeadImgUrl are those
  * of the one at the machine. The one at the machine gets 17 only when its own state changes.
+ *
+ * Test hooks: setPrizeRecorder names a win's order (the backend's prize), setLossResult adds
+ * fields (rewards, a recharge offer) to lost grabs, dropConnections cuts every client off.
  */
 public class GameServer {
     public static final int GRID = 10;
@@ -72,6 +75,10 @@ public class GameServer {
     private final Map<String, String[]> profiles = new HashMap<>();
     private final List<Conn> conns = new ArrayList<>();
     private int orders;
+    /** Tests: the order id a win reports, from the room id (the backend's record of the prize). */
+    private java.util.function.Function<String, String> prizeRecorder;
+    /** Tests: fields put into every lost grab's result (rewards, a recharge offer). */
+    private JsonObject lossFields = new JsonObject();
     private volatile boolean closed;
 
     private static class Room {
@@ -136,6 +143,26 @@ public class GameServer {
     /** The name and avatar shown to the room while this player is at the machine. */
     public synchronized void setProfile(String userToken, String name, String headImgUrl) {
         profiles.put(userToken, new String[]{name, headImgUrl});
+    }
+
+    public synchronized void setPrizeRecorder(java.util.function.Function<String, String> recorder) {
+        prizeRecorder = recorder;
+    }
+
+    /** lossJson's fields go into every result of a lost grab from now on. */
+    public synchronized void setLossResult(String lossJson) {
+        lossFields = gson.fromJson(lossJson, JsonObject.class);
+    }
+
+    /** Drops every client's connection; the server keeps listening. */
+    public void dropConnections() {
+        List<Conn> open;
+        synchronized (this) {
+            open = new ArrayList<>(conns);
+        }
+        for (Conn conn : open) {
+            closeQuietly(conn.socket);
+        }
     }
 
     public void close() {
@@ -280,12 +307,16 @@ public class GameServer {
 
     private void grab(Room room) {
         JsonObject result = new JsonObject();
-        result.addProperty("success", room.x == room.prizeX && room.y == room.prizeY);
-        result.addProperty("orderId", room.orderId);
+        boolean success = room.x == room.prizeX && room.y == room.prizeY;
+        result.addProperty("success", success);
+        result.addProperty("orderId", success && prizeRecorder != null ? prizeRecorder.apply(room.id) : room.orderId);
         result.addProperty("isShow", 0);
         result.addProperty("iceBrickNum", 0);
         result.addProperty("pieceNum", 0);
         result.addProperty("boxType", 0);
+        if (!success) {
+            lossFields.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+        }
         room.state = HOLD;
         send(room.atMachine, 18, result);
         final String orderId = room.orderId;

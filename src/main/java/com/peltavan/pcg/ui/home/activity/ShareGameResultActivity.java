@@ -44,7 +44,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 类 描 述：游戏结果分享页面
@@ -367,12 +371,20 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
             ContentResolver cr = context.getContentResolver();
             ContentValues v = new ContentValues(5);
             v.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
-            v.put(MediaStore.Images.ImageColumns.DATA, file.getPath());
             // This column is in seconds, so milliseconds are divided by 1000.
             v.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             v.put(MediaStore.Images.ImageColumns.SIZE, file.length());
             v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
-            cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            // The gallery takes the image's bytes, not its path (a path cannot be written on Android 10+).
+            try (InputStream in = new FileInputStream(file); OutputStream out = cr.openOutputStream(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v))) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                ToastUtils.show("保存失败");
+                return;
+            }
             // 最后通知图库更新
             MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, null);
 
