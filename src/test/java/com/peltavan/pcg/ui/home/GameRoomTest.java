@@ -14,6 +14,7 @@ import com.peltavan.pcg.server.BackendServer;
 import com.peltavan.pcg.ui.home.activity.CraneGameActivity;
 import com.peltavan.pcg.ui.home.dialog.DanMuInputDialog;
 import com.peltavan.pcg.ui.home.dialog.PenguinDialog;
+import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.widgets.StatusVideoLayout;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -100,6 +101,7 @@ public class GameRoomTest extends RoomTestBase {
         game.dropConnections();
         assertTrue(dialogTexts(activity, PenguinDialog.class.getSimpleName()).contains("您已断开连接，是否重新连接？"));
         tap(activity, PenguinDialog.class.getSimpleName(), R.id.btn_enter);
+        Waits.until(() -> !LoadingUtils.isShowing());
         play(activity);
 
         activity.onBackPressed();

@@ -66,6 +66,7 @@ public abstract class RoomTestBase {
             room.pause().stop().destroy();
             Waits.until(() -> audience(entered) == 0);
         }
+        Screens.stopBoundServices();
         TXLivePlayer.setNetworkDown(false);
         ImSessionHelper.logout(null);
         Waits.until(() -> true);
