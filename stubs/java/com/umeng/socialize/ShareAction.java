@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize.ShareAction): opens nothing. share()
 // reports onStart then onResult for the set platform; open() (the share board) does the same for
 // the first platform of the display list, as if the user picked it. Both run on the main Looper.
+// While a test's ShareStandIn.setFailing(true) holds, each share reports onError instead.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -69,6 +70,8 @@ public class ShareAction {
             public void run() {
                 if (shared == null) {
                     l.onError(null, new IllegalStateException("no share platform"));
+                } else if (ShareStandIn.isFailing()) {
+                    l.onError(shared, new IllegalStateException("share refused"));
                 } else if (media == null && text == null) {
                     l.onError(shared, new IllegalStateException("nothing to share"));
                 } else {

@@ -4,7 +4,6 @@
 // login). The data is computed from the request and a little state: accounts by phone (coins, VIP
 // level, counters, chests, prizes, coin ledger, invite code), gifts, pay orders and the address of
 // the game server that the rooms name. Tests drive it through the public setters and hooks.
-// HttpApis.getYuWa is declared @GET(""); its answer is served here at gameOrder/yuwa.
 package com.peltavan.pcg.server;
 
 import com.google.gson.Gson;
@@ -206,6 +205,11 @@ public class Backend extends Dispatcher {
         return prize(me(), room(roomId)).id;
     }
 
+    /** The prize gameOrderId is mailed (shipped). */
+    public synchronized void ship(int gameOrderId) {
+        ship(Arrays.asList(prize(me(), String.valueOf(gameOrderId))));
+    }
+
     /** A locked chest of type 1..4; answers its id. */
     public synchronized int addBox(int type) {
         return box(me(), type).id;
@@ -226,6 +230,16 @@ public class Backend extends Dispatcher {
             }
         }
         throw new IllegalStateException("no free prize");
+    }
+
+    /** The pay orders of the last logged-in user still waiting for payment. */
+    public synchronized long unpaidOrders() {
+        return orders.values().stream().filter(o -> o.account == me() && !o.paid).count();
+    }
+
+    /** How many gifts of the last logged-in user are in statue (1 waiting, 2 accepted, 3 cancelled or refused). */
+    public synchronized long gifts(int statue) {
+        return gifts.values().stream().filter(g -> g.from == me() && g.statue == statue).count();
     }
 
     /** The buried-point data uploaded so far (appMdts). */
@@ -505,7 +519,8 @@ public class Backend extends Dispatcher {
             // prizes
             case "gameOrder/list": {
                 List<Object> rows = new ArrayList<>();
-                a.prizes.stream().filter(pr -> pr.status == num(p, "status", 1)).forEach(pr -> rows.add(order(pr)));
+                int status = num(p, "status", 1); // 9: the kept prizes that can be given
+                a.prizes.stream().filter(pr -> status == 9 ? pr.status == 1 && !pr.given : pr.status == status).forEach(pr -> rows.add(order(pr)));
                 Map<String, Object> page = page(p, rows, "orderList");
                 page.putAll(m("gameAmount", a.games, "successAmount", a.prizes.size(), "feeAmount", SHIP_FEE));
                 return page;
@@ -516,6 +531,9 @@ public class Backend extends Dispatcher {
                 detail.putAll(m("exchangeCoinAmount", value(pr), "expressFee", SHIP_FEE, "newExpressFee", "" + SHIP_FEE, "gameNo", "G" + pr.id,
                         "successTimeStr", time(pr.time), "timeStr", time(pr.time), "videoUrl", video(pr), "roomName", pr.room[1],
                         "exStr", "可兑换" + value(pr) + "游戏币", "expressNo", pr.status == 3 ? "SF" + (100000 + pr.id) : null));
+                if (pr.status == 3) {
+                    detail.putAll(m("expressCompay", "顺丰速运", "consigneeName", a.name, "consigneePhone", a.phone, "consigneeAddress", "上海市浦东新区张江路1号"));
+                }
                 return detail;
             }
             case "gameOrder/getFee":
