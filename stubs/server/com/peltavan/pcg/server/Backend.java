@@ -64,6 +64,8 @@ public class Backend extends Dispatcher {
         final List<Box> boxes = new ArrayList<>();
         final List<Prize> prizes = new ArrayList<>();
         final List<Map<String, Object>> ledger = new ArrayList<>();
+        /** Paid recharges, newest first: price, coins, time. */
+        final List<Map<String, Object>> recharges = new ArrayList<>();
         final List<String> inbox = new ArrayList<>();
         final Set<Integer> bought = new HashSet<>(), usedCoupons = new HashSet<>();
         final Map<String, Integer> scores = new HashMap<>();
@@ -209,6 +211,11 @@ public class Backend extends Dispatcher {
     /** A locked chest of type 1..4; answers its id. */
     public synchronized int addBox(int type) {
         return box(me(), type).id;
+    }
+
+    /** A paid recharge of yuan for coins in the recharge history (recharge/list), newest first. */
+    public synchronized void addRecharge(int yuan, int coins) {
+        me().recharges.add(0, m("price", "" + yuan, "amount", coins, "createTimeStr", time(now())));
     }
 
     /** A message for the next pull/msg of the last logged-in user. */
@@ -446,10 +453,10 @@ public class Backend extends Dispatcher {
                             items.add(m("url", img("box" + k[2]), "name", BOX_NAMES[k[2]], "status", 1));
                         }
                         packages.add(m("rechagePackageId", k[0], "activityId", k[1], "treasureBox", k[2], "name", k[3] + "元礼包", "price", k[3],
-                                "surplusTime", toMidnight(), "packageList", items));
+                                "surplusTime", toMidnight() * 1000, "packageList", items));
                     }
                 }
-                return m("isDiscount", false, "discount", "", "isFirst", a.recharged ? "0" : "1", "surplusTime", toMidnight(), "gameCoin", a.coins,
+                return m("isDiscount", false, "discount", "", "isFirst", a.recharged ? "0" : "1", "surplusTime", 0, "gameCoin", a.coins,
                         "cardList", cards, "gradientList", tiers, "rechagePackageList", packages);
             }
             case "recharge/coupon": {
@@ -470,6 +477,7 @@ public class Backend extends Dispatcher {
                     check(!a.bought.contains(k[0]), "礼包已购买");
                     return order(a, p.get("payType"), "package" + k[0], k[3] + "元礼包", k[3], () -> {
                         a.bought.add(k[0]);
+                        a.recharges.add(0, m("price", "" + k[3], "amount", k[4], "createTimeStr", time(now())));
                         return recharged(a, k[4], k[3] + "元礼包", k[2]);
                     });
                 }
@@ -480,16 +488,14 @@ public class Backend extends Dispatcher {
                 int coins = g[3] + bonus(a, g);
                 return order(a, p.get("payType"), "gradient" + g[0], coins + "游戏币", g[2] - c[1], () -> {
                     a.usedCoupons.add(c[0]);
+                    a.recharges.add(0, m("price", "" + (g[2] - c[1]), "amount", coins, "createTimeStr", time(now())));
                     return recharged(a, coins, g[2] + "元充值", 0);
                 });
             }
             case "recharge/getResultPay":
                 return paidOrder(a, "package" + p.get("rechagePackageId"));
-            case "recharge/list": {
-                List<Object> rows = new ArrayList<>();
-                orders.values().stream().filter(o -> o.account == a && o.paid).forEach(o -> rows.add(m("orderId", o.id, "name", o.subject, "amount", o.price)));
-                return page(p, rows, "list");
-            }
+            case "recharge/list":
+                return page(p, new ArrayList<>(a.recharges), "list");
             case "newIndex":
                 return m("rechageAlert", a.recharged ? list() : list(m("id", "1", "content", "首次充值任意金额，游戏币翻倍", "redFont", "首充双倍",
                         "countDown", "" + toMidnight(), "status", 1, "buttonName", "去充值")), "rewardAlert", list());

@@ -289,6 +289,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wechatPayEvent(WechatPayEvent event) {
+        LoadingUtils.dismiss();
         if (event.getPayCode() == 0) {
             //支付成功
             BuriedPointTracker.getInstance().onEvent("p_recharge_success");
