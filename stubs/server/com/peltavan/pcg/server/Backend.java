@@ -4,7 +4,6 @@
 // login). The data is computed from the request and a little state: accounts by phone (coins, VIP
 // level, counters, chests, prizes, coin ledger, invite code), gifts, pay orders and the address of
 // the game server that the rooms name. Tests drive it through the public setters and hooks.
-// HttpApis.getYuWa is declared @GET(""); its answer is served here at gameOrder/yuwa.
 package com.peltavan.pcg.server;
 
 import com.google.gson.Gson;
@@ -37,8 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class Backend extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static final long HOUR = 3_600_000L, DAY = 24 * HOUR;
-    /** Paths answered without a logged-in user. */
-    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendLoginSmsCode", "login", "thirdLogin", "start", "appMdts"));
+    /** Paths answered without a logged-in user (the app ends its session before it calls quit). */
+    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("sendLoginSmsCode", "login", "thirdLogin", "start", "appMdts", "quit"));
     private static final String[][] LABELS = {{"1", "娃娃"}, {"2", "手办"}};
     /** Rooms: id, name, label id, coins per play, prize. */
     private static final String[][] ROOMS = {{"1", "皮卡丘", "1", "20", "皮卡丘公仔"}, {"2", "小熊维尼", "1", "30", "维尼熊"}, {"3", "海贼王", "2", "50", "路飞手办"}};
@@ -103,6 +102,10 @@ public class Backend extends Dispatcher {
         Object result;
     }
 
+    /** Where the images named in answers are served: BackendServer points it at img/ here. */
+    static volatile String images = "http://img.example/";
+    /** The image served for every img/ path: 4 x 4 grey pixels. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAD0lEQVR4nGOYiQQYiOMAAOoyHLGFEARbAAAAAElFTkSuQmCC");
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -208,6 +211,11 @@ public class Backend extends Dispatcher {
         return prize(me(), room(roomId)).id;
     }
 
+    /** The prize gameOrderId is mailed (shipped). */
+    public synchronized void ship(int gameOrderId) {
+        ship(Arrays.asList(prize(me(), String.valueOf(gameOrderId))));
+    }
+
     /** A locked chest of type 1..4; answers its id. */
     public synchronized int addBox(int type) {
         return box(me(), type).id;
@@ -235,6 +243,16 @@ public class Backend extends Dispatcher {
         throw new IllegalStateException("no free prize");
     }
 
+    /** The pay orders of the last logged-in user still waiting for payment. */
+    public synchronized long unpaidOrders() {
+        return orders.values().stream().filter(o -> o.account == me() && !o.paid).count();
+    }
+
+    /** How many gifts of the last logged-in user are in statue (1 waiting, 2 accepted, 3 cancelled or refused). */
+    public synchronized long gifts(int statue) {
+        return gifts.values().stream().filter(g -> g.from == me() && g.statue == statue).count();
+    }
+
     /** The buried-point data uploaded so far (appMdts). */
     public synchronized List<String> uploads() {
         return new ArrayList<>(uploads);
@@ -248,6 +266,9 @@ public class Backend extends Dispatcher {
         Integer status = httpErrors.remove(path);
         if (status != null) {
             return new MockResponse().setResponseCode(status);
+        }
+        if (path.startsWith("img/")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PNG));
         }
         Object[] failure = failures.remove(path);
         if (failure != null) {
@@ -335,13 +356,14 @@ public class Backend extends Dispatcher {
             case "practice/enterRoom": {
                 Map<String, Object> room = room(room(p.get("practiceNo")));
                 room.put("roomPrice", 0);
+                room.put("userFreeTimes", GameServer.FREE_TIMES);
                 return m("room", room);
             }
             case "any/index":
                 return m("nextTime", (HOUR - now() % HOUR) / 1000);
             case "any/enterRoom": {
                 Map<String, Object> room = room(ROOMS[0]);
-                return m("room", room, "anyDesc", "任意门：本局半价", "discountPrice", room.get("discountPrice"), "discountRate", "5折", "discountTimes", 1, "isAnywayGate", 1);
+                return m("room", room, "anyDesc", "任意门：本局半价", "discountPrice", room.get("discountPrice"), "discountRate", "5", "discountTimes", 1, "isAnywayGate", 1);
             }
             case "game/enterRoom":
             case "game/leaveRoom": {
@@ -362,7 +384,8 @@ public class Backend extends Dispatcher {
             case "gameOrder/roomSuccess": {
                 List<Object> records = new ArrayList<>();
                 for (Account x : accounts.values()) {
-                    x.prizes.stream().filter(pr -> pr.room[0].equals(p.get("roomId"))).forEach(pr -> records.add(m("videoUrl", video(pr))));
+                    x.prizes.stream().filter(pr -> pr.room[0].equals(p.get("roomId"))).forEach(pr -> records.add(m("nickname", x.name, "headPic", head(x),
+                            "createTimeStr", time(pr.time), "videoUrl", video(pr))));
                 }
                 return records;
             }
@@ -511,7 +534,8 @@ public class Backend extends Dispatcher {
             // prizes
             case "gameOrder/list": {
                 List<Object> rows = new ArrayList<>();
-                a.prizes.stream().filter(pr -> pr.status == num(p, "status", 1)).forEach(pr -> rows.add(order(pr)));
+                int status = num(p, "status", 1); // 9: the kept prizes that can be given
+                a.prizes.stream().filter(pr -> status == 9 ? pr.status == 1 && !pr.given : pr.status == status).forEach(pr -> rows.add(order(pr)));
                 Map<String, Object> page = page(p, rows, "orderList");
                 page.putAll(m("gameAmount", a.games, "successAmount", a.prizes.size(), "feeAmount", SHIP_FEE));
                 return page;
@@ -522,6 +546,9 @@ public class Backend extends Dispatcher {
                 detail.putAll(m("exchangeCoinAmount", value(pr), "expressFee", SHIP_FEE, "newExpressFee", "" + SHIP_FEE, "gameNo", "G" + pr.id,
                         "successTimeStr", time(pr.time), "timeStr", time(pr.time), "videoUrl", video(pr), "roomName", pr.room[1],
                         "exStr", "可兑换" + value(pr) + "游戏币", "expressNo", pr.status == 3 ? "SF" + (100000 + pr.id) : null));
+                if (pr.status == 3) {
+                    detail.putAll(m("expressCompay", "顺丰速运", "consigneeName", a.name, "consigneePhone", a.phone, "consigneeAddress", "上海市浦东新区张江路1号"));
+                }
                 return detail;
             }
             case "gameOrder/getFee":
@@ -603,12 +630,12 @@ public class Backend extends Dispatcher {
 
             // invite and share
             case "user/getInvitationInfo": {
-                Account x = null;
+                Account x = empty(p.get("code")) ? a : null;
                 for (Account y : accounts.values()) {
                     x = y.userId.equals(p.get("code")) || y.inviteCode.equals(p.get("code")) ? y : x;
                 }
                 check(x != null, "用户不存在");
-                return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", "已邀请" + x.invited + "位好友",
+                return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", x.invitedBy == null ? "" : "已填写邀请码" + x.invitedBy,
                         "remark", "好友填写邀请码，双方各得" + INVITE_COINS + "游戏币", "inviteAmount", x.invited, "benefitDesc", "每邀请一位好友得" + INVITE_COINS + "游戏币");
             }
             case "user/userInviteCode": {
@@ -915,7 +942,7 @@ public class Backend extends Dispatcher {
                 "productId", 100 + Integer.parseInt(r[0]), "imGroupId", "room" + r[0], "targetIp", gameHost, "targetPort", gamePort, "intervalTime", 100,
                 "userFreeTimes", 0, "dropIceNum", 1, "firstViewUrl", "http://" + stream + "_front.flv", "secondViewUrl", "http://" + stream + "_side.flv",
                 "firstRtmpViewUrl", "rtmp://" + stream + "_front", "secondRtmpViewUrl", "rtmp://" + stream + "_side",
-                "isAnywayGate", 0, "anyDesc", "", "discountPrice", price / 2, "discountRate", "5折", "discountTimes", 0);
+                "isAnywayGate", 0, "anyDesc", "", "discountPrice", price / 2, "discountRate", "5", "discountTimes", 0);
     }
 
     private static String[] room(String id) {
@@ -962,7 +989,7 @@ public class Backend extends Dispatcher {
     }
 
     private static String img(String name) {
-        return "http://img.example/" + name + ".png";
+        return images + name + ".png";
     }
 
     private static String head(Account a) {
