@@ -63,6 +63,8 @@ public class Backend extends Dispatcher {
         boolean rewardDue, dailyTaken, recharged;
         final List<Box> boxes = new ArrayList<>();
         final List<Prize> prizes = new ArrayList<>();
+        /** Games lost (status 0): with the prizes, the game records. */
+        final List<Prize> missed = new ArrayList<>();
         final List<Map<String, Object>> ledger = new ArrayList<>();
         final List<String> inbox = new ArrayList<>();
         final Set<Integer> bought = new HashSet<>(), usedCoupons = new HashSet<>();
@@ -204,6 +206,22 @@ public class Backend extends Dispatcher {
     /** A prize caught in roomId; answers its game order id. */
     public synchronized int addPrize(String roomId) {
         return prize(me(), room(roomId)).id;
+    }
+
+    /** A game lost in roomId: a game record without a prize. */
+    public synchronized void addMiss(String roomId) {
+        Prize pr = new Prize();
+        pr.id = ++nextId;
+        pr.status = 0;
+        pr.room = room(roomId);
+        pr.time = now();
+        me().missed.add(pr);
+        me().games++;
+    }
+
+    /** A record of kind "coin", "ice" or "piece" (amount below 0 spends), as the app's own actions make. */
+    public synchronized void record(String kind, int amount, String desc) {
+        credit(me(), kind, amount, desc);
     }
 
     /** A locked chest of type 1..4; answers its id. */
@@ -498,12 +516,22 @@ public class Backend extends Dispatcher {
                 List<Object> rows = new ArrayList<>();
                 a.ledger.stream().filter(r -> kind.equals(r.get("kind"))).forEach(rows::add);
                 Map<String, Object> page = page(p, rows, "recordList");
-                page.put("num", "ice".equals(kind) ? a.ice : a.coins);
+                page.put("num", "ice".equals(kind) ? a.ice : "piece".equals(kind) ? a.pieces : a.coins);
                 return page;
             }
 
             // prizes
             case "gameOrder/list": {
+                if (num(p, "status", 1) == 0) { // 0: every game, caught or lost (game records)
+                    List<Prize> played = new ArrayList<>(a.prizes);
+                    played.addAll(a.missed);
+                    played.sort((x, y) -> y.id - x.id);
+                    List<Object> games = new ArrayList<>();
+                    played.forEach(pr -> games.add(order(pr)));
+                    Map<String, Object> page = page(p, games, "orderList");
+                    page.putAll(m("gameAmount", a.games, "successAmount", a.prizes.size()));
+                    return page;
+                }
                 List<Object> rows = new ArrayList<>();
                 a.prizes.stream().filter(pr -> pr.status == num(p, "status", 1)).forEach(pr -> rows.add(order(pr)));
                 Map<String, Object> page = page(p, rows, "orderList");
@@ -602,8 +630,11 @@ public class Backend extends Dispatcher {
                     x = y.userId.equals(p.get("code")) || y.inviteCode.equals(p.get("code")) ? y : x;
                 }
                 check(x != null, "用户不存在");
+                // With a code just redeemed (InviteActivity reloads with it): the caller's info and what the code gave.
+                String benefit = x == a ? "每邀请一位好友得" + INVITE_COINS + "游戏币" : "兑换成功，获得" + INVITE_COINS + "游戏币";
+                x = a;
                 return m("inviteCode", x.inviteCode, "inviteCoinAmount", INVITE_COINS * x.invited, "invitedDesc", x.invitedBy == null ? "" : "已填写邀请码" + x.invitedBy,
-                        "remark", "好友填写邀请码，双方各得" + INVITE_COINS + "游戏币", "inviteAmount", x.invited, "benefitDesc", "每邀请一位好友得" + INVITE_COINS + "游戏币");
+                        "remark", "好友填写邀请码，双方各得" + INVITE_COINS + "游戏币", "inviteAmount", x.invited, "benefitDesc", benefit);
             }
             case "user/userInviteCode": {
                 Account inviter = null;
@@ -739,6 +770,8 @@ public class Backend extends Dispatcher {
         if ("coin".equals(kind)) {
             check(a.coins + amount >= 0, "游戏币不足");
             a.coins += amount;
+        } else if ("piece".equals(kind)) {
+            a.pieces += amount;
         } else {
             a.ice += amount;
         }
@@ -779,7 +812,7 @@ public class Backend extends Dispatcher {
     private Map<String, Object> open(Account a, Box b) {
         a.boxes.remove(b);
         credit(a, "coin", 20 * b.type, BOX_NAMES[b.type]);
-        a.pieces += b.type;
+        credit(a, "piece", b.type, BOX_NAMES[b.type]);
         return m("userId", Integer.parseInt(a.userId), "boxId", b.id, "details", list(m("name", 20 * b.type + "游戏币", "type", 1, "imgSrc", img("coin")),
                 m("name", b.type + "个碎片", "type", 2, "imgSrc", img("piece"))));
     }
