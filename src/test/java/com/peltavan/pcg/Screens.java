@@ -17,14 +17,19 @@ import android.widget.TextView;
 import com.peltavan.pcg.push.PushMsgService;
 
 import com.peltavan.pcg.bean.UserInfo;
+import com.peltavan.pcg.config.AppPaths;
+import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.server.BackendServer;
 import com.peltavan.pcg.user.UserManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -58,10 +63,33 @@ public final class Screens {
 
     /** A fresh backend with the account of phone logged in and saved in the app's session. */
     public static UserInfo login(String phone) {
+        forgetAppState();
         BackendServer.backend().reset();
         UserInfo user = BackendServer.backend().loggedIn(phone);
         UserManager.getInstance().setUserInfo(user);
         return user;
+    }
+
+    /**
+     * The app keeps some state in statics that outlive a test: the HTTP cache's answers (offline, a
+     * later test would be served them), the quick-click guard's last click and ButterKnife's click
+     * gate (both on a clock that each test starts again).
+     */
+    public static void forgetAppState() {
+        File[] cached = new File(AppPaths.CACHE_PATH).listFiles((dir, name) -> !name.startsWith("journal"));
+        for (File file : cached == null ? new File[0] : cached) {
+            file.delete();
+        }
+        try {
+            Field lastClick = LoadingUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, Long.MIN_VALUE / 2);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts a screen as the app would start it, with its bound services served. */

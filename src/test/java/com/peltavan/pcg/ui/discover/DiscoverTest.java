@@ -22,11 +22,9 @@ import com.peltavan.pcg.ui.discover.activity.RewardSynthesisActivity;
 import com.peltavan.pcg.ui.main.activity.GameWebViewActivity;
 import com.peltavan.pcg.ui.main.activity.MainActivity;
 import com.peltavan.pcg.ui.main.activity.WebViewActivity;
-import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +44,6 @@ import java.util.List;
 public class DiscoverTest {
     private ActivityController<MainActivity> main;
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        // The double-click guard keeps the time of an earlier test's last click, on a clock each test starts again.
-        Field last = LoadingUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     @After
     public void close() {

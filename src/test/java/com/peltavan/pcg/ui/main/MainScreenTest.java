@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.Screens;
 import com.peltavan.pcg.Waits;
-import com.peltavan.pcg.config.AppPaths;
 import com.peltavan.pcg.server.Backend;
 import com.peltavan.pcg.server.BackendServer;
 import com.peltavan.pcg.ui.discover.fragment.DiscoverFragment;
@@ -55,7 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 /** The main screen: its tabs, the chest bar and list, the chests' dialogs, gifts and pushed messages. */
@@ -77,11 +75,6 @@ public class MainScreenTest {
             controller.pause().stop().destroy();
         }
         Screens.stopBoundServices();
-        // the app's HTTP cache outlives the test: its answers must not reach the next one offline
-        File[] cached = new File(AppPaths.CACHE_PATH).listFiles((dir, name) -> !name.startsWith("journal"));
-        for (File file : cached == null ? new File[0] : cached) {
-            file.delete();
-        }
     }
 
     private void start() {

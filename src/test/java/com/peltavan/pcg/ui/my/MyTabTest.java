@@ -24,7 +24,6 @@ import com.peltavan.pcg.R;
 import com.peltavan.pcg.Screens;
 import com.peltavan.pcg.Waits;
 import com.peltavan.pcg.bean.UserInfo;
-import com.peltavan.pcg.config.AppPaths;
 import com.peltavan.pcg.events.GameCoinChangeEvent;
 import com.peltavan.pcg.server.Backend;
 import com.peltavan.pcg.server.BackendServer;
@@ -38,7 +37,6 @@ import com.peltavan.pcg.ui.my.activity.MyIceActivity;
 import com.peltavan.pcg.ui.my.activity.MyPrizeActivity;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.peltavan.pcg.user.UserManager;
-import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.SpUtils;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 
@@ -54,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,20 +66,10 @@ public class MyTabTest {
 
     @After
     public void close() throws Exception {
-        // Runs what the last click posted (ButterKnife lets the next click through only then), and
-        // forgets the last tap's time: the next test's clock starts again from its beginning.
-        shadowOf(Looper.getMainLooper()).idle();
-        Field lastClick = LoadingUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000);
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
         Screens.stopBoundServices();
-        // The HTTP answers cached on disk outlive the test: offline, another test would be served them.
-        for (File cached : new File(AppPaths.CACHE_PATH).listFiles((dir, name) -> !name.startsWith("journal"))) {
-            cached.delete();
-        }
     }
 
     /** The main screen on the My tab, its profile loaded. */

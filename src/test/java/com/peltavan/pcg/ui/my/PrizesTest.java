@@ -33,7 +33,6 @@ import com.peltavan.pcg.ui.my.fragment.FragmentSwitching;
 import com.peltavan.pcg.ui.my.fragment.GiveAwayFragment;
 import com.peltavan.pcg.ui.my.fragment.MyPrizeFragment;
 import com.peltavan.pcg.ui.home.activity.PlayVideoActivity;
-import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.SpUtils;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.umeng.socialize.ShareStandIn;
@@ -48,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +64,8 @@ public class PrizesTest {
     }
 
     @After
-    public void close() throws ReflectiveOperationException {
+    public void close() {
         ShareStandIn.setFailing(false);
-        // The double-tap guard keeps the time of the last tap; the next test's clock starts over.
-        Field lastTap = LoadingUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -500);
         for (Activity a : opened) {
             a.finish();
         }
