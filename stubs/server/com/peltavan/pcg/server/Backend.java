@@ -116,6 +116,9 @@ public class Backend extends Dispatcher {
     private long skew;
     private int nextId;
     private String gameHost = "127.0.0.1";
+    private String activityUrl = "qiezhuawawa://app/recharge?gradientId=1";
+    private final List<Object> newAlerts = new ArrayList<>();
+    private final Set<String> practiceRooms = new HashSet<>();
     private int gamePort;
 
     // ---- test hooks ----
@@ -134,6 +137,24 @@ public class Backend extends Dispatcher {
         current = null;
         paid = false;
         skew = 0;
+        activityUrl = "qiezhuawawa://app/recharge?gradientId=1";
+        newAlerts.clear();
+        practiceRooms.clear();
+    }
+
+    /** The link of the home tab's activity popup (activity). */
+    public synchronized void setActivityUrl(String url) {
+        activityUrl = url;
+    }
+
+    /** A reward popup (type 1-2 coins, 3-4 champion, 5 ice) in the next home data (index). */
+    public synchronized void addAlert(String type, String title) {
+        newAlerts.add(m("type", type, "title", title, "body", title + "内容", "bottom", "+10币", "bottom2", "", "bottom3", img("alert" + type)));
+    }
+
+    /** roomId becomes a practice room: listed free, entered through practice/enterRoom with its roomNo. */
+    public synchronized void setPractice(String roomId) {
+        practiceRooms.add(roomId);
     }
 
     /** The next request to path (as in HttpApis, e.g. "box/index") gets the envelope error code/msg. */
@@ -321,12 +342,12 @@ public class Backend extends Dispatcher {
                     a.rewardDue = false;
                     credit(a, "coin", DAY_COINS, "每日登录奖励");
                 }
-                return m("gameCoin", a.coins, "banners", list(m("img", img("banner1"), "url", "/recharge")), "labelList", labels, "roomList", rooms, "alert", alert, "newAlert", list());
+                return m("gameCoin", a.coins, "banners", list(m("img", img("banner1"), "url", "http://h5.example/banner1")), "labelList", labels, "roomList", rooms, "alert", alert, "newAlert", take(newAlerts));
             }
             case "gameRoom":
                 return room(room(p.get("gameRoomId")));
             case "practice/enterRoom": {
-                Map<String, Object> room = room(room(p.get("practiceNo")));
+                Map<String, Object> room = room(room(String.valueOf(p.get("practiceNo")).replace("No.", "")));
                 room.put("roomPrice", 0);
                 return m("room", room);
             }
@@ -373,7 +394,7 @@ public class Backend extends Dispatcher {
                 return m("productId", 100 + Integer.parseInt(r[0]), "productName", r[4], "productImg", img("prize" + r[0]));
             }
             case "activity":
-                return a.recharged ? list() : list(m("id", "1", "title", "首充双倍", "img", img("act1"), "url", "/recharge", "btnText", "去充值"));
+                return a.recharged ? list() : list(m("id", "1", "title", "首充双倍", "img", img("act1"), "url", activityUrl, "btnText", "去充值"));
 
             // chests
             case "box/index": {
@@ -904,7 +925,7 @@ public class Backend extends Dispatcher {
 
     private Map<String, Object> room(String[] r) {
         String stream = gameHost + "/live/room" + r[0];
-        int price = Integer.parseInt(r[3]);
+        int price = practiceRooms.contains(r[0]) ? 0 : Integer.parseInt(r[3]);
         return m("roomId", r[0], "roomName", r[1], "roomImg", img("room" + r[0]), "roomNo", "No." + r[0], "roomStatus", "1", "roomPrice", price,
                 "productId", 100 + Integer.parseInt(r[0]), "imGroupId", "room" + r[0], "targetIp", gameHost, "targetPort", gamePort, "intervalTime", 100,
                 "userFreeTimes", 0, "dropIceNum", 1, "firstViewUrl", "http://" + stream + "_front.flv", "secondViewUrl", "http://" + stream + "_side.flv",
@@ -1026,6 +1047,13 @@ public class Backend extends Dispatcher {
 
     private static List<Object> list(Object... items) {
         return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** The items, once: the list is emptied. */
+    private static List<Object> take(List<Object> items) {
+        List<Object> out = list(items.toArray());
+        items.clear();
+        return out;
     }
 
     private static int num(Map<String, String> p, String key, int otherwise) {

@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * One label's page of the home tab: a grid of rooms. The first page ("全部") gets its rooms from
- * the home data; every other page loads its label's rooms itself. A tap enters the room.
+ * the home data; every other page loads its label's rooms itself. A tap enters the room; a free
+ * room is a practice room.
  */
 public class HomeRoomFragment extends BaseMvpFragment<ExercisePresenter> implements RoomContract.RoomView {
 
@@ -88,7 +89,12 @@ public class HomeRoomFragment extends BaseMvpFragment<ExercisePresenter> impleme
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 HomeBean.RoomListBean room = adapter.getData().get(position);
                 BuriedPointTracker.getInstance().onEvent("e_roomSelect_room", room.getRoomId());
-                enterRoom(room, false);
+                // A free room is a practice room: it is entered by its number (practice/enterRoom).
+                if (room.getRoomPrice() == 0 && room.getRoomNo() != null) {
+                    mPresenter.loadExerciseRoom(room.getRoomNo());
+                } else {
+                    enterRoom(room, false);
+                }
             }
         });
         if (rooms != null) {
