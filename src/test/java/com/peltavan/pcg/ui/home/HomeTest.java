@@ -206,6 +206,8 @@ public class HomeTest {
         tapActivity("http://h5.example/act");
         assertEquals("http://h5.example/act?token=" + token, Screens.nextIntent().getStringExtra("url"));
 
+        // The invite tab's own load fails, so that no invite info stays in the app's HTTP cache.
+        BackendServer.backend().httpErrorNext("user/getInvitationInfo", 500);
         tapActivity("qiezhuawawa://app/iceHouse");
         assertTrue(main.findViewById(R.id.tb_invite).isSelected());
     }
