@@ -127,7 +127,6 @@ public class Backend extends Dispatcher {
     private final List<Object> newAlerts = new ArrayList<>();
     private final Set<String> practiceRooms = new HashSet<>();
     private int gamePort;
-    private String activityUrl;
 
     // ---- test hooks ----
 
