@@ -13,14 +13,14 @@ import com.peltavan.pcg.widgets.NumberTextView;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 
 /**
- * Binds MyGameCoinActivity's balance, refresh layout and record list. A required view that is missing
+ * Binds a record list screen's balance, refresh layout and record list. A required view that is missing
  * from the layout throws during construction.
  */
-public class MyGameCoinActivity_ViewBinding<T extends MyGameCoinActivity> implements Unbinder {
+public class RecordListActivity_ViewBinding<T extends RecordListActivity> implements Unbinder {
   protected T target;
 
   @UiThread
-  public MyGameCoinActivity_ViewBinding(T target, View source) {
+  public RecordListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mTvAccountBalance = Utils.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'mTvAccountBalance'", NumberTextView.class);
