@@ -141,7 +141,11 @@ public class PenguinDialog extends BaseDialogFragment {
         }
 
         public PenguinDialog build() {
-            PenguinDialog dialog = PenguinDialog.newInstance();
+            return fill(PenguinDialog.newInstance());
+        }
+
+        /** Fills a dialog of this kind (or a fixed-text variant of it) with this builder's values. */
+        <D extends PenguinDialog> D fill(D dialog) {
             Bundle arg = new Bundle();
             arg.putString("title", title);
             arg.putString("content", content);
@@ -149,8 +153,8 @@ public class PenguinDialog extends BaseDialogFragment {
             arg.putString("enterBtnText", enterBtnText);
             arg.putBoolean("isCancel", cancelable);
             dialog.setArguments(arg);
-            dialog.cancelListener = cancelListener;
-            dialog.enterListener = enterListener;
+            ((PenguinDialog) dialog).cancelListener = cancelListener;
+            ((PenguinDialog) dialog).enterListener = enterListener;
             return dialog;
         }
     }
