@@ -11,6 +11,9 @@ import com.peltavan.pcg.utils.LoadingUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 /**
  * Analytics: collects click events ("e_...") and page stays ("p_..." with enter and exit times),
  * and upload() sends what was collected to the backend in one request. What was sent is dropped
@@ -64,7 +67,17 @@ public class BuriedPointTracker {
                         LoadingUtils.getAppVersion(App.getContext()), System.getProperty("http.agent"))
                 .compose(RxHelper.transformer())
                 .ignoreElements()
-                .subscribe(() -> removeSent(sent), error -> Log.w(TAG, "upload failed, kept for the next one", error));
+                .subscribe(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        removeSent(sent);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) throws Exception {
+                        Log.w(TAG, "upload failed, kept for the next one", error);
+                    }
+                });
     }
 
     private synchronized void removeSent(List<Point> sent) {

@@ -3,8 +3,10 @@ package com.peltavan.pcg.http;
 import com.peltavan.pcg.bean.BaseResponse;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class RxHelper {
@@ -14,14 +16,22 @@ public class RxHelper {
      * data (nothing when it has none), any other code fails with an ApiException.
      */
     public static <T> ObservableTransformer<BaseResponse<T>, T> transformer() {
-        return upstream -> upstream
-                .flatMap(response -> {
-                    if (!response.isSuccess()) {
-                        return Observable.<T>error(new ApiException(response.getCode(), response.getMsg()));
-                    }
-                    return response.getData() == null ? Observable.<T>empty() : Observable.just(response.getData());
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return new ObservableTransformer<BaseResponse<T>, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
+                return upstream
+                        .flatMap(new Function<BaseResponse<T>, ObservableSource<T>>() {
+                            @Override
+                            public ObservableSource<T> apply(BaseResponse<T> response) throws Exception {
+                                if (!response.isSuccess()) {
+                                    return Observable.<T>error(new ApiException(response.getCode(), response.getMsg()));
+                                }
+                                return response.getData() == null ? Observable.<T>empty() : Observable.just(response.getData());
+                            }
+                        })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        };
     }
 }

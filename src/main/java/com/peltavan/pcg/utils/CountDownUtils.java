@@ -6,10 +6,12 @@ import android.content.pm.PackageManager;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /** Timers on the main thread, and the checks for the apps a gift can be shared to. */
 public class CountDownUtils {
@@ -21,8 +23,18 @@ public class CountDownUtils {
      */
     private static Observable<Long> countDown(final long seconds) {
         return Observable.rangeLong(1, Math.max(seconds, 0))
-                .concatMap(elapsed -> Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        .map(ignored -> seconds - elapsed));
+                .concatMap(new Function<Long, ObservableSource<Long>>() {
+                    @Override
+                    public ObservableSource<Long> apply(final Long elapsed) throws Exception {
+                        return Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                .map(new Function<Long, Long>() {
+                                    @Override
+                                    public Long apply(Long ignored) throws Exception {
+                                        return seconds - elapsed;
+                                    }
+                                });
+                    }
+                });
     }
 
     public static Disposable countDown(long seconds, Consumer<Long> onTick) {

@@ -77,17 +77,20 @@ public class GameSocketClient {
         frame.addProperty("type", type);
         frame.addProperty("json", json);
         final byte[] line = (gson.toJson(frame) + "\n").getBytes(StandardCharsets.UTF_8);
-        writer.execute(() -> {
-            Socket current = socket;
-            if (current == null || !current.isConnected()) {
-                return;
-            }
-            try {
-                OutputStream out = current.getOutputStream();
-                out.write(line);
-                out.flush();
-            } catch (IOException e) {
-                // The reader sees the broken connection and reports it as type 0.
+        writer.execute(new Runnable() {
+            @Override
+            public void run() {
+                Socket current = socket;
+                if (current == null || !current.isConnected()) {
+                    return;
+                }
+                try {
+                    OutputStream out = current.getOutputStream();
+                    out.write(line);
+                    out.flush();
+                } catch (IOException e) {
+                    // The reader sees the broken connection and reports it as type 0.
+                }
             }
         });
     }
@@ -104,7 +107,12 @@ public class GameSocketClient {
     private void connect() {
         final Socket s = new Socket();
         socket = s;
-        Thread reader = new Thread(() -> read(s), "GameSocketClient");
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                read(s);
+            }
+        }, "GameSocketClient");
         reader.setDaemon(true);
         reader.start();
     }

@@ -10,11 +10,16 @@ import com.peltavan.pcg.app.App;
 public class ToastUtils {
 
     /** Callable from any thread (the web pages' script bridge calls it off the main thread). */
-    public static void show(String msg) {
+    public static void show(final String msg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(App.getContext(), msg, Toast.LENGTH_SHORT).show();
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> show(msg));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    show(msg);
+                }
+            });
         }
     }
 }

@@ -203,8 +203,8 @@ public class HomeTest {
         assertEquals(CraneGameActivity.class.getName(), screen(room));
         assertEquals("海贼王", room.<HomeBean.RoomListBean>getParcelableExtra("roomData").getRoomName());
 
-        tapActivity("http://h5.example/act");
-        assertEquals("http://h5.example/act?token=" + token, Screens.nextIntent().getStringExtra("url"));
+        tapActivity("http://h5.example/act?from=home");
+        assertEquals("http://h5.example/act?from=home&token=" + token, Screens.nextIntent().getStringExtra("url"));
 
         // The invite tab's own load fails, so that no invite info stays in the app's HTTP cache.
         BackendServer.backend().httpErrorNext("user/getInvitationInfo", 500);

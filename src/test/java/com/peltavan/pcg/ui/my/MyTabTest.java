@@ -194,11 +194,11 @@ public class MyTabTest {
         Uri message = Uri.parse(web());
         assertEquals("/user/msgCenter", message.getPath());
         assertEquals("aAPP", message.getQueryParameter("appType"));
-        assertFalse(message.getQueryParameter("appVersion").isEmpty());
         tap(root.findViewById(R.id.layout_my_hellp_center));
         Uri help = Uri.parse(web());
         assertEquals("/user/helpCenter", help.getPath());
         assertEquals(message.getQueryParameter("deviceId"), help.getQueryParameter("deviceId"));
+        assertEquals("1.0", help.getQueryParameter("appVersion"));
     }
 
     private static String web() {

@@ -31,20 +31,26 @@ public class GameReadyDialog extends PenguinDialog {
         }
 
         public GameReadyDialog build() {
-            GameReadyDialog dialog = new GameReadyDialog();
+            final GameReadyDialog dialog = new GameReadyDialog();
             return new PenguinDialog.Builder()
                     .setTitle("轮到你了")
                     .setContent("娃娃机已为你准备好，是否开始游戏？")
                     .setCancelBtnText("放弃")
                     .setEnterBtnText("开始游戏")
-                    .setCancelListener(penguin -> {
-                        if (cancelListener != null) {
-                            cancelListener.onAction(dialog);
+                    .setCancelListener(new PenguinDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(PenguinDialog penguin) {
+                            if (cancelListener != null) {
+                                cancelListener.onAction(dialog);
+                            }
                         }
                     })
-                    .setEnterListener(penguin -> {
-                        if (enterListener != null) {
-                            enterListener.onAction(dialog);
+                    .setEnterListener(new PenguinDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(PenguinDialog penguin) {
+                            if (enterListener != null) {
+                                enterListener.onAction(dialog);
+                            }
                         }
                     })
                     .setCancelable(cancelable)

@@ -491,7 +491,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                     @Override
                     public void onOpenUrl(OperateDialog dialog, String url) {
-                        WebViewActivity.start(context, url + (url.contains("?") ? "&" : "?") + "token=" + UserManager.getInstance().getUserInfo().getUserToken());
+                        WebViewActivity.start(context, url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken());
                     }
                 })
                 .setTitle(StringUtils.nullToEmpty(operateBean.getTitle()))
