@@ -3,7 +3,8 @@
 // {"code":0,"msg":..,"data":..} (another code is an error whose msg the app shows; -2 asks for a new
 // login). The data is computed from the request and a little state: accounts by phone (coins, VIP
 // level, counters, chests, prizes, coin ledger, invite code), gifts, pay orders and the address of
-// the game server that the rooms name. Tests drive it through the public setters and hooks.
+// the game server that the rooms name. The game-server stand-in (GameServer) plays in this world:
+// its turns are paid and its grabs recorded here. Tests drive it through the public setters and hooks.
 package com.peltavan.pcg.server;
 
 import com.google.gson.Gson;
@@ -43,7 +44,7 @@ public class Backend extends Dispatcher {
     private static final String[][] ROOMS = {{"1", "皮卡丘", "1", "20", "皮卡丘公仔"}, {"2", "小熊维尼", "1", "30", "维尼熊"}, {"3", "海贼王", "2", "50", "路飞手办"}};
     /** Chest types 1 to 4: type n unlocks in n hours or for 6n yuan and holds 20n coins and n pieces. */
     private static final String[] BOX_NAMES = {"", "木质宝箱", "白银宝箱", "黄金宝箱", "史诗宝箱"};
-    private static final int BOX_SLOTS = 3, DAY_COINS = 10, INVITE_COINS = 50, SHIP_FEE = 10, FREE_SHIP = 2, KEEP_DAYS = 30, PIECES_PER_PRIZE = 10;
+    private static final int BOX_SLOTS = 3, DAY_COINS = 10, FREE_TIMES = 3, INVITE_COINS = 50, SHIP_FEE = 10, FREE_SHIP = 2, KEEP_DAYS = 30, PIECES_PER_PRIZE = 10;
     private static final String[] PRIZE_STATUS = {"", "寄存中", "已兑换", "已发货", "已赠送", "已合成"};
     /** Recharge tiers: id, type (1 weekly card, 2 monthly card, 3 coins), yuan, coins, bonus (doubled coins on the first recharge). */
     private static final int[][] GRADIENTS = {{1, 3, 6, 60, 0}, {2, 3, 30, 300, 30}, {3, 3, 98, 980, 150}, {4, 1, 18, 200, 0}, {5, 2, 45, 600, 0}};
@@ -57,7 +58,7 @@ public class Backend extends Dispatcher {
 
     static class Account {
         String phone, userId, name, inviteCode, invitedBy;
-        int coins = 100, ice, pieces, vip, unread, games, invited, loginDays;
+        int coins = 100, ice, pieces, vip, unread, games, invited, loginDays, freeTimes = FREE_TIMES;
         long lastLoginDay = -1;
         boolean rewardDue, dailyTaken, recharged;
         final List<Box> boxes = new ArrayList<>();
@@ -70,6 +71,8 @@ public class Backend extends Dispatcher {
         final List<String> inbox = new ArrayList<>();
         final Set<Integer> bought = new HashSet<>(), usedCoupons = new HashSet<>();
         final Map<String, Integer> scores = new HashMap<>();
+        /** Discount turns left, by room. */
+        final Map<String, Integer> discounts = new HashMap<>();
     }
 
     /** status 0 locked, 1 unlocking until unlockAt, 2 unlocked. */
@@ -164,6 +167,11 @@ public class Backend extends Dispatcher {
         practiceRooms.add(roomId);
     }
 
+    /** roomId is listed as a discount (dimension-door) room with one half-price turn. */
+    public synchronized void setDiscount(String roomId) {
+        me().discounts.put(roomId, 1);
+    }
+
     /** The next request to path (as in HttpApis, e.g. "box/index") gets the envelope error code/msg. */
     public synchronized void failNext(String path, int code, String msg) {
         failures.put(path, new Object[]{code, msg});
@@ -174,8 +182,8 @@ public class Backend extends Dispatcher {
         httpErrors.put(path, status);
     }
 
-    /** The address the rooms give for the game server. */
-    public synchronized void setGameServer(String host, int port) {
+    /** The address the rooms give for the game server (GameServer tells it when it starts). */
+    synchronized void setGameServer(String host, int port) {
         gameHost = host;
         gamePort = port;
     }
@@ -216,6 +224,10 @@ public class Backend extends Dispatcher {
         me().unread = count;
     }
 
+    public synchronized void setFreeTimes(int times) {
+        me().freeTimes = times;
+    }
+
     public synchronized void setPieces(int pieces) {
         me().pieces = pieces;
     }
@@ -236,13 +248,7 @@ public class Backend extends Dispatcher {
 
     /** A game lost in roomId: a game record without a prize. */
     public synchronized void addMiss(String roomId) {
-        Prize pr = new Prize();
-        pr.id = ++nextId;
-        pr.status = 0;
-        pr.room = room(roomId);
-        pr.time = now();
-        me().missed.add(pr);
-        me().games++;
+        miss(me(), room(roomId));
     }
 
     /** A record of kind "coin", "ice" or "piece" (amount below 0 spends), as the app's own actions make. */
@@ -295,6 +301,59 @@ public class Backend extends Dispatcher {
     /** The buried-point data uploaded so far (appMdts). */
     public synchronized List<String> uploads() {
         return new ArrayList<>(uploads);
+    }
+
+    // ---- the game server's side ----
+
+    synchronized boolean hasRoom(String roomId) {
+        return Arrays.stream(ROOMS).anyMatch(r -> r[0].equals(roomId));
+    }
+
+    /**
+     * Why the player of token can't have a turn in roomId now (BALANCE_NOT_ENOUGH or
+     * FREE_TIMES_USEUP), null if they can; with pay the turn is paid. A practice entry or a room
+     * listed free costs a free turn, a discount room its discount price while discount turns last.
+     */
+    synchronized String turn(String token, String roomId, boolean practice, boolean pay) {
+        Account a = sessions.get(token);
+        Map<String, Object> room = room(a, room(roomId));
+        int price = practice ? 0 : (Integer) room.get("roomPrice");
+        if (price == 0) {
+            if (a == null || a.freeTimes <= 0) {
+                return "FREE_TIMES_USEUP";
+            }
+            a.freeTimes -= pay ? 1 : 0;
+            return null;
+        }
+        int discounts = (Integer) room.get("discountTimes");
+        price = discounts > 0 ? (Integer) room.get("discountPrice") : price;
+        if (a == null || a.coins < price) {
+            return "BALANCE_NOT_ENOUGH";
+        }
+        if (pay) {
+            credit(a, "coin", -price, "抓娃娃：" + room.get("roomName"));
+            a.discounts.put(roomId, Math.max(0, discounts - 1));
+        }
+        return null;
+    }
+
+    /** A grab of the player of token in roomId: a win is a new prize, whose id it answers; a loss a miss. */
+    synchronized String played(String token, String roomId, boolean won, String orderId) {
+        Account a = sessions.get(token);
+        if (a == null) {
+            return orderId;
+        }
+        if (won) {
+            return String.valueOf(prize(a, room(roomId)).id);
+        }
+        miss(a, room(roomId));
+        return orderId;
+    }
+
+    /** The name and avatar of the player of token, null when nobody has that session. */
+    synchronized String[] profile(String token) {
+        Account a = sessions.get(token);
+        return a == null ? null : new String[]{a.name, head(a)};
     }
 
     // ---- dispatch ----
@@ -380,7 +439,7 @@ public class Backend extends Dispatcher {
                 }
                 for (String[] r : ROOMS) {
                     if (empty(label) || "0".equals(label) || label.equals(r[2])) {
-                        rooms.add(room(r));
+                        rooms.add(room(a, r));
                     }
                 }
                 Map<String, Object> alert = m("isFirst", a.rewardDue ? 1 : 0, "dayCoins", DAY_COINS, "weekLoginDays", Math.min(a.loginDays, 7), "loginDays", a.loginDays);
@@ -391,22 +450,22 @@ public class Backend extends Dispatcher {
                 return m("gameCoin", a.coins, "banners", list(m("img", img("banner1"), "url", "http://h5.example/banner1")), "labelList", labels, "roomList", rooms, "alert", alert, "newAlert", take(newAlerts));
             }
             case "gameRoom":
-                return room(room(p.get("gameRoomId")));
+                return room(a, room(p.get("gameRoomId")));
             case "practice/enterRoom": {
-                Map<String, Object> room = room(room(String.valueOf(p.get("practiceNo")).replace("No.", "")));
+                Map<String, Object> room = room(a, room(String.valueOf(p.get("practiceNo")).replace("No.", "")));
                 room.put("roomPrice", 0);
-                room.put("userFreeTimes", GameServer.FREE_TIMES);
+                room.put("userFreeTimes", a.freeTimes);
                 return m("room", room);
             }
             case "any/index":
                 return m("nextTime", (HOUR - now() % HOUR) / 1000);
             case "any/enterRoom": {
-                Map<String, Object> room = room(ROOMS[0]);
+                Map<String, Object> room = room(a, ROOMS[0]);
                 return m("room", room, "anyDesc", "任意门：本局半价", "discountPrice", room.get("discountPrice"), "discountRate", "5", "discountTimes", 1, "isAnywayGate", 1);
             }
             case "game/enterRoom":
             case "game/leaveRoom": {
-                Set<Account> in = audience(room(p.get("roomId"))[0]);
+                Set<Account> in = audience(p.get("roomId"));
                 if (path.endsWith("enterRoom")) {
                     in.add(a);
                 } else {
@@ -416,7 +475,7 @@ public class Backend extends Dispatcher {
             }
             case "game/getUserList": {
                 List<Object> users = new ArrayList<>();
-                Set<Account> in = audience(room(p.get("roomId"))[0]);
+                Set<Account> in = audience(p.get("roomId"));
                 in.forEach(x -> users.add(m("headPic", head(x))));
                 return m("userList", users, "total", in.size());
             }
@@ -813,6 +872,7 @@ public class Backend extends Dispatcher {
             a.loginDays++;
             a.rewardDue = true;
             a.dailyTaken = false;
+            a.freeTimes = FREE_TIMES;
         }
         String token = UUID.randomUUID().toString();
         sessions.put(token, a);
@@ -879,6 +939,16 @@ public class Backend extends Dispatcher {
         a.prizes.add(pr);
         a.games++;
         return pr;
+    }
+
+    private void miss(Account a, String[] room) {
+        Prize pr = new Prize();
+        pr.id = ++nextId;
+        pr.status = 0;
+        pr.room = room;
+        pr.time = now();
+        a.missed.add(pr);
+        a.games++;
     }
 
     private Prize prize(Account a, String id) {
@@ -989,14 +1059,17 @@ public class Backend extends Dispatcher {
 
     // ---- shapes ----
 
-    private Map<String, Object> room(String[] r) {
+    /** Room r as account a sees it (a may be null: no discount). */
+    private Map<String, Object> room(Account a, String[] r) {
         String stream = gameHost + "/live/room" + r[0];
         int price = practiceRooms.contains(r[0]) ? 0 : Integer.parseInt(r[3]);
+        int discounts = a == null ? 0 : a.discounts.getOrDefault(r[0], 0);
         return m("roomId", r[0], "roomName", r[1], "roomImg", img("room" + r[0]), "roomNo", "No." + r[0], "roomStatus", "1", "roomPrice", price,
                 "productId", 100 + Integer.parseInt(r[0]), "imGroupId", "room" + r[0], "targetIp", gameHost, "targetPort", gamePort, "intervalTime", 100,
                 "userFreeTimes", 0, "dropIceNum", 1, "firstViewUrl", "http://" + stream + "_front.flv", "secondViewUrl", "http://" + stream + "_side.flv",
                 "firstRtmpViewUrl", "rtmp://" + stream + "_front", "secondRtmpViewUrl", "rtmp://" + stream + "_side",
-                "isAnywayGate", 0, "anyDesc", "", "discountPrice", price / 2, "discountRate", "5", "discountTimes", 0);
+                "isAnywayGate", discounts > 0 ? 1 : 0, "anyDesc", discounts > 0 ? "任意门：本局半价" : "", "discountPrice", price / 2, "discountRate", "5",
+                "discountTimes", discounts);
     }
 
     private static String[] room(String id) {

@@ -1,3 +1,41 @@
+// Stand-in for the claw-machine game server (which cannot be had) that the app's
+// utils.GameSocketClient talks to. It listens on 127.0.0.1, on any free port, and tells the
+// backend stand-in its address, which the rooms then give. It shares the backend's world: the
+// rooms it has are the backend's, a turn is paid from the coins (or, in a free room, the free
+// turns) the backend answers to the app, and a grab is recorded there as a catch or a miss.
+//
+// Framing, as GameSocketClient: one UTF-8 line per message, {"type": n, "json": "<body JSON>"}.
+// Every client body carries roomId (not a backend room: 19 {"code":"ROOM_NOT_EXIST"}) and, when
+// logged in, userToken, the backend session of the player; practiceNo marks a practice entry.
+//
+// Client messages:
+// - 0 joins the room and answers 17.
+// - 1 asks for a turn. A practice entry or a room listed free needs a free turn left (else 19
+//   FREE_TIMES_USEUP), any other room its price, or its discount price while the player has
+//   discount turns there, in coins (else 19 BALANCE_NOT_ENOUGH). When the machine is free and
+//   nobody waits, or it was offered to (READY) or is held by this player, the turn starts: the
+//   backend takes its price or free turn and the player gets 17 STARTED, queueIndex 0, timeout, a
+//   new orderId. Otherwise the player joins the queue.
+// - 2 {orderId, direction} from the player of that order: the claw starts each turn on square
+//   (0,0) of a GRID x GRID board; RIGHT/LEFT move it one square along x (+/-), BACK/FRONT along y
+//   (+/-), kept on the board. DOWN grabs: 18 success when the claw is on the room's prize square
+//   (the middle one unless a test's setPrize moved it); a win's orderId is the backend's new
+//   prize. The end of the turn's timeout grabs the same way.
+// - After 18 the player holds the machine for HOLD_SECONDS: 1 plays again, 3 or the end of the
+//   hold frees it.
+// - 3 leaves the queue, declines a READY offer, gives up a turn or frees the held machine (a
+//   dropped connection does the same); from a player who is none of these it answers 17.
+// - 4 is a keep-alive and gets no answer.
+// A freed machine is offered to the head of the queue: 17 READY; it answers 1 or 3.
+//
+// 17 is personal: status READY or STARTED only to the one at the machine, NONE to everyone else.
+// queueSize counts the line (the one at the machine plus the queue); queueIndex is the number of
+// people ahead of the receiver in it, -1 when not in it. playerName / playerHeadImgUrl are the
+// backend's name and avatar of the one at the machine. The one at the machine gets 17 only when
+// its own state changes.
+//
+// Test hooks: setPrize moves a room's prize, setLossResult adds fields (rewards, a recharge offer)
+// to lost grabs, dropConnections cuts every client off.
 package com.peltavan.pcg.server;
 
 import com.google.gson.Gson;
@@ -21,46 +59,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stands in for the claw-machine game server (which cannot be had) that the app's
- * utils.GameSocketClient talks to. It listens on 127.0.0.1, on any free port (getPort()).
- *
- * Framing, as GameSocketClient: one UTF-8 line per message, {"type": n, "json": "<body JSON>"}.
- * Every client body carries roomId (unknown: 19 {"code":"ROOM_NOT_EXIST"}) and, when logged in,
- * userToken, which names the player whose coins and free turns are used.
- *
- * Client messages:
- * - 0 joins the room and answers 17.
- * - 1 asks for a turn. A paid room needs price <= coins (else 19 BALANCE_NOT_ENOUGH), a free room
- *   (price 0) a free turn left (else 19 FREE_TIMES_USEUP). When the machine is free and nobody
- *   waits, or it was offered to (READY) or is held by this player, the turn starts: the price or
- *   one free turn is taken and the player gets 17 STARTED, queueIndex 0, timeout, a new orderId.
- *   Otherwise the player joins the queue.
- * - 2 {orderId, direction} from the player of that order: the claw starts each turn on square
- *   (0,0) of a GRID x GRID board; RIGHT/LEFT move it one square along x (+/-), BACK/FRONT along y
- *   (+/-), kept on the board. DOWN grabs: 18 success when the claw is on the room's prize square.
- *   The end of the turn's timeout grabs the same way.
- * - After 18 the player holds the machine for HOLD_SECONDS: 1 plays again, 3 or the end of the
- *   hold frees it.
- * - 3 leaves the queue, declines a READY offer, gives up a turn or frees the held machine. A
- *   dropped connection does the same.
- * - 4 is a keep-alive and gets no answer.
- * A freed machine is offered to the head of the queue: 17 READY; it answers 1 or 3.
- *
- * 17 is personal: status READY or STARTED only to the one at the machine, NONE to everyone else.
- * queueSize counts the line (the one at the machine plus the queue); queueIndex is the number of
- * people ahead of the receiver in it, -1 when not in it. playerName / playerHeadImgUrl are those
- * of the one at the machine. The one at the machine gets 17 only when its own state changes.
- *
- * Test hooks: setPrizeRecorder names a win's order (the backend's prize), setLossResult adds
- * fields (rewards, a recharge offer) to lost grabs, dropConnections cuts every client off.
- */
 public class GameServer {
     public static final int GRID = 10;
     public static final int TURN_SECONDS = 30;
     public static final int HOLD_SECONDS = 10;
-    /** Free turns a player has in free rooms until told otherwise. */
-    public static final int FREE_TIMES = 3;
 
     private static final String READY = "READY";
     private static final String STARTED = "STARTED";
@@ -69,23 +71,18 @@ public class GameServer {
     private final Gson gson = new Gson();
     private final ServerSocket serverSocket;
     private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
+    private final Backend backend;
     private final Map<String, Room> rooms = new HashMap<>();
-    private final Map<String, Integer> coins = new HashMap<>();
-    private final Map<String, Integer> freeTimes = new HashMap<>();
-    private final Map<String, String[]> profiles = new HashMap<>();
     private final List<Conn> conns = new ArrayList<>();
     private int orders;
-    /** Tests: the order id a win reports, from the room id (the backend's record of the prize). */
-    private java.util.function.Function<String, String> prizeRecorder;
     /** Tests: fields put into every lost grab's result (rewards, a recharge offer). */
     private JsonObject lossFields = new JsonObject();
     private volatile boolean closed;
 
     private static class Room {
         final String id;
-        final int price;
-        final int prizeX;
-        final int prizeY;
+        int prizeX = GRID / 2;
+        int prizeY = GRID / 2;
         Conn atMachine;
         /** READY, STARTED or HOLD while someone is at the machine. */
         String state;
@@ -94,11 +91,8 @@ public class GameServer {
         int y;
         final List<Conn> queue = new ArrayList<>();
 
-        Room(String id, int price, int prizeX, int prizeY) {
+        Room(String id) {
             this.id = id;
-            this.price = price;
-            this.prizeX = prizeX;
-            this.prizeY = prizeY;
         }
     }
 
@@ -106,47 +100,31 @@ public class GameServer {
         final Socket socket;
         Room room;
         String token;
+        boolean practice;
 
         Conn(Socket socket) {
             this.socket = socket;
         }
     }
 
-    public GameServer() throws IOException {
+    public GameServer(Backend backend) throws IOException {
+        this.backend = backend;
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(this::accept, "GameServer");
         acceptor.setDaemon(true);
         acceptor.start();
+        backend.setGameServer("127.0.0.1", getPort());
     }
 
     public int getPort() {
         return serverSocket.getLocalPort();
     }
 
-    /** A room whose turn costs price coins (0: a free room) with its prize on square (prizeX, prizeY). */
-    public synchronized void addRoom(String roomId, int price, int prizeX, int prizeY) {
-        rooms.put(roomId, new Room(roomId, price, prizeX, prizeY));
-    }
-
-    public synchronized void setCoins(String userToken, int amount) {
-        coins.put(userToken, amount);
-    }
-
-    public synchronized int getCoins(String userToken) {
-        return coins.getOrDefault(userToken, 0);
-    }
-
-    public synchronized void setFreeTimes(String userToken, int times) {
-        freeTimes.put(userToken, times);
-    }
-
-    /** The name and avatar shown to the room while this player is at the machine. */
-    public synchronized void setProfile(String userToken, String name, String headImgUrl) {
-        profiles.put(userToken, new String[]{name, headImgUrl});
-    }
-
-    public synchronized void setPrizeRecorder(java.util.function.Function<String, String> recorder) {
-        prizeRecorder = recorder;
+    /** The backend room roomId holds its prize on square (x, y) from now on. */
+    public synchronized void setPrize(String roomId, int x, int y) {
+        Room room = room(roomId);
+        room.prizeX = x;
+        room.prizeY = y;
     }
 
     /** lossJson's fields go into every result of a lost grab from now on. */
@@ -222,16 +200,18 @@ public class GameServer {
         if (closed || type == 4) {
             return;
         }
-        Room room = rooms.get(string(body, "roomId"));
-        if (room == null) {
+        String roomId = string(body, "roomId");
+        if (!backend.hasRoom(roomId)) {
             send(conn, 19, error("ROOM_NOT_EXIST"));
             return;
         }
+        Room room = room(roomId);
         if (conn.room != room) {
             leave(conn);
             conn.room = room;
         }
         conn.token = string(body, "userToken");
+        conn.practice = body.has("practiceNo");
         if (type == 0) {
             send(conn, 17, info(room, conn));
         } else if (type == 1) {
@@ -240,18 +220,20 @@ public class GameServer {
             if (room.atMachine == conn && STARTED.equals(room.state) && room.orderId.equals(string(body, "orderId"))) {
                 move(room, string(body, "direction"));
             }
-        } else if (type == 3) {
-            leave(conn);
+        } else if (type == 3 && !leave(conn)) {
+            send(conn, 17, info(room, conn));
         }
+    }
+
+    private Room room(String roomId) {
+        return rooms.computeIfAbsent(roomId, Room::new);
     }
 
     private void request(Room room, Conn conn) {
         if (room.atMachine == conn && STARTED.equals(room.state)) {
             return;
         }
-        String refusal = room.price == 0
-                ? (freeTimes.getOrDefault(conn.token, FREE_TIMES) > 0 ? null : "FREE_TIMES_USEUP")
-                : (getCoins(conn.token) >= room.price ? null : "BALANCE_NOT_ENOUGH");
+        String refusal = backend.turn(conn.token, room.id, conn.practice, false);
         if (refusal != null) {
             send(conn, 19, error(refusal));
             if (room.atMachine == conn) {
@@ -268,11 +250,7 @@ public class GameServer {
     }
 
     private void startTurn(Room room, Conn conn) {
-        if (room.price == 0) {
-            freeTimes.put(conn.token, freeTimes.getOrDefault(conn.token, FREE_TIMES) - 1);
-        } else {
-            coins.put(conn.token, getCoins(conn.token) - room.price);
-        }
+        backend.turn(conn.token, room.id, conn.practice, true);
         room.queue.remove(conn);
         room.atMachine = conn;
         room.state = STARTED;
@@ -309,7 +287,7 @@ public class GameServer {
         JsonObject result = new JsonObject();
         boolean success = room.x == room.prizeX && room.y == room.prizeY;
         result.addProperty("success", success);
-        result.addProperty("orderId", success && prizeRecorder != null ? prizeRecorder.apply(room.id) : room.orderId);
+        result.addProperty("orderId", backend.played(room.atMachine.token, room.id, success, room.orderId));
         result.addProperty("isShow", 0);
         result.addProperty("iceBrickNum", 0);
         result.addProperty("pieceNum", 0);
@@ -329,17 +307,20 @@ public class GameServer {
         }, HOLD_SECONDS, TimeUnit.SECONDS);
     }
 
-    /** Takes conn out of its room's line: out of the queue, or away from the machine. */
-    private void leave(Conn conn) {
+    /** Takes conn out of its room's line: out of the queue, or away from the machine; false when it was in neither. */
+    private boolean leave(Conn conn) {
         Room room = conn.room;
         if (room == null) {
-            return;
+            return false;
         }
         if (room.queue.remove(conn)) {
             broadcast(room);
         } else if (room.atMachine == conn) {
             free(room);
+        } else {
+            return false;
         }
+        return true;
     }
 
     /** The one at the machine leaves it; the head of the queue is offered it. */
@@ -375,7 +356,7 @@ public class GameServer {
             info.addProperty("timeout", TURN_SECONDS);
             info.addProperty("orderId", room.orderId);
         }
-        String[] profile = room.atMachine == null ? null : profiles.get(room.atMachine.token);
+        String[] profile = room.atMachine == null ? null : backend.profile(room.atMachine.token);
         if (profile != null) {
             info.addProperty("playerName", profile[0]);
             info.addProperty("playerHeadImgUrl", profile[1]);

@@ -34,8 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        GameServer game = new GameServer();
-        BackendServer.backend().setGameServer("127.0.0.1", game.getPort());
+        GameServer game = new GameServer(BackendServer.backend());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

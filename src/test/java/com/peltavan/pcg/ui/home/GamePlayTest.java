@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.Screens;
 import com.peltavan.pcg.Waits;
 import com.peltavan.pcg.bean.SocketBean;
-import com.peltavan.pcg.http.RetrofitHelper;
 import com.peltavan.pcg.server.BackendServer;
 import com.peltavan.pcg.ui.home.activity.CraneGameActivity;
 import com.peltavan.pcg.ui.home.activity.ShareGameResultActivity;
@@ -21,8 +25,8 @@ import com.peltavan.pcg.ui.home.dialog.GameCoinMatureDialog;
 import com.peltavan.pcg.ui.home.dialog.GameReadyDialog;
 import com.peltavan.pcg.ui.home.dialog.GiveGiftDialog;
 import com.peltavan.pcg.ui.home.dialog.PenguinDialog;
-import com.peltavan.pcg.ui.main.bean.DimensionDoorInfoBean;
 import com.peltavan.pcg.ui.main.dialog.DimensionDoorDialog;
+import com.peltavan.pcg.ui.my.activity.MyGameRecordActivity;
 import com.peltavan.pcg.ui.my.activity.MyPrizeActivity;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.peltavan.pcg.utils.GameSocketClient;
@@ -31,7 +35,10 @@ import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Playing in the game room against the game-server stand-in. */
@@ -50,15 +57,24 @@ public class GamePlayTest extends RoomTestBase {
     }
 
     private static final String PENGUIN = PenguinDialog.class.getSimpleName();
+    private static final Gson GSON = new Gson();
+
+    /** The game records screen shows this summary ("N抓M中"). */
+    private static void gameRecords(String summary) {
+        ActivityController<MyGameRecordActivity> records = Robolectric.buildActivity(MyGameRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyGameRecordActivity.class)).setup();
+        Waits.until(() -> summary.equals(((TextView) records.get().findViewById(R.id.tv_summary)).getText().toString()));
+        records.pause().stop().destroy();
+    }
 
     @Test
     public void aBusyMachineQueuesThenOffersTheTurn() {
-        game.setCoins("other-phone", 100);
+        String otherRoom = "{\"userToken\":\"" + BackendServer.backend().loggedIn("13900000008").getUserToken() + "\",\"roomId\":\"1\"}";
         GameSocketClient other = new GameSocketClient("127.0.0.1", game.getPort());
         TestObserver<SocketBean> otherEvents = new TestObserver<>();
         other.subscribe(otherEvents);
         Waits.until(() -> otherEvents.valueCount() > 0);
-        other.send(1, "{\"userToken\":\"other-phone\",\"roomId\":\"1\"}");
+        other.send(1, otherRoom);
         CraneGameActivity activity = enter("1");
         Waits.until(() -> "排队抓娃娃".equals(text(activity, R.id.tv_play)));
         assertEquals("1人排队中", text(activity, R.id.tv_line_up));
@@ -71,7 +87,7 @@ public class GamePlayTest extends RoomTestBase {
 
         activity.findViewById(R.id.ll_play_btn).performClick();
         Waits.until(() -> "取消预约".equals(text(activity, R.id.tv_play)));
-        other.send(3, "{\"userToken\":\"other-phone\",\"roomId\":\"1\"}");
+        other.send(3, otherRoom);
         tap(activity, GameReadyDialog.class.getSimpleName(), R.id.btn_enter);
         Waits.until(() -> shown(activity, R.id.rl_play));
         idle(1000);
@@ -81,7 +97,7 @@ public class GamePlayTest extends RoomTestBase {
 
     @Test
     public void theClawFollowsTheButtonsAsTheCameraSeesIt() {
-        game.addRoom("1", 20, 1, 2);
+        game.setPrize("1", 1, 2);
         CraneGameActivity activity = enter("1");
         play(activity);
         press(activity, R.id.btn_operation_right, 0);
@@ -94,7 +110,6 @@ public class GamePlayTest extends RoomTestBase {
 
     @Test
     public void aWinShowsThePanelAndTheDialogToShareOrGive() {
-        game.setPrizeRecorder(roomId -> String.valueOf(BackendServer.backend().addPrize(roomId)));
         CraneGameActivity activity = enter("1");
         play(activity);
         activity.findViewById(R.id.btn_operation_catch).performClick();
@@ -111,7 +126,13 @@ public class GamePlayTest extends RoomTestBase {
         activity.findViewById(R.id.btn_operation_catch).performClick();
         Waits.until(() -> shown(activity, R.id.ll_catch_success));
         activity.findViewById(R.id.btn_lookat_doll).performClick();
-        assertEquals(MyPrizeActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        Intent look = Screens.nextIntent();
+        assertEquals(MyPrizeActivity.class.getName(), look.getComponent().getClassName());
+        // the two prizes every account starts with, and the two caught here
+        ActivityController<MyPrizeActivity> prizes = Robolectric.buildActivity(MyPrizeActivity.class, look).setup();
+        Waits.until(() -> ((RecyclerView) prizes.get().findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 4);
+        prizes.pause().stop().destroy();
+        gameRecords("4抓4中");
         tap(activity, CatchSuccessDialog.class.getSimpleName(), R.id.ibt_share);
         Intent share = Screens.nextIntent();
         assertEquals(ShareGameResultActivity.class.getName(), share.getComponent().getClassName());
@@ -120,12 +141,14 @@ public class GamePlayTest extends RoomTestBase {
 
     @Test
     public void aLossOffersAnotherTurnOrALaterOne() {
-        game.addRoom("1", 20, 5, 5);
+        game.setPrize("1", 5, 5);
         CraneGameActivity activity = enter("1");
         play(activity);
         activity.findViewById(R.id.btn_operation_catch).performClick();
         String loss = dialogTexts(activity, "penguinDialog");
-        assertTrue(loss, loss.contains("尴尬，没有抓到...") && loss.contains("您还有100个游戏币，是否再来一把?"));
+        // the turn was paid from the 110 coins
+        assertTrue(loss, loss.contains("尴尬，没有抓到...") && loss.contains("您还有90个游戏币，是否再来一把?"));
+        assertEquals("90", text(activity, R.id.tv_right));
         tap(activity, "penguinDialog", R.id.btn_enter);
         // The new turn's countdown ticks.
         Waits.until(() -> "29".equals(text(activity, R.id.tv_count_down)));
@@ -136,12 +159,13 @@ public class GamePlayTest extends RoomTestBase {
         assertTrue(reward, reward.contains("+2") && reward.contains("+1"));
         tap(activity, "NotCatchRewardDialog", R.id.btn_go);
         Waits.until(() -> "开始游戏".equals(text(activity, R.id.tv_play)) && shown(activity, R.id.rl_not_play));
+        gameRecords("4抓2中");
     }
 
     @Test
     public void aLossEndsWithARechargeOfferOrTheLastFreeTurn() {
         game.setLossResult("{\"isShow\":1,\"content\":\"首充礼包\",\"countDown\":\"3600\",\"buttonName\":\"立即抢购\",\"packageName\":\"新手礼包\"}");
-        game.addRoom("1", 20, 5, 5);
+        game.setPrize("1", 5, 5);
         CraneGameActivity activity = enter("1");
         play(activity);
         activity.findViewById(R.id.btn_operation_catch).performClick();
@@ -151,14 +175,12 @@ public class GamePlayTest extends RoomTestBase {
         room.pause().stop().destroy();
 
         game.setLossResult("{}");
-        game.addRoom("1", 0, 5, 5);
-        game.setFreeTimes(user.getUserToken(), 1);
-        HomeBean.RoomListBean practice = RetrofitHelper.getHttpApis().getPracticeEnterRoom("1").blockingFirst().getData().getRoom();
-        CraneGameActivity free = enter(practice, true);
-        assertEquals("3/3次", text(free, R.id.tv_play_coin));
+        BackendServer.backend().setPractice("1");
+        BackendServer.backend().setFreeTimes(1);
+        CraneGameActivity free = enter("1");
+        assertEquals("1/3次", text(free, R.id.tv_play_coin));
         play(free);
         free.findViewById(R.id.btn_operation_catch).performClick();
-        tap(free, "penguinDialog", R.id.btn_enter);
         assertTrue(dialogTexts(free, PENGUIN).contains("您今日的3次免费试抓次数已耗尽"));
         tap(free, PENGUIN, R.id.btn_enter);
         assertTrue(free.isFinishing());
@@ -166,8 +188,9 @@ public class GamePlayTest extends RoomTestBase {
 
     @Test
     public void tooFewCoinsOfferInviteAndRecharge() {
-        BackendServer.backend().setCoins(10);
+        BackendServer.backend().setCoins(0);
         CraneGameActivity activity = enter("1");
+        // the day's login reward alone
         Waits.until(() -> "10".equals(text(activity, R.id.tv_right)));
         activity.findViewById(R.id.ll_play_btn).performClick();
         tap(activity, GameCoinMatureDialog.class.getSimpleName(), R.id.btn_invite);
@@ -178,29 +201,37 @@ public class GamePlayTest extends RoomTestBase {
     }
 
     @Test
-    public void theGameServerRefusesForCoinsOrAnUnknownRoom() {
-        game.setCoins(user.getUserToken(), 0);
+    public void theGameServerRefusesForCoinsFreeTurnsOrAnUnknownRoom() {
         CraneGameActivity activity = enter("1");
         Waits.until(() -> "开始游戏".equals(text(activity, R.id.tv_play)));
+        // the coins are spent elsewhere after the room showed them: the turn is refused, then given up
+        BackendServer.backend().setCoins(0);
         activity.findViewById(R.id.ll_play_btn).performClick();
+        assertEquals("准备中", text(activity, R.id.tv_play));
         dialog(activity, GameCoinMatureDialog.class.getSimpleName());
+        Waits.until(() -> "开始游戏".equals(text(activity, R.id.tv_play)) && shown(activity, R.id.rl_not_play));
         room.pause().stop().destroy();
 
-        CraneGameActivity unknown = enter("2");
+        BackendServer.backend().setPractice("1");
+        CraneGameActivity free = enter("1");
+        assertEquals("3/3次", text(free, R.id.tv_play_coin));
+        BackendServer.backend().setFreeTimes(0);
+        free.findViewById(R.id.ll_play_btn).performClick();
+        assertTrue(dialogTexts(free, PENGUIN).contains("您今日的3次免费试抓次数已耗尽"));
+        room.pause().stop().destroy();
+
+        // a room the backend no longer has, from a list shown before
+        JsonObject gone = GSON.toJsonTree(roomData("1")).getAsJsonObject();
+        gone.addProperty("roomId", "9");
+        CraneGameActivity unknown = enter(GSON.fromJson(gone, HomeBean.RoomListBean.class), false);
         Waits.until(unknown::isFinishing);
         assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aDiscountRoomShowsItsOfferAndWarnsOnLeaving() {
-        DimensionDoorInfoBean info = RetrofitHelper.getHttpApis().getDimensionDoorInfo().blockingFirst().getData();
-        HomeBean.RoomListBean bean = info.getRoom();
-        bean.setAnyDesc(info.getAnyDesc());
-        bean.setDiscountPrice(info.getDiscountPrice());
-        bean.setDiscountRate(info.getDiscountRate());
-        bean.setDiscountTimes(info.getDiscountTimes());
-        bean.setIsAnywayGate(info.getIsAnywayGate());
-        CraneGameActivity activity = enter(bean, false);
+        BackendServer.backend().setDiscount("1");
+        CraneGameActivity activity = enter("1");
         assertTrue(dialogTexts(activity, DimensionDoorDialog.class.getSimpleName()).contains("任意门：本局半价"));
         tap(activity, DimensionDoorDialog.class.getSimpleName(), R.id.iv_close);
         assertEquals("10币/次(5折 1/1)", text(activity, R.id.tv_play_coin));

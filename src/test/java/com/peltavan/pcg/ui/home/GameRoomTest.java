@@ -41,7 +41,7 @@ public class GameRoomTest extends RoomTestBase {
         CraneGameActivity activity = enter("1");
         Waits.until(() -> "1人".equals(text(activity, R.id.tv_headcount)));
         assertEquals("皮卡丘", text(activity, R.id.tv_title));
-        assertEquals("100", text(activity, R.id.tv_right));
+        assertEquals("110", text(activity, R.id.tv_right));
         assertTrue(streaming(activity.findViewById(R.id.sv_video)));
         assertTrue(streaming(activity.findViewById(R.id.sv_sub_video)));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_loading_hint).getVisibility());

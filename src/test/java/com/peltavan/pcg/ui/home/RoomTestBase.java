@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import com.peltavan.pcg.im.ImSessionHelper;
 import com.peltavan.pcg.server.BackendServer;
 import com.peltavan.pcg.server.GameServer;
 import com.peltavan.pcg.ui.home.activity.CraneGameActivity;
+import com.peltavan.pcg.ui.home.adapter.HomeListAdapter;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
+import com.peltavan.pcg.ui.main.activity.MainActivity;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -33,11 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 /**
- * A logged-in user (also in IM) with 100 coins on the game-server stand-in, whose room "1" costs 20
- * coins and holds its prize on (0, 0) unless a test adds it again; rooms are entered as a room tap
- * opens them.
+ * A logged-in user (also in IM) with 110 coins once the home tab gave the day's login reward, and
+ * the game-server stand-in playing in the backend's world; room "1" costs 20 coins and holds its
+ * prize on (0, 0) unless a test moves it. Rooms are entered by a tap in the home tab.
  */
 public abstract class RoomTestBase {
     protected GameServer game;
@@ -49,10 +55,8 @@ public abstract class RoomTestBase {
     public void enterApp() throws Exception {
         user = Screens.login("13900000009");
         ImSessionHelper.login(user.getIdentifier(), user.getImUserSign(), null);
-        game = new GameServer();
-        game.addRoom("1", 20, 0, 0);
-        game.setCoins(user.getUserToken(), 100);
-        BackendServer.backend().setGameServer("127.0.0.1", game.getPort());
+        game = new GameServer(BackendServer.backend());
+        game.setPrize("1", 0, 0);
     }
 
     /**
@@ -81,19 +85,33 @@ public abstract class RoomTestBase {
         return RetrofitHelper.getHttpApis().getGameRoom(roomId).blockingFirst().getData();
     }
 
-    /** Opens the room as a room tap does and waits until its game socket is connected. */
+    /** Opens the room as a room tap does. */
     protected CraneGameActivity enter(HomeBean.RoomListBean bean, boolean exercise) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CraneGameActivity.class)
-                .putExtra("roomData", bean).putExtra("isExerciseRoom", exercise);
-        entered = bean.getRoomId();
+        return enter(new Intent(RuntimeEnvironment.getApplication(), CraneGameActivity.class)
+                .putExtra("roomData", bean).putExtra("isExerciseRoom", exercise));
+    }
+
+    /** Starts the room screen of intent and waits until its game socket is connected. */
+    private CraneGameActivity enter(Intent intent) {
+        entered = intent.<HomeBean.RoomListBean>getParcelableExtra("roomData").getRoomId();
         room = Screens.start(CraneGameActivity.class, intent);
         CraneGameActivity activity = room.get();
         Waits.until(() -> !LoadingUtils.isShowing());
         return activity;
     }
 
+    /** Opens the main screen, taps the room in the home tab's first page (every room) and enters the room it opens. */
     protected CraneGameActivity enter(String roomId) {
-        return enter(roomData(roomId), false);
+        ActivityController<MainActivity> main = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager pager = main.get().findViewById(R.id.view_pager);
+        View[] row = new View[1];
+        Waits.until(() -> (row[0] = row(pager, roomId)) != null);
+        row[0].performClick();
+        // a practice room is entered once the backend answered for it
+        Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = Screens.nextIntent();
+        main.pause().stop().destroy();
+        return enter(intent);
     }
 
     protected static String text(CraneGameActivity activity, int id) {
@@ -123,6 +141,22 @@ public abstract class RoomTestBase {
 
     protected static String dialogTexts(CraneGameActivity activity, String tag) {
         return Screens.texts(dialog(activity, tag).getDialog().getWindow().getDecorView());
+    }
+
+    /** The row of roomId in the home tab's first page, once it is laid out. */
+    private static View row(ViewPager pager, String roomId) {
+        View page = pager.getAdapter() == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        if (page == null) {
+            return null;
+        }
+        RecyclerView rooms = page.findViewById(R.id.rv_room);
+        List<HomeBean.RoomListBean> listed = ((HomeListAdapter) rooms.getAdapter()).getData();
+        for (int i = 0; i < listed.size(); i++) {
+            if (listed.get(i).getRoomId().equals(roomId)) {
+                return rooms.getLayoutManager().findViewByPosition(i);
+            }
+        }
+        return null;
     }
 
     /** Starts a turn with 开始游戏 and waits for the controls. */
