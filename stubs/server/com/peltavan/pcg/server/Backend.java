@@ -337,17 +337,15 @@ public class Backend extends Dispatcher {
         return null;
     }
 
-    /** A grab of the player of token in roomId: a win is a new prize, whose id it answers; a loss a miss. */
-    synchronized String played(String token, String roomId, boolean won, String orderId) {
+    /** A grab of the player of token in roomId: a win is a new prize, whose id it answers; a loss a miss (null). */
+    synchronized String played(String token, String roomId, boolean won) {
         Account a = sessions.get(token);
-        if (a == null) {
-            return orderId;
-        }
-        if (won) {
+        if (a != null && won) {
             return String.valueOf(prize(a, room(roomId)).id);
+        } else if (a != null) {
+            miss(a, room(roomId));
         }
-        miss(a, room(roomId));
-        return orderId;
+        return null;
     }
 
     /** The name and avatar of the player of token, null when nobody has that session. */

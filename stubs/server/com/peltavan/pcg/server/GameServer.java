@@ -287,7 +287,8 @@ public class GameServer {
         JsonObject result = new JsonObject();
         boolean success = room.x == room.prizeX && room.y == room.prizeY;
         result.addProperty("success", success);
-        result.addProperty("orderId", backend.played(room.atMachine.token, room.id, success, room.orderId));
+        String prize = backend.played(room.atMachine.token, room.id, success);
+        result.addProperty("orderId", prize != null ? prize : room.orderId);
         result.addProperty("isShow", 0);
         result.addProperty("iceBrickNum", 0);
         result.addProperty("pieceNum", 0);

@@ -144,11 +144,11 @@ public class GamePlayTest extends RoomTestBase {
         game.setPrize("1", 5, 5);
         CraneGameActivity activity = enter("1");
         play(activity);
+        // the turn was paid from the 110 coins
+        Waits.until(() -> "90".equals(text(activity, R.id.tv_right)));
         activity.findViewById(R.id.btn_operation_catch).performClick();
         String loss = dialogTexts(activity, "penguinDialog");
-        // the turn was paid from the 110 coins
         assertTrue(loss, loss.contains("尴尬，没有抓到...") && loss.contains("您还有90个游戏币，是否再来一把?"));
-        assertEquals("90", text(activity, R.id.tv_right));
         tap(activity, "penguinDialog", R.id.btn_enter);
         // The new turn's countdown ticks.
         Waits.until(() -> "29".equals(text(activity, R.id.tv_count_down)));
