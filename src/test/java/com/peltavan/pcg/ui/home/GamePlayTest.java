@@ -223,7 +223,7 @@ public class GamePlayTest extends RoomTestBase {
         // a room the backend no longer has, from a list shown before
         JsonObject gone = GSON.toJsonTree(roomData("1")).getAsJsonObject();
         gone.addProperty("roomId", "9");
-        CraneGameActivity unknown = enter(GSON.fromJson(gone, HomeBean.RoomListBean.class), false);
+        CraneGameActivity unknown = enter(GSON.fromJson(gone, HomeBean.RoomListBean.class));
         Waits.until(unknown::isFinishing);
         assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
     }

@@ -86,9 +86,9 @@ public abstract class RoomTestBase {
     }
 
     /** Opens the room as a room tap does. */
-    protected CraneGameActivity enter(HomeBean.RoomListBean bean, boolean exercise) {
+    protected CraneGameActivity enter(HomeBean.RoomListBean bean) {
         return enter(new Intent(RuntimeEnvironment.getApplication(), CraneGameActivity.class)
-                .putExtra("roomData", bean).putExtra("isExerciseRoom", exercise));
+                .putExtra("roomData", bean).putExtra("isExerciseRoom", false));
     }
 
     /** Starts the room screen of intent and waits until its game socket is connected. */
