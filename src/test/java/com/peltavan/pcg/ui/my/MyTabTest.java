@@ -305,6 +305,9 @@ public class MyTabTest {
         Waits.until(() -> "兑换成功，获得50游戏币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(own, text(invite, R.id.tv_invite_code));
         assertTrue(text(invite, R.id.tv_hint_message).startsWith("已填写邀请码" + friendCode));
+        // The exchange is made once: the field gives way to the invited message.
+        assertTrue(invite.findViewById(R.id.tv_hint_message).isShown());
+        assertFalse(field.isShown());
         Waits.until(() -> String.valueOf(backend.coins()).equals(text(root, R.id.tv_game_currency)));
 
         invite.findViewById(R.id.tv_share_invite_code).performClick();

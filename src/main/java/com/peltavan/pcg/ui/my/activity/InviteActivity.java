@@ -180,12 +180,14 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
         // index 8, so characters 6 to 8 are coloured.
         SpanTextUtils.setTextColorSpan(mTvInviteResult, mTvInviteResult.getText().toString().indexOf("请") + 1,
                 mTvInviteResult.getText().toString().indexOf("位"), ContextCompat.getColor(context, R.color.theme_color));
-        // The input block is shown only when there is no invited description. Otherwise only the
-        // hint text changes, and visibility is left as it is.
+        // The input block is shown only when there is no invited description. Otherwise the
+        // succeed block shows the description in its place.
         if (TextUtils.isEmpty(inviteInfo.getInvitedDesc())) {
             mLayoutInvite.setVisibility(View.VISIBLE);
             mLayoutInviteSucceed.setVisibility(View.GONE);
         } else {
+            mLayoutInvite.setVisibility(View.GONE);
+            mLayoutInviteSucceed.setVisibility(View.VISIBLE);
             tvHintMessage.setText(inviteInfo.getInvitedDesc() + "（注：每个人只能兑换一次邀请码）");
         }
     }
