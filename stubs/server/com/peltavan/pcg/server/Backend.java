@@ -130,6 +130,7 @@ public class Backend extends Dispatcher {
     private final List<Object> newAlerts = new ArrayList<>();
     private final Set<String> practiceRooms = new HashSet<>();
     private int gamePort;
+    private long offerTime;
 
     // ---- test hooks ----
 
@@ -150,6 +151,7 @@ public class Backend extends Dispatcher {
         activityUrl = "qiezhuawawa://app/recharge?gradientId=1";
         newAlerts.clear();
         practiceRooms.clear();
+        offerTime = 0;
     }
 
     /** The link of the home tab's activity popup (activity). */
@@ -186,6 +188,11 @@ public class Backend extends Dispatcher {
     synchronized void setGameServer(String host, int port) {
         gameHost = host;
         gamePort = port;
+    }
+
+    /** The time left (ms) that recharge/gradient gives its offers (surplusTime), 0 for none. */
+    public synchronized void setOfferTime(long millis) {
+        offerTime = millis;
     }
 
     /** While true every pay order counts as paid: those open now and those made later. */
@@ -575,7 +582,7 @@ public class Backend extends Dispatcher {
                                 "surplusTime", toMidnight() * 1000, "packageList", items));
                     }
                 }
-                return m("isDiscount", false, "discount", "", "isFirst", a.recharged ? "0" : "1", "surplusTime", 0, "gameCoin", a.coins,
+                return m("isDiscount", false, "discount", "", "isFirst", a.recharged ? "0" : "1", "surplusTime", offerTime, "gameCoin", a.coins,
                         "cardList", cards, "gradientList", tiers, "rechagePackageList", packages);
             }
             case "recharge/coupon": {

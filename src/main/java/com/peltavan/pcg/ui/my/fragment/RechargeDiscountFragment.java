@@ -188,16 +188,21 @@ public class RechargeDiscountFragment extends BaseFragment {
             countDownDisposable.dispose();
         }
         // A zero or negative time sets no text, starts no timer and never calls
-        // onCountDownFinished.
+        // onCountDownFinished. Only the discount layout has rp_time; without it the timer runs
+        // with no text.
         if (time > 0) {
-            discountTime.setText(formatCountDown(time));
+            if (discountTime != null) {
+                discountTime.setText(formatCountDown(time));
+            }
             countDownDisposable = CountDownUtils.countDown(time, new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // When the emitted value reaches zero or below, the listener is told instead
                     // of the text being updated.
                     if (aLong > 0) {
-                        discountTime.setText(formatCountDown(aLong));
+                        if (discountTime != null) {
+                            discountTime.setText(formatCountDown(aLong));
+                        }
                     } else {
                         listener.onCountDownFinished();
                     }

@@ -91,6 +91,8 @@ public class RechargeTest {
     @Test
     public void showsBalanceOffersAndPreselectsTheGradientPassedIn() {
         Screens.login("13900001101");
+        // Offers with time left that are no discount: the timer runs without its discount line.
+        BackendServer.backend().setOfferTime(3_600_000);
         RechargeActivity screen = open("2");
         assertEquals("100", balance(screen));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_card)).getChildCount());
