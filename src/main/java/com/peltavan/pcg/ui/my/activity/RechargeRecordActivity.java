@@ -65,7 +65,8 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     @Override
     public void showRecords(List<RechargeRecordBean.ListBean> rechargeRecordBeans) {
         // The first page replaces the list, and an empty first page shows the empty text. Later
-        // pages are appended, so an empty later page changes nothing.
+        // pages are appended and show the list again, which a later page retried from the
+        // no-network page had replaced.
         if (pageIndex == 1) {
             if (rechargeRecordBeans.size() == 0) {
                 mLoadingLayout.setEmptyText("您还没有充值记录哟").setStatus(1);
@@ -74,6 +75,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                 adapter.setNewData(rechargeRecordBeans);
             }
         } else {
+            mLoadingLayout.setStatus(0);
             adapter.addData((Collection) rechargeRecordBeans);
         }
 

@@ -65,7 +65,14 @@ public class RechargeRecordTest {
         RechargeRecordActivity screen = open();
         Waits.until(() -> texts(screen).contains("充值210币") && texts(screen).contains("¥21"));
         RecyclerView list = screen.findViewById(R.id.swipe_target);
+        // Offline, the next page fails to the no-network page; its retry online brings the list back.
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Waits.until(() -> texts(screen).contains("网络连接失败，请检查网络"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        retry(screen);
         Waits.until(() -> texts(screen).contains("| 充值10币"));
         assertEquals(21, ((RechargeRecordAdapter) list.getAdapter()).getData().size());
 
