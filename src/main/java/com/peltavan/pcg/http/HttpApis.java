@@ -77,7 +77,7 @@ public interface HttpApis {
     String HELP_CENTER = "http://game.example/user/helpCenter";
     String REWARD_REWARDRULES = "http://game.example/h5/bonusRules";
     String TO_BIND = "";
-    String VIP = "http://game.example/vip/vip.html?token=";
+    String VIP = "https://game.example/vip/vip.html?token=";
     String REGISTER_AGREEMENT= "http://game.example/user/protocol";
 
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -23,6 +24,7 @@ import com.peltavan.pcg.Waits;
 import com.peltavan.pcg.ui.main.activity.GameWebViewActivity;
 import com.peltavan.pcg.ui.main.activity.WebViewActivity;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
+import com.peltavan.pcg.user.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +90,7 @@ public class WebPageTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://h5.example/event", shadowOf(web).getLastLoadedUrl());
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("userToken"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         ProgressBar progress = page.findViewById(R.id.progressbar);
@@ -101,10 +104,13 @@ public class WebPageTest {
         assertFalse(progress.isShown());
         assertTrue(page.findViewById(R.id.tv_close).isShown());
 
-        // Pay links go to the app that handles them; web links stay in the page.
+        // Pay links go to the app that handles them; links on the page's host stay in the page,
+        // other sites open in the browser.
         assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?saId=10000007"));
         assertEquals(Intent.ACTION_VIEW + " alipays://platformapi/startapp?saId=10000007", intentOf(Screens.nextIntent()));
         assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.example/other"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example.org/today"));
+        assertEquals(Intent.ACTION_VIEW + " https://news.example.org/today", intentOf(Screens.nextIntent()));
 
         // Back goes back in the page first, then leaves; close leaves at once.
         page.findViewById(R.id.tv_left).performClick();
@@ -156,6 +162,9 @@ public class WebPageTest {
         Intent rule = Screens.nextIntent();
         assertEquals(WebViewActivity.class.getName(), rule.getComponent().getClassName());
         assertEquals("http://h5.example/rule", rule.getStringExtra("url"));
+        page(() -> bridge.isShowRight("帮助", "https://help.example.org/rule"));
+        right.performClick();
+        assertEquals(Intent.ACTION_VIEW + " https://help.example.org/rule", intentOf(Screens.nextIntent()));
 
         page(bridge::showPay);
         assertEquals(RechargeActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
@@ -175,6 +184,11 @@ public class WebPageTest {
         WebView web = game.findViewById(R.id.web_view);
         assertEquals("http://h5.example/game?gameId=1&token=" + token, shadowOf(web).getLastLoadedUrl());
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("userToken"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://h5.example/game?gameId=1&level=2"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example.org/today"));
+        assertEquals(Intent.ACTION_VIEW + " https://news.example.org/today", intentOf(Screens.nextIntent()));
         GameWebViewActivity.GameJsInterface bridge = (GameWebViewActivity.GameJsInterface) shadowOf(web).getJavascriptInterface("native");
 
         page(bridge::showPay);
@@ -184,5 +198,12 @@ public class WebPageTest {
         page(() -> bridge.hintResultAndFinish("得分99"));
         assertEquals("得分99", ShadowToast.getTextOfLatestToast());
         assertTrue(game.isFinishing());
+
+        // With no user saved the page opens without a token.
+        controller.pause().stop().destroy();
+        UserManager.getInstance().setUserInfo(null);
+        GameWebViewActivity.start(host, "http://h5.example/game?gameId=1");
+        web = open(GameWebViewActivity.class).findViewById(R.id.web_view);
+        assertEquals("http://h5.example/game?gameId=1", shadowOf(web).getLastLoadedUrl());
     }
 }

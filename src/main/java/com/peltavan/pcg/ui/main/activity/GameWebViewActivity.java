@@ -102,7 +102,7 @@ public class GameWebViewActivity extends BaseActivity {
         settings.setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.addJavascriptInterface(new GameJsInterface(), "native");
@@ -114,7 +114,8 @@ public class GameWebViewActivity extends BaseActivity {
         mWebView.setWebChromeClient(new GameChromeClient(this));
 
         if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken(), buildHeaders());
+            mWebView.loadUrl(UserManager.getInstance().getUserInfo() == null ? url
+                    : url + "&token=" + UserManager.getInstance().getUserInfo().getUserToken(), buildHeaders());
         }
     }
 
@@ -197,8 +198,10 @@ public class GameWebViewActivity extends BaseActivity {
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 ret = true;
             }
+            // A web page off the app's own hosts opens in the browser, away from the bridge.
+            boolean outside = !ret && !WebViewActivity.isOwnPage(url, activityRef.get().getIntent().getStringExtra("url"));
 
-            if ("alipays".equals(uri.getScheme())  || "weixin".equals(uri.getScheme())) {
+            if (outside || "alipays".equals(uri.getScheme())  || "weixin".equals(uri.getScheme())) {
                 try {
                     ret = true;
                     Intent hisIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -239,7 +242,11 @@ public class GameWebViewActivity extends BaseActivity {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activityRef.get().startActivity(intent);
+            try {
+                activityRef.get().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有能打开该下载的应用
+            }
         }
     }
 

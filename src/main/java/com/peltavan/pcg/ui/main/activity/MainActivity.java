@@ -247,11 +247,9 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 解绑推送服务
      */
     private void unbindPushService() {
-        // Unbinding happens only after onServiceConnected has set pushService.
+        // The binding is released whether or not the service has connected.
         if (serviceConnection != null) {
-            if (pushService != null) {
-                unbindService(serviceConnection);
-            }
+            unbindService(serviceConnection);
         }
     }
 

@@ -114,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.addJavascriptInterface(new JsBridge(), "native");
         mWebView.setDownloadListener(new DownloadHandler(this));
@@ -147,6 +147,16 @@ public class WebViewActivity extends BaseActivity {
             authHeaders.put("userToken", UserManager.getInstance().getUserInfo().getUserToken());
         }
         return authHeaders;
+    }
+
+    /**
+     * Whether url is one of the app's own pages, which get the bridge and the token: a page on the
+     * backend's host (the pcg.baseUrl setting) or on the host of the page the app opened.
+     */
+    public static boolean isOwnPage(String url, String opened) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(System.getProperty("pcg.baseUrl", "http://api.example/")).getHost())
+                || !TextUtils.isEmpty(opened) && host.equalsIgnoreCase(Uri.parse(opened).getHost()));
     }
 
     @Override
@@ -227,10 +237,12 @@ public class WebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean isOverride = !url.startsWith("http:")
                     && !url.startsWith("https:");
+            // A web page off the app's own hosts opens in the browser, away from the bridge.
+            boolean outside = !isOverride && !isOwnPage(url, activityRef.get().getIntent().getStringExtra("url"));
 
             Uri uri = Uri.parse(url);
-            if (isOverride) {
-                if("alipays".equals(uri.getScheme()) || "weixin".equals(uri.getScheme())) {
+            if (isOverride || outside) {
+                if(outside || "alipays".equals(uri.getScheme()) || "weixin".equals(uri.getScheme())) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         activityRef.get().startActivity(intent);
@@ -239,7 +251,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                 }
             }
-            return isOverride;
+            return isOverride || outside;
         }
 
         /**
@@ -300,7 +312,11 @@ public class WebViewActivity extends BaseActivity {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activityRef.get().startActivity(intent);
+            try {
+                activityRef.get().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // 没有能打开该下载的应用
+            }
         }
     }
 
@@ -435,7 +451,12 @@ public class WebViewActivity extends BaseActivity {
                     titleBar.setRightText(title).setRightClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            start(context, url);
+                            // A page off the app's own hosts opens in the browser, without the token.
+                            if (isOwnPage(url, getIntent().getStringExtra("url"))) {
+                                start(context, url);
+                            } else {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            }
                         }
                     });
                 }
