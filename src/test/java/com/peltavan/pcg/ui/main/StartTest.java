@@ -283,8 +283,8 @@ public class StartTest {
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://link.example/other")));
         assertEquals(MainActivity.class.getName(), screen(Screens.nextIntent()));
 
-        // A link's page opens when it is on the backend's host; a page elsewhere is not opened.
-        String page = BackendServer.server().url("/h5/event").toString();
+        // A link's page opens when it is one of the app's own pages; a page elsewhere is not opened.
+        String page = "http://h5.example/event";
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://link.example/event?url=" + Uri.encode(page))));
         assertEquals(page, Screens.nextIntent().getStringExtra("url"));
         assertEquals(MainActivity.class.getName(), screen(Screens.nextIntent()));

@@ -45,6 +45,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class WebViewActivity extends BaseActivity {
@@ -56,6 +57,8 @@ public class WebViewActivity extends BaseActivity {
     ProgressBar mProgressBar;
     private String title;
     private String url;
+    /** The hosts of the app's own H5 pages. */
+    private static final String[] PAGE_HOSTS = {"h5.example", "game.example"};
 
     public static void start(Context context, String url) {
         startWithTitle(context, url, "");
@@ -151,11 +154,13 @@ public class WebViewActivity extends BaseActivity {
 
     /**
      * Whether url is one of the app's own pages, which get the bridge and the token: a page on the
-     * backend's host (the pcg.baseUrl setting) or on the host of the page the app opened.
+     * backend's host (the pcg.baseUrl setting), on a host of the app's H5 pages, or on the host of
+     * the page the app opened.
      */
     public static boolean isOwnPage(String url, String opened) {
         String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
         return host != null && (host.equalsIgnoreCase(Uri.parse(System.getProperty("pcg.baseUrl", "http://api.example/")).getHost())
+                || Arrays.asList(PAGE_HOSTS).contains(host.toLowerCase())
                 || !TextUtils.isEmpty(opened) && host.equalsIgnoreCase(Uri.parse(opened).getHost()));
     }
 
