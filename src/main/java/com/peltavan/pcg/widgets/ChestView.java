@@ -97,6 +97,8 @@ public class ChestView extends FrameLayout {
             return;
         }
 
+        // Reveals still queued for the previous box would read this one.
+        cancelReveal();
         this.openBox = openBox;
 
         // 等到 onSizeChanged 后 setDatas
@@ -286,7 +288,7 @@ public class ChestView extends FrameLayout {
     }
 
     private void cancelReveal() {
-        // Drops pending reveals so no item is added after detach.
+        // Drops pending reveals so no item is added after detach or from a box that was replaced.
         revealHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -20,12 +20,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.Screens;
 import com.peltavan.pcg.Waits;
 import com.peltavan.pcg.server.Backend;
 import com.peltavan.pcg.server.BackendServer;
 import com.peltavan.pcg.ui.discover.fragment.DiscoverFragment;
+import com.peltavan.pcg.ui.home.bean.OpenBoxBean;
 import com.peltavan.pcg.ui.home.dialog.ChestDetailDialog;
 import com.peltavan.pcg.ui.home.dialog.DayBoxDialog;
 import com.peltavan.pcg.ui.home.dialog.OpenChestDialog;
@@ -260,7 +262,17 @@ public class MainScreenTest {
         DayBoxDialog daily = dialog(DayBoxDialog.class);
         assertTrue(text(daily.getView()).startsWith("每日宝箱"));
         click(daily.getView().findViewById(R.id.btn_ok));
-        Waits.until(() -> text(dialog(OpenChestDialog.class).getView()).equals("20游戏币 | 1个碎片 |"));
+        OpenChestDialog open = dialog(OpenChestDialog.class);
+        // one task at a time until the first of the box's two prizes shows
+        for (long end = System.currentTimeMillis() + 10_000; text(open.getView()).isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("20游戏币 |", text(open.getView()));
+        // a new box while the second prize is still to come: only the new box shows
+        open.setChestData(new Gson().fromJson("{boxId:2,details:[{name:'5游戏币',type:1}]}", OpenBoxBean.class));
+        Waits.until(() -> text(open.getView()).equals("5游戏币 |"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("5游戏币 |", text(open.getView()));
     }
 
     /** A gift link of a prize of phone 13911110002, stored as the start from the link stores it. */
