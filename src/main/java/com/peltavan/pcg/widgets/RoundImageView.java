@@ -67,9 +67,10 @@ public class RoundImageView extends AppCompatImageView {
                 // is 2 and the image becomes 100x200.
                 scale = Math.max(scaleX, scaleY);
             }
-            // The pivot's y is 0, so the top edge stays fixed and vertical overflow is cut at the
-            // bottom.
-            matrix.setScale(scale, scale, bitmap.getWidth() / 2, 0);
+            // Centred across the view; the top edge stays fixed, so vertical overflow is cut at
+            // the bottom.
+            matrix.setScale(scale, scale);
+            matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, 0);
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
             canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), borderRadius, borderRadius, paint);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -39,6 +42,7 @@ import com.peltavan.pcg.ui.main.fragment.AdvertisementFragment;
 import com.peltavan.pcg.ui.my.activity.MyGameRecordActivity;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.peltavan.pcg.utils.SpUtils;
+import com.peltavan.pcg.widgets.RoundedImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +181,24 @@ public class HomeTest {
         }
         assertNull(shown(ChampionRewardDialog.class));
         assertTrue(offer.isAdded());
+    }
+
+    /** A reward's picture narrower than its rounded view is scaled up about its middle, so its left half fills the view's left half. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rewardPictureScalesAboutItsMiddle() {
+        Bitmap picture = Bitmap.createBitmap(50, 100, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        Canvas leftHalf = new Canvas(picture);
+        leftHalf.clipRect(0, 0, 25, 100);
+        leftHalf.drawColor(Color.RED);
+        RoundedImageView view = new RoundedImageView(RuntimeEnvironment.getApplication());
+        view.setImageBitmap(picture);
+        view.layout(0, 0, 100, 100);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(45, 50));
+        assertEquals(Color.BLUE, shown.getPixel(55, 50));
     }
 
     /** The activity popup with this link, shown again by a resume, and its button tapped. */
