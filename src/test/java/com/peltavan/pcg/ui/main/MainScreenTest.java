@@ -263,8 +263,10 @@ public class MainScreenTest {
         assertTrue(text(daily.getView()).startsWith("每日宝箱"));
         click(daily.getView().findViewById(R.id.btn_ok));
         OpenChestDialog open = dialog(OpenChestDialog.class);
-        // one task at a time until the first of the box's two prizes shows
-        for (long end = System.currentTimeMillis() + 10_000; text(open.getView()).isEmpty() && System.currentTimeMillis() < end; ) {
+        Waits.until(() -> text(open.getView()).equals("20游戏币 | 1个碎片 |"));
+        // the box again, one task at a time until the first of its two prizes shows
+        open.setChestData((OpenBoxBean) open.getArguments().getSerializable("mOpenBoxBean"));
+        for (long end = System.currentTimeMillis() + 10_000; !text(open.getView()).equals("20游戏币 |") && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals("20游戏币 |", text(open.getView()));
