@@ -25,19 +25,19 @@ public class CommRefreshHeader extends LinearLayout implements RefreshHeader {
     private TextView hintText;
 
     public CommRefreshHeader(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommRefreshHeader(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the layout and sets hintText. Instances built with the
-        // other constructors have no hint view, and the text updates below would throw.
         View view = LayoutInflater.from(context).inflate(R.layout.refresh_header, this);
         hintText = (TextView) view.findViewById(R.id.tv_hint);
     }
 
     public CommRefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        View view = LayoutInflater.from(context).inflate(R.layout.refresh_header, this);
+        hintText = (TextView) view.findViewById(R.id.tv_hint);
     }
 
     @NonNull
