@@ -63,8 +63,7 @@ public class SpanTextUtils {
     }
 
     public static void removeUnderline(TextView view){
-        // Clears every paint flag, not only the underline.
-        view.getPaint().setFlags(0);
+        view.getPaint().setFlags(view.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**

@@ -28,8 +28,8 @@ public class GameRankListAdapter extends BaseQuickAdapter<GameRankBean.RanksBean
     @Override
     protected void convert(BaseViewHolder helper, GameRankBean.RanksBean item) {
         // 获取奖牌图标
-        if (item.getRank() <= 3) {
-            // Ranks up to 3 show iv_gold and hide tv_rank, higher ranks the reverse; both branches
+        if (item.getRank() >= 1 && item.getRank() <= 3) {
+            // Ranks 1 to 3 show iv_gold and hide tv_rank, higher ranks the reverse; both branches
             // set both views so a recycled row never keeps the other state.
             helper.getView(R.id.iv_gold).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_rank).setVisibility(View.GONE);

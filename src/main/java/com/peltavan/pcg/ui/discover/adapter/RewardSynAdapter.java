@@ -62,6 +62,14 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
                 .into((ImageView) helper.getView(R.id.iv_pic));
 
 
+        // Rows not yet seen default to unchecked, so the negation in onClick and the refusal path
+        // have a value to read. The recycled row's listener is dropped first, so setting the box
+        // sends no change of its own.
+        if (checkedStates.get(position) == null)
+            checkedStates.put(position, false);
+        helper.setOnCheckedChangeListener(R.id.cb_check, null);
+        helper.setChecked(R.id.cb_check, checkedStates.get(position));
+
         helper.setOnCheckedChangeListener(R.id.cb_check, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -91,12 +99,6 @@ public class RewardSynAdapter extends BaseQuickAdapter<SynPrizeDetailBean.UserPr
                 helper.setChecked(R.id.cb_check, checkedStates.get(position));
             }
         });
-
-        // Rows not yet seen default to unchecked, so the negation in onClick and the refusal path
-        // have a value to read.
-        if (checkedStates.get(position) == null)
-            checkedStates.put(position, false);
-        helper.setChecked(R.id.cb_check, checkedStates.get(position));
 
     }
 
