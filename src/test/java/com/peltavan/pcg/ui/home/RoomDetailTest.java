@@ -57,6 +57,8 @@ public class RoomDetailTest extends RoomTestBase {
         assertFalse(playPause.isActivated());
         idle(5000);
         assertFalse(player.get().findViewById(R.id.rl_video_status).isShown());
+        playPause.performClick();
+        assertTrue(playPause.isActivated());
         player.pause().stop().destroy();
     }
 

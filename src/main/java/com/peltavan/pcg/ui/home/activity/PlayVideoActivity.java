@@ -161,6 +161,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
                         playEnded = false;
                     } else {
                         player.resume();
+                        mIvVideoStatus.setActivated(true);
                     }
                 }
 
@@ -242,7 +243,8 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
     @Override
     public void onStop() {
         super.onStop();
-        // Paused in onStop and resumed in onResume, so returning to the screen continues playback.
+        // Paused in onStop and resumed in onResume, so returning to the screen continues playback
+        // unless the user had paused it (the icon is active only while playing).
         if (player != null) {
             player.pause();
         }
@@ -251,7 +253,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
     @Override
     public void onResume() {
         super.onResume();
-        if (player != null) {
+        if (player != null && mIvVideoStatus.isActivated()) {
             player.resume();
         }
     }
