@@ -177,9 +177,10 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
                         if (mBtnEnter != null) {
                             mBtnEnter.setText("再来一把(" + value + ")");
                         }
-                        // Reaching zero closes the dialog without any button press.
+                        // Reaching zero closes the dialog without any button press, also while the
+                        // app is in the background.
                         if (value <= 0) {
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     }
 
@@ -219,10 +220,19 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
         // Guarded because onResume can run while the dialog is not showing.
         if (getDialog() != null && getDialog().isShowing()) {
             // Dismisses on return only when the button reads exactly this string.
-            if ("再来一把(0s)".equals(mBtnEnter.getText().toString())) {
+            if ("再来一把(0)".equals(mBtnEnter.getText().toString())) {
                 dismiss();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The countdown ends with the dialog, so no later tick dismisses a dialog that is gone.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.btn_go, R.id.btn_enter})
