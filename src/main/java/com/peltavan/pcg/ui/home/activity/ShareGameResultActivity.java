@@ -348,6 +348,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
                 e.printStackTrace();
                 Log.i("Show", e.toString());
                 imageSaved = false;
+                imagePath = null;
                 LogUtils.d("图片生成失败");
             }
         } else {

@@ -202,7 +202,8 @@ public class ChestDetailDialog extends BaseDialogFragment {
                 rlUnlockTime.setVisibility(View.VISIBLE);
                 tvCountHint.setVisibility(View.VISIBLE);
                 tvOpenAmount.setText(boxListBean.getCountdownMoneyDesc());
-                // Shows the full time at once. Ticks only update this label on minute boundaries.
+                // Shows the full time at once. Ticks update this label on minute boundaries, then each
+                // second under a minute.
                 tvUnlockedCount.setText(formatTime(boxListBean.getCountdownTimes()));
                 startCountdown(boxListBean.getCountdownTimes());
                 startClockAnimation();
@@ -349,9 +350,9 @@ public class ChestDetailDialog extends BaseDialogFragment {
                         Log.e("setNextTime1", "刷新");
                         tvUnlockedCount.setText(formatTime(aLong));
                     }
-                    // Under a minute, the hint text shows the seconds left as well.
+                    // Under a minute, the label shows the seconds left at every tick.
                     if (aLong < 60) {  //少于一分钟 提示用户
-                        tvUnlockedHint.setText(formatTime(aLong));
+                        tvUnlockedCount.setText(formatTime(aLong));
                     }
                     if (aLong <= 0 && listener != null) {
                         listener.onCountdownFinished();

@@ -106,13 +106,13 @@ public class OperateDialog extends BaseDialogFragment {
         getDialog().setCancelable(cancelable);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().getWindow().setGravity(Gravity.CENTER);
-        // The animation is started here and stopped in onPause.
+        // The animation is started here and stopped in onStop.
         startAnimation();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         stopAnimation();
     }
 
