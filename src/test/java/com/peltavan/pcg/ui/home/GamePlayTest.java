@@ -123,6 +123,8 @@ public class GamePlayTest extends RoomTestBase {
 
         activity.findViewById(R.id.btn_again).performClick();
         Waits.until(() -> shown(activity, R.id.rl_play));
+        // the win's 10 s offer to play again is over with the new turn, which it leaves alone
+        idle(10000);
         activity.findViewById(R.id.btn_operation_catch).performClick();
         Waits.until(() -> shown(activity, R.id.ll_catch_success));
         activity.findViewById(R.id.btn_lookat_doll).performClick();
@@ -160,6 +162,32 @@ public class GamePlayTest extends RoomTestBase {
         tap(activity, "NotCatchRewardDialog", R.id.btn_go);
         Waits.until(() -> "开始游戏".equals(text(activity, R.id.tv_play)) && shown(activity, R.id.rl_not_play));
         gameRecords("4抓2中");
+
+        // The room closes under the reward dialog, and its countdown with it.
+        play(activity);
+        activity.findViewById(R.id.btn_operation_catch).performClick();
+        dialog(activity, "NotCatchRewardDialog");
+        room.pause().stop().destroy();
+        // a tick that crashed the app would reach the thread's handler
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
+        try {
+            idle(11000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+        }
+        // Away from the room until the countdown ended: back, the dialog is gone.
+        CraneGameActivity again = enter("1");
+        play(again);
+        again.findViewById(R.id.btn_operation_catch).performClick();
+        dialog(again, "NotCatchRewardDialog");
+        room.pause().stop();
+        idle(11000);
+        room.restart().resume();
+        Waits.until(() -> again.getSupportFragmentManager().findFragmentById(R.id.fl_top_page)
+                .getChildFragmentManager().findFragmentByTag("NotCatchRewardDialog") == null);
     }
 
     @Test

@@ -165,6 +165,8 @@ public class HomeTest {
         Screens.login("13900000083");
         BackendServer.backend().addAlert("1", "好友赠送");
         BackendServer.backend().addAlert("3", "冠军奖励");
+        // a type this version does not know is skipped
+        BackendServer.backend().addAlert("6", "新奖励");
         BackendServer.backend().addAlert("5", "冰块奖励");
         openMain();
         RechargeActivityDialog offer = dialog(RechargeActivityDialog.class);
