@@ -29,9 +29,7 @@ public class CommRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     public CommRefreshHeader(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        View view = LayoutInflater.from(context).inflate(R.layout.refresh_header, this);
-        hintText = (TextView) view.findViewById(R.id.tv_hint);
+        this(context, attrs, 0);
     }
 
     public CommRefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -54,7 +54,12 @@ public class HttpModule {
     @Singleton
     @HttpUrl
     public Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client) {
-        return createRetrofit(builder, client, System.getProperty("pcg.baseUrl", "http://api.example/"));
+        return createRetrofit(builder, client, baseUrl());
+    }
+
+    /** The backend's base URL: the pcg.baseUrl setting, or the app's own address. */
+    public static String baseUrl() {
+        return System.getProperty("pcg.baseUrl", "http://api.example/");
     }
 
     @Provides

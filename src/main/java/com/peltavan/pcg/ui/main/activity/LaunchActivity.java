@@ -93,7 +93,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
         }
         if (getIntent() != null && getIntent().getData() != null) {
             String url = getIntent().getData().getQueryParameter("url");
-            // A link from outside opens only a page on the backend's host in the web view.
+            // A link from outside opens only one of the app's own pages in the web view.
             if (!TextUtils.isEmpty(url) && WebViewActivity.isOwnPage(url, null)) {
                 WebViewActivity.start(this, url);
             }

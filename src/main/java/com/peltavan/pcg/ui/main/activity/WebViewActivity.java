@@ -32,6 +32,7 @@ import com.peltavan.pcg.base.BaseActivity;
 import com.peltavan.pcg.base.ShareListener;
 import com.peltavan.pcg.bean.CopyTextBean;
 import com.peltavan.pcg.bean.WebShareBean;
+import com.peltavan.pcg.di.module.HttpModule;
 import com.peltavan.pcg.user.UserManager;
 import com.peltavan.pcg.ui.my.activity.RechargeActivity;
 import com.peltavan.pcg.utils.JsonUtils;
@@ -159,7 +160,7 @@ public class WebViewActivity extends BaseActivity {
      */
     public static boolean isOwnPage(String url, String opened) {
         String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
-        return host != null && (host.equalsIgnoreCase(Uri.parse(System.getProperty("pcg.baseUrl", "http://api.example/")).getHost())
+        return host != null && (host.equalsIgnoreCase(Uri.parse(HttpModule.baseUrl()).getHost())
                 || Arrays.asList(PAGE_HOSTS).contains(host.toLowerCase())
                 || !TextUtils.isEmpty(opened) && host.equalsIgnoreCase(Uri.parse(opened).getHost()));
     }
