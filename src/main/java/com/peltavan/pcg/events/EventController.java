@@ -9,7 +9,7 @@ import com.peltavan.pcg.buriedPoint.BuriedPointTracker;
 import com.peltavan.pcg.im.ImSessionHelper;
 import com.peltavan.pcg.ui.login.contract.LoginContract;
 import com.peltavan.pcg.ui.login.activity.LoginActivity;
-import com.peltavan.pcg.ui.login.presenter.LoginPresenter2;
+import com.peltavan.pcg.ui.login.presenter.LogoutPresenter;
 import com.peltavan.pcg.utils.LoadingUtils;
 import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.ToastUtils;
@@ -74,7 +74,7 @@ public class EventController implements LoginContract.LogoutCallback {
                 LogUtils.d("");
             }
         });
-        LoginPresenter2 mPresenter = new LoginPresenter2();
+        LogoutPresenter mPresenter = new LogoutPresenter();
         mPresenter.attachView(this);
         mPresenter.logout();
         BuriedPointTracker.getInstance().upload();

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 //获取验证码
                 tvGetCode.setEnabled(false);
                 LoadingUtils.show(context, "");
-                presenter.sendLoginSmsCode2(phone);
+                presenter.sendLoginSmsCode(phone);
                 break;
             case R.id.tv_login:
                 //登录

@@ -23,7 +23,7 @@ public interface LoginContract {
 
         void loginByCode(String mobile, String code, String invitationCode, String imei, String deviceInfo, String clientVersion, String channel);
 
-        void sendLoginSmsCode2(String mobile);
+        void sendLoginSmsCode(String mobile);
 
         void loginByPassword(String userName, String password, String truename);
     }

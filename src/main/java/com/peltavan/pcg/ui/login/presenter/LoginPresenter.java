@@ -57,7 +57,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView> impleme
      * 登录获取验证码
      */
     @Override
-    public void sendLoginSmsCode2(String mobile) {
+    public void sendLoginSmsCode(String mobile) {
         RetrofitHelper.getHttpApis()
                 .sendLoginSmsCode(mobile)
                 .compose(RxHelper.transformer())

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Ends the session on the server once the local session has been cleared.
  */
-public class LoginPresenter2 extends RxPresenter<LoginContract.LogoutCallback> {
+public class LogoutPresenter extends RxPresenter<LoginContract.LogoutCallback> {
 
     public void logout() {
         // A plain Observer rather than HttpObserver: the session is already cleared, so a
