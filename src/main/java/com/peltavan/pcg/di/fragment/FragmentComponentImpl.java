@@ -98,9 +98,9 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private MembersInjector<BaseMvpFragment<CraneGamePresenter>>
       craneGameSessionBaseInjector;
 
-  private Provider<ShareInfoPresenter> craneGameHelperProvider;
+  private Provider<ShareInfoPresenter> craneGameSharePresenterProvider;
 
-  private Provider<GiveAwayPresenter2> craneGameBonusHelperProvider;
+  private Provider<GiveAwayPresenter2> craneGameGivenPresenterProvider;
 
   private MembersInjector<CraneGameFragment> craneGameInjector;
 
@@ -110,7 +110,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private Provider<RankPresenter> rankPresenterProvider;
 
-  private Provider<RewardListPresenter> discoverHelperProvider;
+  private Provider<RewardListPresenter> rewardListPresenterProvider;
 
   private MembersInjector<DiscoverFragment> discoverInjector;
 
@@ -124,15 +124,15 @@ public final class FragmentComponentImpl implements FragmentComponent {
 
   private MembersInjector<HomeRoomFragment> homeRoomInjector;
 
-  private Provider<CraneGameIntroPresenter> craneGamePresenterProvider;
+  private Provider<CraneGameIntroPresenter> craneGameIntroPresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<CraneGameIntroPresenter>> craneGameBaseInjector;
+  private MembersInjector<BaseMvpFragment<CraneGameIntroPresenter>> craneGameIntroBaseInjector;
 
   private MembersInjector<CraneGameIntroFragment> craneGameIntroInjector;
 
-  private Provider<RoomRecordPresenter> craneGameIntroPresenterProvider;
+  private Provider<RoomRecordPresenter> craneGameRecordPresenterProvider;
 
-  private MembersInjector<BaseMvpFragment<RoomRecordPresenter>> craneGameIntroBaseInjector;
+  private MembersInjector<BaseMvpFragment<RoomRecordPresenter>> craneGameRecordBaseInjector;
 
   private MembersInjector<CraneGameRecordFragment> craneGameRecordInjector;
 
@@ -223,17 +223,17 @@ public final class FragmentComponentImpl implements FragmentComponent {
         BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
             craneGameSessionPresenterProvider);
 
-    this.craneGameHelperProvider =
+    this.craneGameSharePresenterProvider =
         ShareInfoPresenter_Factory.create(
             MembersInjectors.<ShareInfoPresenter>noOp());
 
-    this.craneGameBonusHelperProvider =
+    this.craneGameGivenPresenterProvider =
         GiveAwayPresenter2_Factory.create(
             MembersInjectors.<GiveAwayPresenter2>noOp());
 
     this.craneGameInjector =
         CraneGameFragment_MembersInjector.create(
-            craneGameSessionBaseInjector, craneGameHelperProvider, craneGameBonusHelperProvider);
+            craneGameSessionBaseInjector, craneGameSharePresenterProvider, craneGameGivenPresenterProvider);
 
     this.discoverPresenterProvider =
         SyntheticPrizePresenter_Factory.create(
@@ -247,13 +247,13 @@ public final class FragmentComponentImpl implements FragmentComponent {
         RankPresenterFactory.create(
             MembersInjectors.<RankPresenter>noOp());
 
-    this.discoverHelperProvider =
+    this.rewardListPresenterProvider =
         RewardListPresenterFactory.create(
             MembersInjectors.<RewardListPresenter>noOp());
 
     this.discoverInjector =
         DiscoverFragment_MembersInjector.create(
-            discoverBaseInjector, rankPresenterProvider, discoverHelperProvider);
+            discoverBaseInjector, rankPresenterProvider, rewardListPresenterProvider);
 
     this.rankBaseInjector =
         BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
@@ -273,27 +273,27 @@ public final class FragmentComponentImpl implements FragmentComponent {
     this.homeRoomInjector =
         MembersInjectors.<HomeRoomFragment>delegatingTo(homeRoomBaseInjector);
 
-    this.craneGamePresenterProvider =
+    this.craneGameIntroPresenterProvider =
         CraneGameIntroPresenter_Factory.create(
             MembersInjectors.<CraneGameIntroPresenter>noOp());
-
-    this.craneGameBaseInjector =
-        BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
-            craneGamePresenterProvider);
-
-    this.craneGameIntroInjector =
-        MembersInjectors.<CraneGameIntroFragment>delegatingTo(craneGameBaseInjector);
-
-    this.craneGameIntroPresenterProvider =
-        RoomRecordPresenter_Factory.create(
-            MembersInjectors.<RoomRecordPresenter>noOp());
 
     this.craneGameIntroBaseInjector =
         BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
             craneGameIntroPresenterProvider);
 
+    this.craneGameIntroInjector =
+        MembersInjectors.<CraneGameIntroFragment>delegatingTo(craneGameIntroBaseInjector);
+
+    this.craneGameRecordPresenterProvider =
+        RoomRecordPresenter_Factory.create(
+            MembersInjectors.<RoomRecordPresenter>noOp());
+
+    this.craneGameRecordBaseInjector =
+        BaseMvpFragment_MembersInjector.create((MembersInjector) MembersInjectors.noOp(),
+            craneGameRecordPresenterProvider);
+
     this.craneGameRecordInjector =
-        MembersInjectors.<CraneGameRecordFragment>delegatingTo(craneGameIntroBaseInjector);
+        MembersInjectors.<CraneGameRecordFragment>delegatingTo(craneGameRecordBaseInjector);
 
     this.giveAwayPresenterProvider =
         GiveAwayListPresenter_Factory.create(
