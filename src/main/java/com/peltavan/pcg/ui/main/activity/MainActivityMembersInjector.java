@@ -15,23 +15,23 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private final Provider<ChestListAdapter> chestAdapterProvider;
 
-  private final Provider<GiveAwayPresenter> chestPresenterProvider;
+  private final Provider<GiveAwayPresenter> acceptGivenPresenterProvider;
 
-  private final Provider<PayPresenter> chestDataProvider;
+  private final Provider<PayPresenter> payPresenterProvider;
 
   public MainActivityMembersInjector(
       MembersInjector<BaseMvpActivity<BoxPresenter>> membersInjector,
       Provider<ChestListAdapter> chestAdapterProvider,
-      Provider<GiveAwayPresenter> chestPresenterProvider,
-      Provider<PayPresenter> chestDataProvider) {
+      Provider<GiveAwayPresenter> acceptGivenPresenterProvider,
+      Provider<PayPresenter> payPresenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert chestAdapterProvider != null;
     this.chestAdapterProvider = chestAdapterProvider;
-    assert chestPresenterProvider != null;
-    this.chestPresenterProvider = chestPresenterProvider;
-    assert chestDataProvider != null;
-    this.chestDataProvider = chestDataProvider;
+    assert acceptGivenPresenterProvider != null;
+    this.acceptGivenPresenterProvider = acceptGivenPresenterProvider;
+    assert payPresenterProvider != null;
+    this.payPresenterProvider = payPresenterProvider;
   }
 
   @Override
@@ -41,16 +41,16 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     }
     membersInjector.injectMembers(instance);
     instance.chestAdapter = chestAdapterProvider.get();
-    instance.acceptGivenPresenter = chestPresenterProvider.get();
-    instance.payPresenter = chestDataProvider.get();
+    instance.acceptGivenPresenter = acceptGivenPresenterProvider.get();
+    instance.payPresenter = payPresenterProvider.get();
   }
 
   public static MembersInjector<MainActivity> create(
       MembersInjector<BaseMvpActivity<BoxPresenter>> membersInjector,
       Provider<ChestListAdapter> chestAdapterProvider,
-      Provider<GiveAwayPresenter> chestPresenterProvider,
-      Provider<PayPresenter> chestDataProvider) {
+      Provider<GiveAwayPresenter> acceptGivenPresenterProvider,
+      Provider<PayPresenter> payPresenterProvider) {
     return new MainActivityMembersInjector(
-        membersInjector, chestAdapterProvider, chestPresenterProvider, chestDataProvider);
+        membersInjector, chestAdapterProvider, acceptGivenPresenterProvider, payPresenterProvider);
   }
 }
