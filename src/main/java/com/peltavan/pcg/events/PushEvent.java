@@ -4,21 +4,21 @@ import com.peltavan.pcg.push.PushDataBean;
 
 /** Pushed messages for MainActivity's popups: the pulled data, or a plain text when there is none. */
 public class PushEvent {
-    private final PushDataBean mPushDataBean;
+    private final PushDataBean pushDataBean;
     private final String info;
 
     public PushEvent(PushDataBean pushDataBean) {
-        this.mPushDataBean = pushDataBean;
+        this.pushDataBean = pushDataBean;
         this.info = "";
     }
 
     public PushEvent(String info) {
-        this.mPushDataBean = null;
+        this.pushDataBean = null;
         this.info = info;
     }
 
-    public PushDataBean getmPushDataBean() {
-        return mPushDataBean;
+    public PushDataBean getPushDataBean() {
+        return pushDataBean;
     }
 
     public String getInfo() {

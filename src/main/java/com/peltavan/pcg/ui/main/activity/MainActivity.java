@@ -125,7 +125,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     private FragmentTransaction fragmentTransaction;
     private int currentTabId = 0;
     private MyFragment myFragment;
-    private InviteFragment treasureFragment;
+    private InviteFragment inviteFragment;
     private DiscoverFragment discoverFragment;
     private PushMsgService pushService;
     //微信支付的接口
@@ -143,7 +143,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     //点击宝箱的索引
     private int clickedPosition;
     //待支付的宝箱id
-    private int pendingPayIndex;
+    private int pendingPayBoxId;
     //等待微信支付回调标识
     private boolean awaitingWechatPay;
 
@@ -279,8 +279,8 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     transaction.hide(discoverFragment);
                 break;
             case R.id.tb_invite:
-                if (treasureFragment != null)
-                    transaction.hide(treasureFragment);
+                if (inviteFragment != null)
+                    transaction.hide(inviteFragment);
                 break;
             case R.id.tb_my:
                 if (myFragment != null)
@@ -315,9 +315,9 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushSuccessEvent(PushEvent pushEvent) {
         //消息解析
-        if (pushEvent.getmPushDataBean() != null) {
+        if (pushEvent.getPushDataBean() != null) {
             // Each item's content is queued separately, in list order.
-            List<PushDataBean.DataBean> dataBeanList = pushEvent.getmPushDataBean().getData();
+            List<PushDataBean.DataBean> dataBeanList = pushEvent.getPushDataBean().getData();
             if (dataBeanList != null && dataBeanList.size() > 0) {
                 for (int i = 0; i < dataBeanList.size(); i++) {
                     ChestDialogManager.getInstance().addMessage(dataBeanList.get(i).getContent());
@@ -479,11 +479,11 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                 case R.id.tb_invite:
                     //邀请
                     BuriedPointTracker.getInstance().onEvent("e_login_tab_invitation");
-                    if (treasureFragment == null) {
-                        treasureFragment = InviteFragment.newInstance();
-                        fragmentTransaction.add(R.id.fl_container, treasureFragment);
+                    if (inviteFragment == null) {
+                        inviteFragment = InviteFragment.newInstance();
+                        fragmentTransaction.add(R.id.fl_container, inviteFragment);
                     } else {
-                        fragmentTransaction.show(treasureFragment);
+                        fragmentTransaction.show(inviteFragment);
                     }
                     break;
                 case R.id.tb_my:
@@ -703,7 +703,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     case 1:
                         //微信
                         if (wxApi.getWXAppSupportAPI() >= 570425345) {
-                            pendingPayIndex = boxId;
+                            pendingPayBoxId = boxId;
                             presenter.openBox(type, amount, boxId);
                         } else {
                             ToastUtils.show("您的手机暂不支持微信支付");
@@ -711,7 +711,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                         break;
                     case 2:
                         //支付宝
-                        pendingPayIndex = boxId;
+                        pendingPayBoxId = boxId;
                         presenter.openBox(type, amount, boxId);
                         break;
                 }
@@ -822,13 +822,13 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
             if (event.getPayCode() == 0) {
                 //支付成功
                 ToastUtils.show("支付成功");
-                presenter.collectReward(pendingPayIndex);
+                presenter.collectReward(pendingPayBoxId);
                 presenter.loadUnlockFee();
                 EventBus.getDefault().post(new RechargeEvent(1));
             } else {
                 //支付失败
                 ToastUtils.show("支付失败");
-                presenter.unlockBox(pendingPayIndex);
+                presenter.unlockBox(pendingPayBoxId);
             }
         }
     }
@@ -1055,7 +1055,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void onPaySuccess() {
         ToastUtils.show("支付成功");
-        presenter.collectReward(pendingPayIndex);
+        presenter.collectReward(pendingPayBoxId);
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void payFailed() {
         ToastUtils.show("支付失败");
-        presenter.unlockBox(pendingPayIndex);
+        presenter.unlockBox(pendingPayBoxId);
     }
 
     @Override
