@@ -69,7 +69,7 @@ public class GameWebViewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        if (Build.VERSION.SDK_INT <= 21) {    //低版本系统下使用 ApplicationContext 重新创建 WebView
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {    //低版本系统下使用 ApplicationContext 重新创建 WebView
             RelativeLayout parent = (RelativeLayout) mWebView.getParent();
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
             int id = mWebView.getId();

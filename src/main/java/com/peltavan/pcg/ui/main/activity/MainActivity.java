@@ -402,11 +402,11 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                             //每分钟刷新一次
                             if (((aLong + 1) % 60 == 0)) {
                                 Log.e("setNextTime", "刷新");
-                                chestAdapter.updateUnlockedCount(Integer.parseInt(aLong + ""));
+                                chestAdapter.updateUnlockedCount(aLong.intValue());
                             }
                             //小于60秒每秒钟刷新倒计时展示
                             if (aLong < 60) {
-                                chestAdapter.updateUnlockedCount(Integer.parseInt(aLong + ""));
+                                chestAdapter.updateUnlockedCount(aLong.intValue());
                             }
                             //倒计时结束，重新加载
                             if (aLong <= 0) {
@@ -541,8 +541,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      */
     private void startTimeAnimation() {
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.anim_round_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (operatingAnim != null) {
             ivTabTime.startAnimation(operatingAnim);
         }
