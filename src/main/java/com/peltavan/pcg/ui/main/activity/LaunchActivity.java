@@ -177,12 +177,12 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
     }
 
     @Override
-    public void navigateToMain() {
+    public void onNetworkUnavailable() {
         showNetworkError();
     }
 
     @Override
-    public void navigateToLogin() {
+    public void navigateToMain() {
         if (TextUtils.isEmpty(ImSessionHelper.getLoginUser()) ) {
             ImSessionHelper.login(UserManager.getInstance().getUserInfo().getIdentifier(), UserManager.getInstance().getUserInfo().getImUserSign(),
                     new TIMCallBack() {
@@ -205,7 +205,7 @@ public class LaunchActivity extends BaseMvpActivity<LauncherAdPresenter> impleme
     }
 
     @Override
-    public void showAdvertisementError() {
+    public void navigateToLogin() {
         openActivity(LoginActivity.class);
         finish();
     }

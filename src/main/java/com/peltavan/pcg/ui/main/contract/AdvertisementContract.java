@@ -8,11 +8,11 @@ public interface AdvertisementContract {
     interface AdvertisementView extends BaseView {
         void showAdvertisement(AdvertisementBean bean);
 
+        void onNetworkUnavailable();
+
         void navigateToMain();
 
         void navigateToLogin();
-
-        void showAdvertisementError();
     }
 
     interface AdvertisementPresenter {
@@ -20,6 +20,6 @@ public interface AdvertisementContract {
 
         void skipAdvertisement();
 
-        void closeAdvertisement();
+        void showCachedAdvertisement();
     }
 }

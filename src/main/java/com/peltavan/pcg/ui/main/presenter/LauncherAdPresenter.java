@@ -37,9 +37,9 @@ public class LauncherAdPresenter extends RxPresenter<AdvertisementContract.Adver
 
     @Override
     public void loadAdvertisement() {
-        // With no network there is no ad logic at all. The view goes straight to main.
+        // With no network there is no ad logic at all. The view tells the user the network is down.
         if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
-            mView.navigateToMain();
+            mView.onNetworkUnavailable();
             return;
         }
         // Once an ad has been shown, the delayed check is not scheduled again.
@@ -69,7 +69,7 @@ public class LauncherAdPresenter extends RxPresenter<AdvertisementContract.Adver
                                 // 30 minutes have passed since the last shown ad's time saved in
                                 // "spShowTime". Otherwise the ad is skipped.
                                 if ((currentTime - showTime) > 1800000L) {
-                                    closeAdvertisement();
+                                    showCachedAdvertisement();
                                 } else {
                                     skipAdvertisement();
                                 }
@@ -82,14 +82,14 @@ public class LauncherAdPresenter extends RxPresenter<AdvertisementContract.Adver
     @Override
     public void skipAdvertisement() {
         if (App.getInstance().isLogin()) {
-            mView.navigateToLogin();
+            mView.navigateToMain();
         } else {
-            mView.showAdvertisementError();
+            mView.navigateToLogin();
         }
     }
 
     @Override
-    public void closeAdvertisement() {
+    public void showCachedAdvertisement() {
         // Ads are read from DataCache under "launcher". A missing entry or a null list skips the
         // ad.
         AdvertisementList response = (AdvertisementList) DataCache.get("launcher");
