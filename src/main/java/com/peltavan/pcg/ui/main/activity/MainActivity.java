@@ -190,7 +190,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         rvChest.setAdapter(chestAdapter);
         //初始化选中首页
         onTabClicked(tbHome);
-        presenter.loadBoxRecords();
+        presenter.loadDailyBox();
         // 是否有赠送的礼物弹框
         if (!StringUtils.isEmpty(SpUtils.getString("acceptGivenId")) && !StringUtils.isEmpty(SpUtils.getString("acceptGivenCode")))
             acceptGivenPresenter.hasAcceptGiveAway(new GivenCancelVo(SpUtils.getString("acceptGivenId"), SpUtils.getString("acceptGivenCode")));
@@ -223,7 +223,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     //倒计时中的宝箱
                     clickedPosition = position;
                     LoadingUtils.show(MainActivity.this.context, "");
-                    presenter.loadBoxList(item.getId());
+                    presenter.loadBoxDetail(item.getId());
                 } else if (item.getStatus() == 2) {
                     presenter.selectBox(item.getId());
                 } else if (item.getStatus() != -1) {
@@ -410,7 +410,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                             }
                             //倒计时结束，重新加载
                             if (aLong <= 0) {
-                                presenter.loadUnlockFee();
+                                presenter.loadBoxList();
                             }
                         }
                     });
@@ -524,7 +524,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     // stops the clock animation and the countdown.
                     if (rvChest.getVisibility() == View.GONE) {
                         rvChest.setVisibility(View.VISIBLE);
-                        presenter.loadUnlockFee();
+                        presenter.loadBoxList();
                         BuriedPointTracker.getInstance().onEvent("e_login_tab_Bbox");
                     } else {
                         rvChest.setVisibility(View.GONE);
@@ -664,7 +664,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
             public void onUnlockByTime(ChestDetailDialog dialog, int id) {
                 //解锁
                 LoadingUtils.show(MainActivity.this.context, "");
-                presenter.loadPayInfo(id);
+                presenter.unlockBox(id);
             }
 
             @Override
@@ -741,7 +741,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         new DayBoxDialog.Builder().setListener(new DayBoxDialog.OnConfirmListener() {
             @Override
             public void onConfirm(DayBoxDialog dialog) {
-                presenter.refreshBoxes();
+                presenter.collectDailyBox();
             }
         }).setCancelable(true)
                 .build().show(getSupportFragmentManager(), DayBoxDialog.class.getSimpleName());
@@ -817,17 +817,17 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         if (awaitingWechatPay) {
             awaitingWechatPay = false;
             // Pay code 0 means success. It collects the reward for the pending box, reloads the
-            // fee and notifies other screens. Any other code calls unlockBox for that box.
+            // fee and notifies other screens. Any other code calls cancelBoxPayment for that box.
             if (event.getPayCode() == 0) {
                 //支付成功
                 ToastUtils.show("支付成功");
                 presenter.collectReward(pendingPayBoxId);
-                presenter.loadUnlockFee();
+                presenter.loadBoxList();
                 EventBus.getDefault().post(new RechargeEvent(1));
             } else {
                 //支付失败
                 ToastUtils.show("支付失败");
-                presenter.unlockBox(pendingPayBoxId);
+                presenter.cancelBoxPayment(pendingPayBoxId);
             }
         }
     }
@@ -951,7 +951,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     public void showUnlockError(String msg) {
         // The message is not shown. Both the fee and the index are reloaded so the list and the
         // tab reflect the server state.
-        presenter.loadUnlockFee();
+        presenter.loadBoxList();
         presenter.loadBoxIndex();
     }
 
@@ -969,7 +969,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void showOpenResult(OpenBoxBean data) {
         showOpenChestDialog(data);
-        presenter.loadUnlockFee();
+        presenter.loadBoxList();
         presenter.loadBoxIndex();
     }
 
@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void payFailed() {
         ToastUtils.show("支付失败");
-        presenter.unlockBox(pendingPayBoxId);
+        presenter.cancelBoxPayment(pendingPayBoxId);
     }
 
     @Override

@@ -46,23 +46,23 @@ public interface BoxContract {
     }
 
     interface BoxPresenter {
-        void loadUnlockFee();
+        void loadBoxList();
 
-        void loadBoxList(int type);
+        void loadBoxDetail(int boxId);
 
-        void loadPayInfo(int payMethod);
+        void unlockBox(int boxId);
 
         void loadBoxIndex();
 
-        void loadBoxRecords();
+        void loadDailyBox();
 
-        void openBox(int boxId,String coordinate,int boxType);
+        void openBox(int payType,String amount,int boxId);
 
-        void refreshBoxes();
+        void collectDailyBox();
 
         void buyBox(int boxId);
 
-        void unlockBox(int boxId);
+        void cancelBoxPayment(int boxId);
 
         void collectReward(int boxId);
 

@@ -59,8 +59,8 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadUnlockFee() {
-        // This returns the full list and reports it through showBoxList. loadBoxList below takes
+    public void loadBoxList() {
+        // This returns the full list and reports it through showBoxList. loadBoxDetail below takes
         // an id and reports a single item.
         RetrofitHelper.getHttpApis().getBoxToggle()
                 .compose(RxHelper.transformer())
@@ -88,7 +88,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadBoxList(int id) {
+    public void loadBoxDetail(int id) {
         // Fetches one box by id and reports it through showBoxItem. Errors go to showOpenError,
         // the same as for the list version.
         RetrofitHelper.getHttpApis().getBoxDetail(id)
@@ -117,7 +117,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadPayInfo(int id) {
+    public void unlockBox(int id) {
         // The unlock request sends both the box id and the current user id.
         RetrofitHelper.getHttpApis().getUnlockBox(id, UserManager.getInstance().getUserId())
                 .compose(RxHelper.transformer())
@@ -211,10 +211,10 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void openBox(int id, String type, int numOrWay) {
-        // type and numOrWay are passed to the pre-pay request as given. This presenter does not
+    public void openBox(int payType, String amount, int boxId) {
+        // payType, amount and boxId go to the pre-pay request as given. This presenter does not
         // check them.
-        RetrofitHelper.getHttpApis().goBoxPrePay(id, type, numOrWay)
+        RetrofitHelper.getHttpApis().goBoxPrePay(payType, amount, boxId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
@@ -246,7 +246,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void unlockBox(int id) {
+    public void cancelBoxPayment(int id) {
         RetrofitHelper.getHttpApis().delRedisBox(id)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<String>() {
@@ -306,7 +306,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadBoxRecords() {
+    public void loadDailyBox() {
         RetrofitHelper.getHttpApis().getDailyBox()
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<String>() {
@@ -334,7 +334,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void refreshBoxes() {
+    public void collectDailyBox() {
         RetrofitHelper.getHttpApis().getPleasureToGet()
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<OpenBoxBean>() {
