@@ -334,7 +334,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     protected void onPause() {
         // Leaving the page closes the chest list and stops the countdown. Reopening it through the
-        // dimension door reloads the fee.
+        // dimension door reloads the box list.
         rvChest.setVisibility(View.GONE);
         if (ibtTips.isShown()) {
             layoutTips.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     if (ibtTips.isShown()) {
                         layoutTips.setVisibility(View.GONE);
                     }
-                    // The door toggles the chest list. Opening it reloads the fee data. Closing it
+                    // The door toggles the chest list. Opening it reloads the box list. Closing it
                     // stops the clock animation and the countdown.
                     if (rvChest.getVisibility() == View.GONE) {
                         rvChest.setVisibility(View.VISIBLE);
@@ -817,7 +817,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         if (awaitingWechatPay) {
             awaitingWechatPay = false;
             // Pay code 0 means success. It collects the reward for the pending box, reloads the
-            // fee and notifies other screens. Any other code calls cancelBoxPayment for that box.
+            // box list and notifies other screens. Any other code calls cancelBoxPayment for that box.
             if (event.getPayCode() == 0) {
                 //支付成功
                 ToastUtils.show("支付成功");
@@ -948,8 +948,8 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 刷新宝箱数据
      */
     @Override
-    public void showUnlockError(String msg) {
-        // The message is not shown. Both the fee and the index are reloaded so the list and the
+    public void showUnlockStarted(String msg) {
+        // The message is not shown. The box list and the index are reloaded so the list and the
         // tab reflect the server state.
         presenter.loadBoxList();
         presenter.loadBoxIndex();
@@ -959,7 +959,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 提示出错
      */
     @Override
-    public void showPayError(String msg) {
+    public void showUnlockError(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -1016,12 +1016,12 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 提示出错
      */
     @Override
-    public void showRecordError(String msg) {
+    public void showPayError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showRefreshError(String msg) {
+    public void showPaymentCancelled(String msg) {
     }
 
     /**
@@ -1032,19 +1032,18 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     }
 
     @Override
-    public void showLoading() {
-        // In this view showLoading opens the daily chest dialog, and hideLoading reloads the chest
-        // index.
+    public void showDailyBox() {
+        // The daily chest can be taken: its dialog opens. Confirming it collects the chest.
         showDayBoxDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void onDailyBoxEmpty() {
         presenter.loadBoxIndex();
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissProgress() {
         LoadingUtils.dismiss();
     }
 

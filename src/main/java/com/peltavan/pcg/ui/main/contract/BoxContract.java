@@ -16,7 +16,7 @@ public interface BoxContract {
 
         void showPayInfo(PayInfoBean bean);
 
-        void showUnlockFee(UnlockFeeBean bean,int boxNum);
+        void showUnlockFee(UnlockFeeBean bean,int boxId);
 
         void showOpenResult(OpenBoxBean bean);
 
@@ -24,11 +24,11 @@ public interface BoxContract {
 
         void showBoxItem(BoxListBean bean);
 
-        void showLoading();
+        void showDailyBox();
 
-        void hideLoading();
+        void onDailyBoxEmpty();
 
-        void showEmpty();
+        void dismissProgress();
 
         void showMessage(String message);
 
@@ -36,13 +36,13 @@ public interface BoxContract {
 
         void showOpenError(String message);
 
-        void showUnlockError(String message);
+        void showUnlockStarted(String message);
 
-        void showPayError(String message);
+        void showUnlockError(String message);
         void showCollectError(String message);
         void showBuyError(String message);
-        void showRecordError(String message);
-        void showRefreshError(String message);
+        void showPayError(String message);
+        void showPaymentCancelled(String message);
     }
 
     interface BoxPresenter {

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the box screens. Each method sends one request and routes the result to view
  * callbacks. Every request hands its Disposable to the RxPresenter base through addSubscribe, and
- * every onCompleted calls showEmpty.
+ * every onCompleted calls dismissProgress.
  */
 public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements BoxContract.BoxPresenter {
     @Inject
@@ -48,7 +48,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -124,17 +124,17 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String string) {
-                        mView.showUnlockError(string);
+                        mView.showUnlockStarted(string);
                     }
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.showPayError(errorBean.getMessage());
+                        mView.showUnlockError(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -220,22 +220,22 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
                     @Override
                     public void onNext(PayInfoBean payInfoBean) {
                         // A null payment result counts as a failure. It uses the same callback,
-                        // showRecordError, as a request error.
+                        // showPayError, as a request error.
                         if (payInfoBean != null) {
                             mView.showPayInfo(payInfoBean);
                         } else {
-                            mView.showRecordError("支付失败！");
+                            mView.showPayError("支付失败！");
                         }
                     }
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.showRecordError(errorBean.getMessage());
+                        mView.showPayError(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String string) {
-                        mView.showRefreshError(string);
+                        mView.showPaymentCancelled(string);
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -295,7 +295,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -312,8 +312,8 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String string) {
-                        // The response text is not read. Any value just triggers showLoading.
-                        mView.showLoading();
+                        // The response text is not read. Any value just triggers showDailyBox.
+                        mView.showDailyBox();
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -346,7 +346,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
                         if (openBoxBean != null && openBoxBean.getUserId()!= 0 && openBoxBean.getDetails() != null) {
                             mView.showOpenResult(openBoxBean);
                         } else {
-                            mView.hideLoading();
+                            mView.onDailyBoxEmpty();
                         }
                     }
 
@@ -357,7 +357,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
