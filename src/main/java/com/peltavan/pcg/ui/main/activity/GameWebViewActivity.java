@@ -204,8 +204,8 @@ public class GameWebViewActivity extends BaseActivity {
             if (outside || "alipays".equals(uri.getScheme())  || "weixin".equals(uri.getScheme())) {
                 try {
                     ret = true;
-                    Intent hisIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    activityRef.get().startActivity(hisIntent);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    activityRef.get().startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
                     return ret;

@@ -398,18 +398,18 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
             countdownDisposable = CountDownUtils.countDown(leftSeconds,
                     new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
+                        public void accept(Long secondsLeft) throws Exception {
                             //每分钟刷新一次
-                            if (((aLong + 1) % 60 == 0)) {
+                            if (((secondsLeft + 1) % 60 == 0)) {
                                 Log.e("setNextTime", "刷新");
-                                chestAdapter.updateUnlockedCount(aLong.intValue());
+                                chestAdapter.updateUnlockedCount(secondsLeft.intValue());
                             }
                             //小于60秒每秒钟刷新倒计时展示
-                            if (aLong < 60) {
-                                chestAdapter.updateUnlockedCount(aLong.intValue());
+                            if (secondsLeft < 60) {
+                                chestAdapter.updateUnlockedCount(secondsLeft.intValue());
                             }
                             //倒计时结束，重新加载
-                            if (aLong <= 0) {
+                            if (secondsLeft <= 0) {
                                 presenter.loadBoxList();
                             }
                         }
@@ -784,13 +784,13 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     /**
      * 获赠礼物-弹框领取
      *
-     * @param aBoolean true 显示领取礼物弹框  false消息提示
+     * @param canAccept true 显示领取礼物弹框  false消息提示
      */
     @Override
-    public void showHasAccept(Boolean aBoolean) {
+    public void showHasAccept(Boolean canAccept) {
         // False means the gift is already taken. The stored gift data is cleared so the check is
         // not repeated on the next start.
-        if (aBoolean) {
+        if (canAccept) {
             showReceiveGiftDialog();
         } else {
             SpUtils.putString("acceptGivenId", "");
