@@ -7,7 +7,7 @@ import com.peltavan.pcg.http.RxHelper;
 import com.peltavan.pcg.http.RxPresenter;
 import com.peltavan.pcg.ui.main.bean.DimensionDoorInfoBean;
 import com.peltavan.pcg.ui.main.bean.DimensionDoorStatusBean;
-import com.peltavan.pcg.ui.main.contract.HomeContract;
+import com.peltavan.pcg.ui.main.contract.DimensionDoorContract;
 
 import javax.inject.Inject;
 
@@ -17,13 +17,13 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the dimension door. Both requests leave onCompleted empty, so the view is only
  * told about data or errors.
  */
-public class DimensionDoorPresenter extends RxPresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
+public class DimensionDoorPresenter extends RxPresenter<DimensionDoorContract.DimensionDoorView> implements DimensionDoorContract.DimensionDoorPresenter {
     @Inject
     public DimensionDoorPresenter() {
     }
 
     @Override
-    public void loadHome() {
+    public void loadStatus() {
         RetrofitHelper.getHttpApis()
                 .getDimensionDoorStatus()
                 .compose(RxHelper.transformer())
@@ -53,7 +53,7 @@ public class DimensionDoorPresenter extends RxPresenter<HomeContract.HomeView> i
     }
 
     @Override
-    public void loadRooms() {
+    public void loadRoom() {
         RetrofitHelper.getHttpApis()
                 .getDimensionDoorInfo()
                 .compose(RxHelper.transformer())

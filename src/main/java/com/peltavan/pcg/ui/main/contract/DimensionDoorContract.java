@@ -3,9 +3,9 @@ package com.peltavan.pcg.ui.main.contract;
 import com.peltavan.pcg.base.BaseView;
 import com.peltavan.pcg.ui.home.bean.HomeBean;
 
-public interface HomeContract {
+public interface DimensionDoorContract {
 
-    interface HomeView extends BaseView {
+    interface DimensionDoorView extends BaseView {
         void showRoom(HomeBean.RoomListBean room);
 
         void showCountdown(long millis);
@@ -15,8 +15,8 @@ public interface HomeContract {
         void showError(String message);
     }
 
-    interface HomePresenter {
-        void loadHome();
-        void loadRooms();
+    interface DimensionDoorPresenter {
+        void loadStatus();
+        void loadRoom();
     }
 }
