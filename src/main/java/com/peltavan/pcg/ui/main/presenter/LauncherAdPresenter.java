@@ -59,7 +59,7 @@ public class LauncherAdPresenter extends RxPresenter<AdvertisementContract.Adver
                     .observeOn(AndroidSchedulers.mainThread())//指定下面 subscribe 方法的内容在主线程处理
                     .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String url) throws Exception {
+                        public void accept(String ignored) throws Exception {
                             // This runs on the main thread after the delay, so mView is checked
                             // before use.
                             if (mView != null) {
