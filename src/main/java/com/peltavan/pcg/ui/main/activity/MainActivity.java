@@ -125,7 +125,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     private FragmentTransaction fragmentTransaction;
     private int currentTabId = 0;
     private MyFragment myFragment;
-    private InviteFragment treasureFragment;
+    private InviteFragment inviteFragment;
     private DiscoverFragment discoverFragment;
     private PushMsgService pushService;
     //微信支付的接口
@@ -143,7 +143,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     //点击宝箱的索引
     private int clickedPosition;
     //待支付的宝箱id
-    private int pendingPayIndex;
+    private int pendingPayBoxId;
     //等待微信支付回调标识
     private boolean awaitingWechatPay;
 
@@ -190,7 +190,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         rvChest.setAdapter(chestAdapter);
         //初始化选中首页
         onTabClicked(tbHome);
-        presenter.loadBoxRecords();
+        presenter.loadDailyBox();
         // 是否有赠送的礼物弹框
         if (!StringUtils.isEmpty(SpUtils.getString("acceptGivenId")) && !StringUtils.isEmpty(SpUtils.getString("acceptGivenCode")))
             acceptGivenPresenter.hasAcceptGiveAway(new GivenCancelVo(SpUtils.getString("acceptGivenId"), SpUtils.getString("acceptGivenCode")));
@@ -223,7 +223,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     //倒计时中的宝箱
                     clickedPosition = position;
                     LoadingUtils.show(MainActivity.this.context, "");
-                    presenter.loadBoxList(item.getId());
+                    presenter.loadBoxDetail(item.getId());
                 } else if (item.getStatus() == 2) {
                     presenter.selectBox(item.getId());
                 } else if (item.getStatus() != -1) {
@@ -279,8 +279,8 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     transaction.hide(discoverFragment);
                 break;
             case R.id.tb_invite:
-                if (treasureFragment != null)
-                    transaction.hide(treasureFragment);
+                if (inviteFragment != null)
+                    transaction.hide(inviteFragment);
                 break;
             case R.id.tb_my:
                 if (myFragment != null)
@@ -315,9 +315,9 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushSuccessEvent(PushEvent pushEvent) {
         //消息解析
-        if (pushEvent.getmPushDataBean() != null) {
+        if (pushEvent.getPushDataBean() != null) {
             // Each item's content is queued separately, in list order.
-            List<PushDataBean.DataBean> dataBeanList = pushEvent.getmPushDataBean().getData();
+            List<PushDataBean.DataBean> dataBeanList = pushEvent.getPushDataBean().getData();
             if (dataBeanList != null && dataBeanList.size() > 0) {
                 for (int i = 0; i < dataBeanList.size(); i++) {
                     ChestDialogManager.getInstance().addMessage(dataBeanList.get(i).getContent());
@@ -334,7 +334,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     protected void onPause() {
         // Leaving the page closes the chest list and stops the countdown. Reopening it through the
-        // dimension door reloads the fee.
+        // dimension door reloads the box list.
         rvChest.setVisibility(View.GONE);
         if (ibtTips.isShown()) {
             layoutTips.setVisibility(View.GONE);
@@ -398,19 +398,19 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
             countdownDisposable = CountDownUtils.countDown(leftSeconds,
                     new Consumer<Long>() {
                         @Override
-                        public void accept(Long aLong) throws Exception {
+                        public void accept(Long secondsLeft) throws Exception {
                             //每分钟刷新一次
-                            if (((aLong + 1) % 60 == 0)) {
+                            if (((secondsLeft + 1) % 60 == 0)) {
                                 Log.e("setNextTime", "刷新");
-                                chestAdapter.updateUnlockedCount(Integer.parseInt(aLong + ""));
+                                chestAdapter.updateUnlockedCount(secondsLeft.intValue());
                             }
                             //小于60秒每秒钟刷新倒计时展示
-                            if (aLong < 60) {
-                                chestAdapter.updateUnlockedCount(Integer.parseInt(aLong + ""));
+                            if (secondsLeft < 60) {
+                                chestAdapter.updateUnlockedCount(secondsLeft.intValue());
                             }
                             //倒计时结束，重新加载
-                            if (aLong <= 0) {
-                                presenter.loadUnlockFee();
+                            if (secondsLeft <= 0) {
+                                presenter.loadBoxList();
                             }
                         }
                     });
@@ -479,11 +479,11 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                 case R.id.tb_invite:
                     //邀请
                     BuriedPointTracker.getInstance().onEvent("e_login_tab_invitation");
-                    if (treasureFragment == null) {
-                        treasureFragment = InviteFragment.newInstance();
-                        fragmentTransaction.add(R.id.fl_container, treasureFragment);
+                    if (inviteFragment == null) {
+                        inviteFragment = InviteFragment.newInstance();
+                        fragmentTransaction.add(R.id.fl_container, inviteFragment);
                     } else {
-                        fragmentTransaction.show(treasureFragment);
+                        fragmentTransaction.show(inviteFragment);
                     }
                     break;
                 case R.id.tb_my:
@@ -520,11 +520,11 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     if (ibtTips.isShown()) {
                         layoutTips.setVisibility(View.GONE);
                     }
-                    // The door toggles the chest list. Opening it reloads the fee data. Closing it
+                    // The door toggles the chest list. Opening it reloads the box list. Closing it
                     // stops the clock animation and the countdown.
                     if (rvChest.getVisibility() == View.GONE) {
                         rvChest.setVisibility(View.VISIBLE);
-                        presenter.loadUnlockFee();
+                        presenter.loadBoxList();
                         BuriedPointTracker.getInstance().onEvent("e_login_tab_Bbox");
                     } else {
                         rvChest.setVisibility(View.GONE);
@@ -541,8 +541,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      */
     private void startTimeAnimation() {
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.anim_round_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         if (operatingAnim != null) {
             ivTabTime.startAnimation(operatingAnim);
         }
@@ -665,7 +664,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
             public void onUnlockByTime(ChestDetailDialog dialog, int id) {
                 //解锁
                 LoadingUtils.show(MainActivity.this.context, "");
-                presenter.loadPayInfo(id);
+                presenter.unlockBox(id);
             }
 
             @Override
@@ -703,7 +702,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                     case 1:
                         //微信
                         if (wxApi.getWXAppSupportAPI() >= 570425345) {
-                            pendingPayIndex = boxId;
+                            pendingPayBoxId = boxId;
                             presenter.openBox(type, amount, boxId);
                         } else {
                             ToastUtils.show("您的手机暂不支持微信支付");
@@ -711,7 +710,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
                         break;
                     case 2:
                         //支付宝
-                        pendingPayIndex = boxId;
+                        pendingPayBoxId = boxId;
                         presenter.openBox(type, amount, boxId);
                         break;
                 }
@@ -742,7 +741,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         new DayBoxDialog.Builder().setListener(new DayBoxDialog.OnConfirmListener() {
             @Override
             public void onConfirm(DayBoxDialog dialog) {
-                presenter.refreshBoxes();
+                presenter.collectDailyBox();
             }
         }).setCancelable(true)
                 .build().show(getSupportFragmentManager(), DayBoxDialog.class.getSimpleName());
@@ -785,13 +784,13 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     /**
      * 获赠礼物-弹框领取
      *
-     * @param aBoolean true 显示领取礼物弹框  false消息提示
+     * @param canAccept true 显示领取礼物弹框  false消息提示
      */
     @Override
-    public void showHasAccept(Boolean aBoolean) {
+    public void showHasAccept(Boolean canAccept) {
         // False means the gift is already taken. The stored gift data is cleared so the check is
         // not repeated on the next start.
-        if (aBoolean) {
+        if (canAccept) {
             showReceiveGiftDialog();
         } else {
             SpUtils.putString("acceptGivenId", "");
@@ -818,17 +817,17 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         if (awaitingWechatPay) {
             awaitingWechatPay = false;
             // Pay code 0 means success. It collects the reward for the pending box, reloads the
-            // fee and notifies other screens. Any other code calls unlockBox for that box.
+            // box list and notifies other screens. Any other code calls cancelBoxPayment for that box.
             if (event.getPayCode() == 0) {
                 //支付成功
                 ToastUtils.show("支付成功");
-                presenter.collectReward(pendingPayIndex);
-                presenter.loadUnlockFee();
+                presenter.collectReward(pendingPayBoxId);
+                presenter.loadBoxList();
                 EventBus.getDefault().post(new RechargeEvent(1));
             } else {
                 //支付失败
                 ToastUtils.show("支付失败");
-                presenter.unlockBox(pendingPayIndex);
+                presenter.cancelBoxPayment(pendingPayBoxId);
             }
         }
     }
@@ -949,10 +948,10 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 刷新宝箱数据
      */
     @Override
-    public void showUnlockError(String msg) {
-        // The message is not shown. Both the fee and the index are reloaded so the list and the
+    public void showUnlockStarted(String msg) {
+        // The message is not shown. The box list and the index are reloaded so the list and the
         // tab reflect the server state.
-        presenter.loadUnlockFee();
+        presenter.loadBoxList();
         presenter.loadBoxIndex();
     }
 
@@ -960,7 +959,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 提示出错
      */
     @Override
-    public void showPayError(String msg) {
+    public void showUnlockError(String msg) {
         ToastUtils.show(msg);
     }
 
@@ -970,7 +969,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void showOpenResult(OpenBoxBean data) {
         showOpenChestDialog(data);
-        presenter.loadUnlockFee();
+        presenter.loadBoxList();
         presenter.loadBoxIndex();
     }
 
@@ -1017,12 +1016,12 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
      * 提示出错
      */
     @Override
-    public void showRecordError(String msg) {
+    public void showPayError(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showRefreshError(String msg) {
+    public void showPaymentCancelled(String msg) {
     }
 
     /**
@@ -1033,19 +1032,18 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     }
 
     @Override
-    public void showLoading() {
-        // In this view showLoading opens the daily chest dialog, and hideLoading reloads the chest
-        // index.
+    public void showDailyBox() {
+        // The daily chest can be taken: its dialog opens. Confirming it collects the chest.
         showDayBoxDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void onDailyBoxEmpty() {
         presenter.loadBoxIndex();
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissProgress() {
         LoadingUtils.dismiss();
     }
 
@@ -1055,7 +1053,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void onPaySuccess() {
         ToastUtils.show("支付成功");
-        presenter.collectReward(pendingPayIndex);
+        presenter.collectReward(pendingPayBoxId);
     }
 
     /**
@@ -1064,7 +1062,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
     @Override
     public void payFailed() {
         ToastUtils.show("支付失败");
-        presenter.unlockBox(pendingPayIndex);
+        presenter.cancelBoxPayment(pendingPayBoxId);
     }
 
     @Override

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the box screens. Each method sends one request and routes the result to view
  * callbacks. Every request hands its Disposable to the RxPresenter base through addSubscribe, and
- * every onCompleted calls showEmpty.
+ * every onCompleted calls dismissProgress.
  */
 public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements BoxContract.BoxPresenter {
     @Inject
@@ -48,7 +48,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -59,8 +59,8 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadUnlockFee() {
-        // This returns the full list and reports it through showBoxList. loadBoxList below takes
+    public void loadBoxList() {
+        // This returns the full list and reports it through showBoxList. loadBoxDetail below takes
         // an id and reports a single item.
         RetrofitHelper.getHttpApis().getBoxToggle()
                 .compose(RxHelper.transformer())
@@ -77,7 +77,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadBoxList(int id) {
+    public void loadBoxDetail(int id) {
         // Fetches one box by id and reports it through showBoxItem. Errors go to showOpenError,
         // the same as for the list version.
         RetrofitHelper.getHttpApis().getBoxDetail(id)
@@ -106,7 +106,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -117,24 +117,24 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadPayInfo(int id) {
+    public void unlockBox(int id) {
         // The unlock request sends both the box id and the current user id.
         RetrofitHelper.getHttpApis().getUnlockBox(id, UserManager.getInstance().getUserId())
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String string) {
-                        mView.showUnlockError(string);
+                        mView.showUnlockStarted(string);
                     }
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.showPayError(errorBean.getMessage());
+                        mView.showUnlockError(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -211,31 +211,31 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void openBox(int id, String type, int numOrWay) {
-        // type and numOrWay are passed to the pre-pay request as given. This presenter does not
+    public void openBox(int payType, String amount, int boxId) {
+        // payType, amount and boxId go to the pre-pay request as given. This presenter does not
         // check them.
-        RetrofitHelper.getHttpApis().goBoxPrePay(id, type, numOrWay)
+        RetrofitHelper.getHttpApis().goBoxPrePay(payType, amount, boxId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
                     public void onNext(PayInfoBean payInfoBean) {
                         // A null payment result counts as a failure. It uses the same callback,
-                        // showRecordError, as a request error.
+                        // showPayError, as a request error.
                         if (payInfoBean != null) {
                             mView.showPayInfo(payInfoBean);
                         } else {
-                            mView.showRecordError("支付失败！");
+                            mView.showPayError("支付失败！");
                         }
                     }
 
                     @Override
                     protected void onError(ErrorBean errorBean) {
-                        mView.showRecordError(errorBean.getMessage());
+                        mView.showPayError(errorBean.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -246,13 +246,13 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void unlockBox(int id) {
+    public void cancelBoxPayment(int id) {
         RetrofitHelper.getHttpApis().delRedisBox(id)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String string) {
-                        mView.showRefreshError(string);
+                        mView.showPaymentCancelled(string);
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -295,7 +295,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -306,14 +306,14 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void loadBoxRecords() {
+    public void loadDailyBox() {
         RetrofitHelper.getHttpApis().getDailyBox()
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onNext(String string) {
-                        // The response text is not read. Any value just triggers showLoading.
-                        mView.showLoading();
+                        // The response text is not read. Any value just triggers showDailyBox.
+                        mView.showDailyBox();
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
@@ -334,7 +334,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
     }
 
     @Override
-    public void refreshBoxes() {
+    public void collectDailyBox() {
         RetrofitHelper.getHttpApis().getPleasureToGet()
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<OpenBoxBean>() {
@@ -346,7 +346,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
                         if (openBoxBean != null && openBoxBean.getUserId()!= 0 && openBoxBean.getDetails() != null) {
                             mView.showOpenResult(openBoxBean);
                         } else {
-                            mView.hideLoading();
+                            mView.onDailyBoxEmpty();
                         }
                     }
 
@@ -357,7 +357,7 @@ public class BoxPresenter extends RxPresenter<BoxContract.BoxView> implements Bo
 
                     @Override
                     protected void onCompleted() {
-                        mView.showEmpty();
+                        mView.dismissProgress();
                     }
 
                     @Override
