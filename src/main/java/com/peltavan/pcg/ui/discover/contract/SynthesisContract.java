@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface SynthesisContract {
     interface SynthesisView extends BaseView {
-        void hideLoading2();
+        void stopRefreshing();
 
-        void showToast2(String msg);
+        void showMessage(String msg);
 
         /**
          * Games and prizes arrive through separate calls, each filled by its own presenter load.

@@ -53,7 +53,7 @@ import javax.inject.Inject;
 public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> implements SynthesisContract.SynthesisView, RewardContract.RewardView, SwipeRefreshListener {
 
     /**
-     * Discover screen. mPresenter loads combinable prizes and games, gamePresenter loads the
+     * Discover screen. mPresenter loads combinable prizes and games, rewardListPresenter loads the
      * reward tabs, and each tab is a RankFragment page.
      */
     @BindView(R.id.refresh)
@@ -61,7 +61,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     @BindView(R.id.swipe_target)
     NestedScrollView mNestedScrollView;
     @Inject
-    RankPresenter rewardPresenter;
+    RankPresenter rankPresenter;
 
     @BindView(R.id.tab_layout)
     SegmentTabLayout tabLayout;
@@ -74,7 +74,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     @BindView(R.id.rv_game)
     RecyclerView mRvGame;
     @Inject
-    RewardListPresenter gamePresenter;
+    RewardListPresenter rewardListPresenter;
     @BindView(R.id.tv_detail)
     TextView tvDetail;
     @BindView(R.id.layout)
@@ -84,7 +84,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     private GameListAdapter gameAdapter;
     private String[] rewardTitles;
     /**
-     * Kept in sync by both the tab and the pager listeners. It survives refreshes so showRewards2
+     * Kept in sync by both the tab and the pager listeners. It survives refreshes so setupRewards
      * can restore the page, and it is passed to DiscoverActivity.
      */
     private int selectedIndex;
@@ -102,8 +102,8 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     @Override
     protected void initInjector() {
         getFragmentComponent().inject(this);
-        // gamePresenter is attached here by hand; the matching detach is in onDestroy.
-        gamePresenter.attachView(this);
+        // rewardListPresenter is attached here by hand; the matching detach is in onDestroy.
+        rewardListPresenter.attachView(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
         mRvSynthesis.setAdapter(synthesisAdapter);
         mRvGame.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRefresh.setOnRefreshListener(this);
-        // rankFragments is still empty here, so the pager has no pages until showRewards2 runs.
+        // rankFragments is still empty here, so the pager has no pages until setupRewards runs.
         mViewPager.setAdapter(new RewardPagerAdapter(getChildFragmentManager()));
         // Posted so the refresh indicator starts after the current layout pass rather than inside
         // initViews.
@@ -140,13 +140,13 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
 
     @Override
     public void onDestroy() {
-        if (gamePresenter != null) {
-            gamePresenter.detachView();
+        if (rewardListPresenter != null) {
+            rewardListPresenter.detachView();
         }
-        // After this, onRefresh would throw on gamePresenter, so no refresh may run once the
+        // After this, onRefresh would throw on rewardListPresenter, so no refresh may run once the
         // fragment is destroyed.
-        gamePresenter = null;
-        rewardPresenter = null;
+        rewardListPresenter = null;
+        rankPresenter = null;
         super.onDestroy();
     }
 
@@ -166,7 +166,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
      * Rebuilds every tab and page on each refresh. rewardTitles and rankFragments stay the same
      * length, which the pager adapter relies on.
      */
-    private void showRewards2(List<RewardListBean> rewardList) {
+    private void setupRewards(List<RewardListBean> rewardList) {
         rankFragments.clear();
         rewardTitles = new String[rewardList.size()];
         for (int i = 0; i < rewardList.size(); i++) {
@@ -227,7 +227,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     @Override
     public void onRefresh() {
         mPresenter.loadPrizes();
-        gamePresenter.loadRewards();
+        rewardListPresenter.loadRewards();
         mPresenter.loadGames();
     }
 
@@ -237,7 +237,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     }
 
     @Override
-    public void showToast2(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
@@ -277,7 +277,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
     }
 
     @Override
-    public void hideLoading2() {
+    public void stopRefreshing() {
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
         }
@@ -285,7 +285,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
 
     @Override
     public void showRewards(List<RewardListBean> rewards) {
-        showRewards2(rewards);
+        setupRewards(rewards);
     }
 
     @Override

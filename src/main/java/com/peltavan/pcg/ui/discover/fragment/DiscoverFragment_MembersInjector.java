@@ -16,21 +16,21 @@ import javax.inject.Provider;
 public final class DiscoverFragment_MembersInjector
         implements MembersInjector<DiscoverFragment> {
     private final MembersInjector<BaseMvpFragment<SyntheticPrizePresenter>> supertypeInjector;
-    private final Provider<RankPresenter> presenterProvider;
-    private final Provider<RewardListPresenter> adapterProvider;
+    private final Provider<RankPresenter> rankPresenterProvider;
+    private final Provider<RewardListPresenter> rewardListPresenterProvider;
 
     public DiscoverFragment_MembersInjector(
             MembersInjector<BaseMvpFragment<SyntheticPrizePresenter>> supertypeInjector,
-            Provider<RankPresenter> presenterProvider,
-            Provider<RewardListPresenter> adapterProvider) {
+            Provider<RankPresenter> rankPresenterProvider,
+            Provider<RewardListPresenter> rewardListPresenterProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider fails
         // later, inside injectMembers.
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
-        assert adapterProvider != null;
-        this.adapterProvider = adapterProvider;
+        assert rankPresenterProvider != null;
+        this.rankPresenterProvider = rankPresenterProvider;
+        assert rewardListPresenterProvider != null;
+        this.rewardListPresenterProvider = rewardListPresenterProvider;
     }
 
     @Override
@@ -41,10 +41,8 @@ public final class DiscoverFragment_MembersInjector
         // Superclass members go first so the base fragment's fields are set before the subclass
         // fields.
         supertypeInjector.injectMembers(instance);
-        // rewardPresenter receives the RankPresenter provider's value, and gamePresenter receives
-        // the RewardListPresenter provider's value.
-        instance.rewardPresenter = presenterProvider.get();
-        instance.gamePresenter = adapterProvider.get();
+        instance.rankPresenter = rankPresenterProvider.get();
+        instance.rewardListPresenter = rewardListPresenterProvider.get();
     }
 
     /**
@@ -52,9 +50,9 @@ public final class DiscoverFragment_MembersInjector
      */
     public static MembersInjector<DiscoverFragment> create(
             MembersInjector<BaseMvpFragment<SyntheticPrizePresenter>> supertypeInjector,
-            Provider<RankPresenter> presenterProvider,
-            Provider<RewardListPresenter> adapterProvider) {
+            Provider<RankPresenter> rankPresenterProvider,
+            Provider<RewardListPresenter> rewardListPresenterProvider) {
         return new DiscoverFragment_MembersInjector(
-                supertypeInjector, presenterProvider, adapterProvider);
+                supertypeInjector, rankPresenterProvider, rewardListPresenterProvider);
     }
 }

@@ -41,15 +41,15 @@ public class SyntheticPrizePresenter extends RxPresenter<SynthesisContract.Synth
 
                     @Override
                     protected void onError(ErrorBean error) {
-                        // Prize errors go to showToast2, while game errors below go to showError.
-                        mView.showToast2(error.getMessage());
+                        // Prize errors go to showMessage, while game errors below go to showError.
+                        mView.showMessage(error.getMessage());
                     }
 
                     @Override
                     protected void onCompleted() {
-                        // Both requests end with hideLoading2, so whichever finishes first hides
+                        // Both requests end with stopRefreshing, so whichever finishes first hides
                         // the loading state.
-                        mView.hideLoading2();
+                        mView.stopRefreshing();
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class SyntheticPrizePresenter extends RxPresenter<SynthesisContract.Synth
 
                     @Override
                     protected void onCompleted() {
-                        mView.hideLoading2();
+                        mView.stopRefreshing();
                     }
 
                     @Override
