@@ -39,18 +39,17 @@ public interface CombineContract {
     }
 
     interface CombinePresenter {
-        void loadCombineDetail(String exchangeId);
+        void loadCombineDetail(String combineId);
 
         /**
          * Submission carries the user's products together with the selected ids, so both must
          * describe the same selection.
          */
-        void submitCombine(String exchangeId, List<SynPrizeDetailBean.UserProdsBean> userProds, ArrayList<Integer> selectedIds);
+        void submitCombine(String combineId, List<SynPrizeDetailBean.UserProdsBean> userProds, ArrayList<Integer> selectedIds);
 
         /**
-         * combinePrize is keyed by extraId and a type, not by the exchangeId used for loading
-         * details.
+         * Combines the prize from the user's pieces rather than from selected prizes.
          */
-        void combinePrize(String extraId, int type);
+        void combinePrize(String combineId, int isAll);
     }
 }

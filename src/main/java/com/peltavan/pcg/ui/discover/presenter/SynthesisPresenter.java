@@ -82,9 +82,9 @@ public class SynthesisPresenter extends RxPresenter<CombineContract.CombineView>
      * comma-joined orderIds string that is sent.
      */
     @Override
-    public void submitCombine(String combine_type, List<SynPrizeDetailBean.UserProdsBean> list, ArrayList<Integer> mSelectIds) {
+    public void submitCombine(String combineId, List<SynPrizeDetailBean.UserProdsBean> list, ArrayList<Integer> mSelectIds) {
         String orderIds = buildOrderIds(list, mSelectIds);
-        RetrofitHelper.getHttpApis().doCombine(combine_type, orderIds).
+        RetrofitHelper.getHttpApis().doCombine(combineId, orderIds).
                 compose(RxHelper.transformer()).subscribe(new HttpObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -117,8 +117,8 @@ public class SynthesisPresenter extends RxPresenter<CombineContract.CombineView>
      * same way as in submitCombine.
      */
     @Override
-    public void combinePrize(String type, int isAll) {
-        RetrofitHelper.getHttpApis().doPieceCombine(type, String.valueOf(isAll))
+    public void combinePrize(String combineId, int isAll) {
+        RetrofitHelper.getHttpApis().doPieceCombine(combineId, String.valueOf(isAll))
                 .compose(RxHelper.transformer()).subscribe(new HttpObserver() {
             @Override
             public void onSubscribe(Disposable d) {
