@@ -26,6 +26,6 @@ public interface RankContract {
         /**
          * DiscoverActivity builds each rewardCode with String.valueOf on a reward's code.
          */
-        void loadRankList(String rewardCode, int reqType);
+        void loadRankList(String rewardCode, int fromId);
     }
 }

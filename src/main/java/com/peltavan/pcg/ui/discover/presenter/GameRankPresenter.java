@@ -23,9 +23,9 @@ public class GameRankPresenter extends RxPresenter<GameRankContract.GameRankView
      * 排行榜
      */
     @Override
-    public void loadRanks(String gameId, String rank) {
+    public void loadRanks(String gameId, String gameModeId) {
         RetrofitHelper.getHttpApis()
-        .getGameRank(gameId,rank)
+        .getGameRank(gameId,gameModeId)
         .compose(RxHelper.transformer())
         .subscribe(new HttpObserver() {
             @Override

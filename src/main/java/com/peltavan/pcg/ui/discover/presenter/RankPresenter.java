@@ -12,7 +12,7 @@ import com.peltavan.pcg.ui.discover.contract.RankContract;
 import javax.inject.Inject;
 
 /**
- * Loads one page of ranks for a task; page is passed to the request as is.
+ * Loads the ranks of one reward; fromId tells the request which screen asks for them.
  */
 public class RankPresenter extends RxPresenter<RankContract.RankView> implements RankContract.RankPresenter {
 
@@ -24,9 +24,9 @@ public class RankPresenter extends RxPresenter<RankContract.RankView> implements
      * 加载排行榜
      */
     @Override
-    public void loadRankList(String taskId, int page) {
+    public void loadRankList(String rewardCode, int fromId) {
         RetrofitHelper.getHttpApis()
-                .getRewardDetail(taskId, page)
+                .getRewardDetail(rewardCode, fromId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver() {
                     @Override
