@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.discover.bean.GameRankBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -44,7 +43,7 @@ public class GameRankListAdapter extends BaseQuickAdapter<GameRankBean.RanksBean
         Glide.with(mContext).load(item.getHead())
                 .placeholder(R.mipmap.touxiang)
                 .error(R.mipmap.touxiang)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
+                .transform(new GlideRoundTransform(mContext, 90))
                 .into((ImageView) helper.getView(R.id.iv_pic));
         // The two-argument Html.fromHtml exists only from API 24 (N); older devices take the
         // single-argument form with the same legacy parsing.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.discover.bean.RankBean;
 import com.peltavan.pcg.utils.StringUtils;
@@ -59,7 +58,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.FyListBean, BaseV
         Glide.with(mContext).load(item.getUserImg())
                 .placeholder(R.mipmap.touxiang)
                 .error(R.mipmap.touxiang)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 90)})
+                .transform(new GlideRoundTransform(mContext, 90))
                 .into((ImageView) helper.getView(R.id.iv_pic));
 
 

@@ -1,6 +1,7 @@
 package com.peltavan.pcg.ui.discover.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.peltavan.pcg.ui.discover.adapter.GameListAdapter;
 
 /**
  * One game on the Discover tab. type "1" is an H5 game, "3" opens ColdPlayActivity.
@@ -15,11 +16,11 @@ public class GameBean implements MultiItemEntity {
     private String url;
 
     /**
-     * 0 (GameListAdapter.TYPE_GAME) for a game, 1 (TYPE_GAME_END) for the placeholder without an id.
+     * TYPE_GAME for a game, TYPE_GAME_END for the placeholder without an id.
      */
     @Override
     public int getItemType() {
-        return id == null || id.isEmpty() ? 1 : 0;
+        return id == null || id.isEmpty() ? GameListAdapter.TYPE_GAME_END : GameListAdapter.TYPE_GAME;
     }
 
     public String getId() {
