@@ -143,7 +143,7 @@ public class ChestView extends FrameLayout {
                 break;
         }
 
-        Glide.with(getContext()).load(Integer.valueOf(res))
+        Glide.with(getContext()).load(res)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
@@ -153,16 +153,16 @@ public class ChestView extends FrameLayout {
 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        GifDrawable resource1 = (GifDrawable) resource;
-                        GifDecoder mdecoder = resource1.getDecoder();
-                        // The sum of mdecoder.getDelay(i) over all resource1.getFrameCount() frames replaces the
+                        GifDrawable gifDrawable = (GifDrawable) resource;
+                        GifDecoder decoder = gifDrawable.getDecoder();
+                        // The sum of decoder.getDelay(i) over all gifDrawable.getFrameCount() frames replaces the
                         // default 800. It sets both the gap between reveals and each item's
                         // animation length.
                         revealInterval = 0;
                         //gif一共几帧动画
-                        for (int i = 0; i < resource1.getFrameCount(); i++) {
+                        for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
                             //拿到时间
-                            revealInterval += mdecoder.getDelay(i);
+                            revealInterval += decoder.getDelay(i);
                         }
                         Message msg = new Message();
                         msg.what = MSG_REVEAL;

@@ -70,7 +70,7 @@ public class GameView extends LinearLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickCallback.onClick2();
+                clickCallback.onGameClick();
             }
         });
         addView(view);
@@ -78,7 +78,7 @@ public class GameView extends LinearLayout {
 
 
     public interface ClickCallback {
-        void onClick2();
+        void onGameClick();
     }
 
 }

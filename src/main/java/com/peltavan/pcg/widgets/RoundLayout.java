@@ -23,7 +23,7 @@ public class RoundLayout extends FrameLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
         // The default is 14 pixels when the attribute is absent.
-        radius = a.getDimensionPixelSize(0, (int) radius);
+        radius = a.getDimensionPixelSize(R.styleable.RoundLayout_roundRadius, (int) radius);
         a.recycle();
         initialize();
     }
