@@ -114,23 +114,23 @@ public class SpanTextUtils {
         String s=new StringBuilder(str).reverse().toString();
         // Builds reversed groups of three from the units digit. For "1234567", the groups are
         // "765,432,1", which reverse to "1,234,567". "0" returns early and "" returns "".
-        String str2="";
+        String reversedGroups="";
         if (!s.equals("0")) {
             for(int i=0;i<s.length();i++){
                 if((i*3+3)>s.length()){
-                    str2+= s.substring(i*3,s.length());
+                    reversedGroups+= s.substring(i*3,s.length());
                     break;
                 }
-                str2+=s.substring(i*3,i*3+3)+",";
+                reversedGroups+=s.substring(i*3,i*3+3)+",";
             }
-            if(str2.endsWith(",")){
-                str2=str2.substring(0, str2.length()-1);
+            if(reversedGroups.endsWith(",")){
+                reversedGroups=reversedGroups.substring(0, reversedGroups.length()-1);
             }
         }else{
             return s;
         }
         //最后再将顺序反转过来
-        String newStr=new StringBuilder(str2).reverse().toString();
+        String newStr=new StringBuilder(reversedGroups).reverse().toString();
         if (newStr.lastIndexOf(",") < 0) {
             return newStr;
         }

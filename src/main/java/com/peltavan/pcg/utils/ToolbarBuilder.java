@@ -207,12 +207,12 @@ public class ToolbarBuilder {
         return this;
     }
 
-    public ToolbarBuilder setRightIcons(@DrawableRes int resId1, @DrawableRes int resId2) {
-        Drawable drawable1 = ContextCompat.getDrawable(activity, resId1);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        Drawable drawable2 = ContextCompat.getDrawable(activity, resId2);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        rightText.setCompoundDrawables(drawable1, null, drawable2, null);
+    public ToolbarBuilder setRightIcons(@DrawableRes int leftResId, @DrawableRes int rightResId) {
+        Drawable leftDrawable = ContextCompat.getDrawable(activity, leftResId);
+        leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+        Drawable rightDrawable = ContextCompat.getDrawable(activity, rightResId);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
         return this;
     }
 
