@@ -61,7 +61,7 @@ public class CommRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
-        Log.i("onPulling", "paramFloat=" + percent);
+        Log.i("onPulling", "percent=" + percent);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class DiscoverActivity extends BaseMvpActivity<RewardListPresenter> imple
             tvRank.setVisibility(View.VISIBLE);
             ivGold.setVisibility(View.GONE);
             tvName.setText(UserManager.getInstance().getUserInfo().getName());
-            tvNumber.setText(String.valueOf(0));
+            tvNumber.setText("0");
             tvRank.setText("—");
         }
     }

@@ -170,7 +170,7 @@ public class DiscoverFragment extends BaseMvpFragment<SyntheticPrizePresenter> i
         rankFragments.clear();
         rewardTitles = new String[rewardList.size()];
         for (int i = 0; i < rewardList.size(); i++) {
-            rewardTitles[i] = (rewardList.get(i).getRewardName());
+            rewardTitles[i] = rewardList.get(i).getRewardName();
             // String.valueOf turns a null rewardCode into the text "null".
             rankFragments.add(RankFragment.newInstance(String.valueOf(rewardList.get(i).getRewardCode()), i, 1));
         }
