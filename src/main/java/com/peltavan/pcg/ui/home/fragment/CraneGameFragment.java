@@ -1107,7 +1107,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                         BuriedPointTracker.getInstance().onEvent("e_room_Giveta");
 
                         GivenVo vo = new GivenVo(Arrays.asList(orderId));
-                        givenPresenter.postGiveAway2(vo);
+                        givenPresenter.postGiveAway(vo);
                     }
                 }).build();
         catchSuccessDialog.show(getChildFragmentManager(), CatchSuccessDialog.class.getSimpleName());
@@ -1962,7 +1962,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                         // A cancelled share cancels the pending give-away recorded in
                         // showGiveAwaySuccess.
                         if (givenCancel != null) {
-                            givenPresenter.cancelGiveAway3(givenCancel);
+                            givenPresenter.cancelGiveAway(givenCancel);
                         }
                     }
                 })

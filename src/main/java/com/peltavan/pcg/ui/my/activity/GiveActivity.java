@@ -197,7 +197,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
                     break;
             }
             LoadingUtils.show(activity, "赠送中");
-            givePresenter.postGiveAway2(givenVo);
+            givePresenter.postGiveAway(givenVo);
         }
     }
 
@@ -228,7 +228,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
                     @Override
                     public void onShareFailed() {
                         if (cancelVo != null) {
-                            givePresenter.cancelGiveAway3(cancelVo);
+                            givePresenter.cancelGiveAway(cancelVo);
                         }
                     }
                 }).share();

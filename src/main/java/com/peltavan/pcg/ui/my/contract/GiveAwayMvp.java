@@ -23,8 +23,8 @@ public interface GiveAwayMvp {
     }
 
     interface GiveAwayContract {
-        void postGiveAway2(GivenVo givenVo);
+        void postGiveAway(GivenVo givenVo);
 
-        void cancelGiveAway3(GivenCancelVo givenCancelVo);
+        void cancelGiveAway(GivenCancelVo givenCancelVo);
     }
 }

@@ -23,7 +23,7 @@ public class GiveAwayPresenter2 extends RxPresenter<GiveAwayView> implements Giv
 	}
 
 	@Override
-	public void postGiveAway2(GivenVo givenVo) {
+	public void postGiveAway(GivenVo givenVo) {
 		RetrofitHelper.getHttpApis().postGiveAway(givenVo)
 				.compose(RxHelper.<GivenBean>transformer())
 				.subscribe(new HttpObserver<GivenBean>() {
@@ -56,14 +56,14 @@ public class GiveAwayPresenter2 extends RxPresenter<GiveAwayView> implements Giv
 	}
 
 	@Override
-	public void cancelGiveAway3(GivenCancelVo givenCancelVo) {
+	public void cancelGiveAway(GivenCancelVo givenCancelVo) {
 		RetrofitHelper.getHttpApis().cancelGiveAway(givenCancelVo)
 				.compose(RxHelper.<String>transformer())
 				.subscribe(new HttpObserver<String>() {
 					@Override
 					protected void onError(ErrorBean e) {
 						// Cancel failures go to showCancelError, which keeps them apart from the
-						// errors of postGiveAway2.
+						// errors of postGiveAway.
 						mView.showCancelError(e.getMessage());
 					}
 

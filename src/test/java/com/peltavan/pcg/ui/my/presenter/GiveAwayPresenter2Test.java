@@ -66,18 +66,18 @@ public class GiveAwayPresenter2Test {
         GiveAwayPresenter2 presenter = new GiveAwayPresenter2();
         presenter.attachView(view);
 
-        presenter.postGiveAway2(new GivenVo(Collections.singletonList(prizeId)));
+        presenter.postGiveAway(new GivenVo(Collections.singletonList(prizeId)));
         Waits.until(() -> view.loadingEnded == 1);
         assertTrue(view.errors.toString(), view.given != null);
         assertTrue(view.given.getGivenUrl(), view.given.getGivenUrl().contains(view.given.getGivenCode()));
 
-        presenter.cancelGiveAway3(new GivenCancelVo(view.given.getId(), view.given.getGivenCode()));
+        presenter.cancelGiveAway(new GivenCancelVo(view.given.getId(), view.given.getGivenCode()));
         Waits.until(() -> view.loadingEnded == 2);
         assertTrue(view.cancelled);
         assertTrue(view.errors.toString(), view.errors.isEmpty());
 
         // a cancelled gift can't be cancelled again: the backend's message reaches the view
-        presenter.cancelGiveAway3(new GivenCancelVo(view.given.getId(), view.given.getGivenCode()));
+        presenter.cancelGiveAway(new GivenCancelVo(view.given.getId(), view.given.getGivenCode()));
         Waits.until(() -> view.loadingEnded == 3);
         assertEquals("[礼物已被领取或已取消]", view.errors.toString());
     }
