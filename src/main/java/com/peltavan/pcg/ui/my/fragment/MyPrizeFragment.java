@@ -212,13 +212,13 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 "昨日收益：".length() + String.valueOf(yesterdayMoney).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvYesterday.setText(span);
 
-        Spannable span1 = new SpannableString("累计收益：" + totalMoney + " 币");
-        span1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cash_pink)),
+        Spannable totalSpan = new SpannableString("累计收益：" + totalMoney + " 币");
+        totalSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cash_pink)),
                 "累计收益：".length(), "累计收益：".length() + String.valueOf(totalMoney).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span1.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18)), "累计收益：".length(),
+        totalSpan.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18)), "累计收益：".length(),
                 "累计收益：".length() + String.valueOf(totalMoney).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvCumulative.setText(span1);
+        tvCumulative.setText(totalSpan);
 
     }
 

@@ -99,10 +99,10 @@ public class RechargeDiscountFragment extends BaseFragment {
         cardAdapter = new RechargeCardAdapter();
         mRvCard.setAdapter(cardAdapter);
 
-        GridLayoutManager gm1 = new GridLayoutManager(context, 3);
-        gm1.setSmoothScrollbarEnabled(true);
-        gm1.setAutoMeasureEnabled(true);
-        mRvRecharge.setLayoutManager(gm1);
+        GridLayoutManager rechargeManager = new GridLayoutManager(context, 3);
+        rechargeManager.setSmoothScrollbarEnabled(true);
+        rechargeManager.setAutoMeasureEnabled(true);
+        mRvRecharge.setLayoutManager(rechargeManager);
         mRvRecharge.setHasFixedSize(true);
         mRvRecharge.setNestedScrollingEnabled(false);
         mRvRecharge.addItemDecoration(new GridItemDecoration(context, DensityUtils.dp2px(context, 5.0F), R.color.transparent));
