@@ -47,20 +47,20 @@ public interface RechargeContract {
 
         void loadRechargeGameCoin();
 
-        void loadPayInfo(String payType, String payId);
+        void loadPayInfo(String payType, String packageId);
 
-        void loadPayInfoById(String payType, String payId, int packageId);
+        void loadPayInfoById(String payType, String packageId, int activityId);
 
-        void loadPayInfoWithChannel(String payType, String payId, String channel);
+        void loadPayInfoWithChannel(String gradientId, String payType, String rechargeType);
 
-        void loadPayInfoWithExtra(String payType, String payId, String extra, String channel);
+        void loadPayInfoWithExtra(String gradientId, String payType, String rechargeType, String couponId);
 
-        void loadRechargePayInfo(String payId, String payType, String payData, String channel);
+        void loadRechargePayInfo(String gradientId, String payType, String rechargeType, String activityId);
 
         int findFirstLabelIndex(List<RechangeInfoBean.GradientListBean> gradientList);
 
-        void loadCoupons(int rechargePackageId);
+        void loadCoupons(int gradientId);
 
-        void loadOpenBoxResult(String orderId, String shareType);
+        void loadOpenBoxResult(String activityId, String packageId);
     }
 }

@@ -22,8 +22,8 @@ public class PrizePresenter extends RxPresenter<MyPrizeView> implements PrizeCon
 	}
 
 	@Override
-	public void loadPrizeList(int page, int pageSize, int type) {
-		RetrofitHelper.getHttpApis().prizeList(page, pageSize, type)
+	public void loadPrizeList(int status, int pageNum, int pageSize) {
+		RetrofitHelper.getHttpApis().prizeList(status, pageNum, pageSize)
 				.compose(RxHelper.<MyPrizeBean>transformer())
 				.subscribe(new HttpObserver<MyPrizeBean>() {
 					@Override

@@ -118,9 +118,9 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
      * send the result to showPayInfo and errors to showPayError.
      */
     @Override
-    public void loadPayInfo(String payType, String payId) {
+    public void loadPayInfo(String payType, String packageId) {
         RetrofitHelper.getHttpApis()
-                .getPayInfo(payType, payId)
+                .getPayInfo(payType, packageId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
@@ -152,12 +152,12 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     /**
-     * Same as loadPayInfo, but the recharge package id is added to the request.
+     * Same as loadPayInfo, but the recharge activity id is added to the request.
      */
     @Override
-    public void loadPayInfoById(String payType, String payId, int packageId) {
+    public void loadPayInfoById(String payType, String packageId, int activityId) {
         RetrofitHelper.getHttpApis()
-                .getPayInfo(payType, payId, packageId)
+                .getPayInfo(payType, packageId, activityId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
@@ -187,12 +187,12 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     /**
-     * Same as loadPayInfo, with a channel string added.
+     * Pays for a gradient: its id, the pay type and the recharge type.
      */
     @Override
-    public void loadPayInfoWithChannel(String payType, String payId, String channel) {
+    public void loadPayInfoWithChannel(String gradientId, String payType, String rechargeType) {
         RetrofitHelper.getHttpApis()
-                .getPayInfo(payType, payId, channel)
+                .getPayInfo(gradientId, payType, rechargeType)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
@@ -222,12 +222,12 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     /**
-     * Same as loadPayInfo, with both extra and channel added.
+     * Same as loadPayInfoWithChannel, with the coupon id added.
      */
     @Override
-    public void loadPayInfoWithExtra(String payType, String payId, String extra, String channel) {
+    public void loadPayInfoWithExtra(String gradientId, String payType, String rechargeType, String couponId) {
         RetrofitHelper.getHttpApis()
-                .getPayInfo(payType, payId, extra, channel)
+                .getPayInfo(gradientId, payType, rechargeType, couponId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
@@ -258,13 +258,12 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     /**
-     * The parameter order here is payId then payType, the reverse of the getPayInfo calls. Callers
-     * must keep the arguments in this order.
+     * Same as loadPayInfoWithChannel, with the recharge activity id added.
      */
     @Override
-    public void loadRechargePayInfo(String payId, String payType, String payData, String channel) {
+    public void loadRechargePayInfo(String gradientId, String payType, String rechargeType, String activityId) {
         RetrofitHelper.getHttpApis()
-                .getRechagePayInfo(payId, payType, payData, channel)
+                .getRechagePayInfo(gradientId, payType, rechargeType, activityId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<PayInfoBean>() {
                     @Override
@@ -313,10 +312,10 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     @Override
-    public void loadCoupons(int rechargePackageId) {
-        // The coupons requested depend on the chosen recharge package id.
+    public void loadCoupons(int gradientId) {
+        // The coupons requested depend on the chosen gradient id.
         RetrofitHelper.getHttpApis()
-                .getCoupons(rechargePackageId)
+                .getCoupons(gradientId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<CouponBean>() {
                     @Override
@@ -348,10 +347,10 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     @Override
-    public void loadOpenBoxResult(String orderId, String shareType) {
-        // The box result is looked up by the order id together with shareType.
+    public void loadOpenBoxResult(String activityId, String packageId) {
+        // The box result is looked up by the recharge activity id together with the package id.
         RetrofitHelper.getHttpApis()
-                .getResultPay(orderId, shareType)
+                .getResultPay(activityId, packageId)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<OpenBoxBean>() {
                     @Override

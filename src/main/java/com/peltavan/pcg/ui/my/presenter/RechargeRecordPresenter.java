@@ -22,10 +22,10 @@ public class RechargeRecordPresenter extends RxPresenter<RechargeRecordContract.
     }
 
     @Override
-    public void loadRechargeRecords(int pageFrom, int pageFor) {
-        // pageFrom and pageFor go to the request unchanged. This class does no range check on
+    public void loadRechargeRecords(int pageNum, int pageSize) {
+        // pageNum and pageSize go to the request unchanged. This class does no range check on
         // them.
-        RetrofitHelper.getHttpApis().rechargeRecordList(pageFrom, pageFor)
+        RetrofitHelper.getHttpApis().rechargeRecordList(pageNum, pageSize)
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<RechargeRecordBean>() {
                     @Override
