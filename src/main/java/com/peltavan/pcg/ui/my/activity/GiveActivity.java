@@ -308,7 +308,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void showFeeAmount(int status) {
+    public void showFeeAmount(int feeAmount) {
 
     }
 
@@ -326,7 +326,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void showShipFee(int code) {
+    public void showShipFee(int shipFee) {
 
     }
 

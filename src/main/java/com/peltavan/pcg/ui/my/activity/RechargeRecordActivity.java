@@ -82,12 +82,12 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
     }
 
     @Override
-    public void showPages(int pageIndex, int maxIndex) {
-        // A maxIndex below pageIndex means the request went past the last page.
-        if (maxIndex < pageIndex) {
+    public void showPages(int pages, int pageNum) {
+        // More pages remain while the page just loaded is below the page count.
+        if (pageNum < pages) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(pageIndex == 1);
+            adapter.loadMoreEnd(pages == 1);
         }
     }
 

@@ -104,13 +104,12 @@ public abstract class RecordListActivity<A extends BaseQuickAdapter> extends Bas
     }
 
     @Override
-    public void showPages(int requestedCount, int resultCount) {
-        // A short page means there is nothing more to load. For example, 20 requested and 13
-        // returned.
-        if (resultCount < requestedCount) {
+    public void showPages(int pages, int pageNum) {
+        // More pages remain while the page just loaded is below the page count.
+        if (pageNum < pages) {
             mAdapter.loadMoreComplete();
         } else {
-            mAdapter.loadMoreEnd(requestedCount == 1);
+            mAdapter.loadMoreEnd(pages == 1);
         }
     }
 

@@ -305,13 +305,13 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
 
     @Override
-    public void showPageInfo(int pageIndex, int totalPageCount) {
-        // The parameter shadows the field. With totalPageCount 3, a pageIndex of 4 takes the first
-        // branch. Pages 1 to 3 take the second branch, which passes true only for page 1.
-        if (pageIndex > totalPageCount) {
+    public void showPageInfo(int pages, int pageNum) {
+        // More pages remain while the page just loaded is below the page count. At the last page
+        // loadMoreEnd gets true only when there is a single page.
+        if (pages > pageNum) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(pageIndex == 1);
+            adapter.loadMoreEnd(pages == 1);
         }
     }
 
@@ -320,7 +320,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     }
 
     @Override
-    public void showShipFee(int stateOfTask) {
+    public void showShipFee(int shipFee) {
     }
 
 
@@ -332,7 +332,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
 
     @Override
-    public void showFeeAmount(int countOfEvaluations) {
+    public void showFeeAmount(int feeAmount) {
     }
 
 
