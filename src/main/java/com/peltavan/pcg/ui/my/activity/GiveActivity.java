@@ -64,7 +64,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @BindView(R.id.tv_selected_number)
     TextView mTvSelectedNumber;
     @Inject
-    ExchangePresenter prizePresenter;
+    ExchangePresenter exchangePresenter;
     @Inject
     GiveAwayPresenter2 givePresenter;
     /**
@@ -98,7 +98,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @Override
     protected void initInjector() {
         getActivityComponent().inject(this);
-        prizePresenter.attachView(this);
+        exchangePresenter.attachView(this);
         givePresenter.attachView(this);
     }
 
@@ -345,7 +345,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        prizePresenter.detachView();
+        exchangePresenter.detachView();
         givePresenter.detachView();
     }
 

@@ -16,18 +16,18 @@ import javax.inject.Provider;
 public final class GiveActivityInjector implements MembersInjector<GiveActivity> {
   private final MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector;
   private final Provider<ExchangePresenter> presenterProvider;
-  private final Provider<GiveAwayPresenter2> dataProvider;
+  private final Provider<GiveAwayPresenter2> givePresenterProvider;
 
   public GiveActivityInjector(
       MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector,
       Provider<ExchangePresenter> presenterProvider,
-      Provider<GiveAwayPresenter2> dataProvider) {
+      Provider<GiveAwayPresenter2> givePresenterProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert givePresenterProvider != null;
+    this.givePresenterProvider = givePresenterProvider;
   }
 
   @Override
@@ -36,16 +36,14 @@ public final class GiveActivityInjector implements MembersInjector<GiveActivity>
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // The prizePresenter field receives the ExchangePresenter from presenterProvider.
-    instance.prizePresenter = presenterProvider.get();
-    // The givePresenter field receives the GiveAwayPresenter2 from dataProvider.
-    instance.givePresenter = dataProvider.get();
+    instance.exchangePresenter = presenterProvider.get();
+    instance.givePresenter = givePresenterProvider.get();
   }
 
   public static MembersInjector<GiveActivity> create(
       MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector,
       Provider<ExchangePresenter> presenterProvider,
-      Provider<GiveAwayPresenter2> dataProvider) {
-    return new GiveActivityInjector(parentInjector, presenterProvider, dataProvider);
+      Provider<GiveAwayPresenter2> givePresenterProvider) {
+    return new GiveActivityInjector(parentInjector, presenterProvider, givePresenterProvider);
   }
 }

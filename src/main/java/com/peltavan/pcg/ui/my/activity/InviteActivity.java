@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 /**
  * Shows the user's invite code and invite count, accepts an invite or welfare code, and shares the
- * invite link. presenter handles invite data; invitePresenter loads the share content and is
+ * invite link. presenter handles invite data; shareInfoPresenter loads the share content and is
  * null-checked at attach and detach.
  */
 public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements SwipeRefreshLayout.OnRefreshListener, InviteView, ShareInfoContractView {
@@ -77,7 +77,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     private InputMethodManager inputMethodManager;
     private int bitmapHeight;
     @Inject
-    ShareInfoPresenter invitePresenter;
+    ShareInfoPresenter shareInfoPresenter;
     private ShareInfoBean shareInfo;
 
     @BindView(R.id.tv_convert_invite)
@@ -91,8 +91,8 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     protected void initInjector() {
         getActivityComponent().inject(this);
-        if (invitePresenter != null) {
-            invitePresenter.attachView(this);
+        if (shareInfoPresenter != null) {
+            shareInfoPresenter.attachView(this);
         }
     }
 
@@ -133,7 +133,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
                     shareInvite(shareInfo);
                 } else {
                     LoadingUtils.show(activity, "加载中");
-                    invitePresenter.loadShareInfo();
+                    shareInfoPresenter.loadShareInfo();
                 }
                 break;
         }
@@ -247,8 +247,8 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (invitePresenter != null) {
-            invitePresenter.detachView();
+        if (shareInfoPresenter != null) {
+            shareInfoPresenter.detachView();
         }
     }
 

@@ -30,9 +30,9 @@ public final class InviteActivityInjector implements MembersInjector<InviteActiv
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // The invitePresenter field receives a ShareInfoPresenter, not the InvitePresenter of the base
-    // class.
-    instance.invitePresenter = presenterProvider.get();
+    // The shareInfoPresenter field receives a ShareInfoPresenter, not the InvitePresenter of the
+    // base class.
+    instance.shareInfoPresenter = presenterProvider.get();
   }
 
   public static MembersInjector<InviteActivity> create(

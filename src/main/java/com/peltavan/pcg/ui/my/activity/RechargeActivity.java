@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     RechangeInfoBean rechargeInfo;
 
     @Inject
-    PayPresenter rechargePresenter;
+    PayPresenter payPresenter;
 
     /**
      * True only after onPackageSelected; a successful payment opens the treasure box only in this
@@ -95,7 +95,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     protected void initInjector() {
         getActivityComponent().inject(this);
         // This second presenter is attached here and released in onDestroy.
-        rechargePresenter.attachView(this);
+        payPresenter.attachView(this);
     }
 
     /**
@@ -445,7 +445,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     @Override
     public void showPayInfo(PayInfoBean payInfo) {
         // Hands the order to PayPresenter together with the registered WeChat API.
-        rechargePresenter.pay(this, payInfo, wxApi);
+        payPresenter.pay(this, payInfo, wxApi);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
             wxApi = null;
         }
         super.onDestroy();
-        rechargePresenter.release();
+        payPresenter.release();
         EventBus.getDefault().unregister(this);
         BuriedPointTracker.getInstance().trackPage("p_recharge", pageEnterTime, pageExitTime);
     }

@@ -16,17 +16,17 @@ public final class RechargeActivityMembersInjector
     implements MembersInjector<RechargeActivity> {
   private final MembersInjector<BaseMvpActivity<RechargePresenter>> parentInjector;
 
-  private final Provider<PayPresenter> adapterProvider;
+  private final Provider<PayPresenter> payPresenterProvider;
 
   public RechargeActivityMembersInjector(
       MembersInjector<BaseMvpActivity<RechargePresenter>> parentInjector,
-      Provider<PayPresenter> adapterProvider) {
+      Provider<PayPresenter> payPresenterProvider) {
     // Asserts run only with assertions enabled; a null argument otherwise fails inside
     // injectMembers.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert adapterProvider != null;
-    this.adapterProvider = adapterProvider;
+    assert payPresenterProvider != null;
+    this.payPresenterProvider = payPresenterProvider;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class RechargeActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base members go in first, then rechargePresenter.
+    // Base members go in first, then payPresenter.
     parentInjector.injectMembers(instance);
-    instance.rechargePresenter = adapterProvider.get();
+    instance.payPresenter = payPresenterProvider.get();
   }
 
   public static MembersInjector<RechargeActivity> create(
       MembersInjector<BaseMvpActivity<RechargePresenter>> parentInjector,
-      Provider<PayPresenter> adapterProvider) {
-    return new RechargeActivityMembersInjector(parentInjector, adapterProvider);
+      Provider<PayPresenter> payPresenterProvider) {
+    return new RechargeActivityMembersInjector(parentInjector, payPresenterProvider);
   }
 }
