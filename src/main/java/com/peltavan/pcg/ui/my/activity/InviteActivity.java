@@ -227,7 +227,7 @@ public class InviteActivity extends BaseMvpActivity<InvitePresenter> implements 
     }
 
     @Override
-    public void showError(int isExchanging, String errMsg) {
+    public void showError(int code, String errMsg) {
         ToastUtils.show(errMsg);
         refreshLayout.setRefreshing(false);
     }

@@ -186,16 +186,16 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      */
     private void showRechargeNoticeDialog() {
         String gradientName = selectedGradient.getRechargeType() == 1 ? "周卡" : "月卡";
-        int afterQueryBalance = selectedGradient.getAmount();
-        int ImmediatelyBalance = selectedGradient.getGiveAmount();
-        String showImg = selectedGradient.getShowImg();
+        int immediateAmount = selectedGradient.getAmount();
+        int dailyAmount = selectedGradient.getGiveAmount();
+        String days = selectedGradient.getShowImg();
 
 
         new PenguinDialog.Builder()
                 .setTitle("温馨提示")
                 .setCancelBtnText("取消")
-                .setContent("购买" + gradientName + "后，" + afterQueryBalance + "币立即到账。\n\n" +
-                        "次日起，每天登录赠送" + ImmediatelyBalance + "币，共" + showImg + "天。" +
+                .setContent("购买" + gradientName + "后，" + immediateAmount + "币立即到账。\n\n" +
+                        "次日起，每天登录赠送" + dailyAmount + "币，共" + days + "天。" +
                         "\n\n" +
                         "在生效期间若某一天没有登录领取，则当天的赠币作废，不会在下次登录时返回。" +
                         "\n\n" +

@@ -128,14 +128,14 @@ public class ChestListAdapter extends BaseQuickAdapter<BoxListBean, BaseViewHold
     /**
      * 开箱计时
      *
-     * @param contender 秒
+     * @param seconds 秒
      */
-    public String formatCountdown(long contender) {
+    public String formatCountdown(long seconds) {
         // Seconds are dropped once there is a whole hour or minute. Example: 3725 gives hour 1 and
         // minute 62 - 60 = 2, so "01小时02分钟". 3600 gives "01小时", and 45 gives "45秒".
-        long chize = 60 * 60;
-        long hour = contender / chize;
-        long minute = contender / 60 - hour * 60;
+        long secondsPerHour = 60 * 60;
+        long hour = seconds / secondsPerHour;
+        long minute = seconds / 60 - hour * 60;
         if (hour > 0 && minute > 0) {
             return String.format("%02d", hour) + "小时" + String.format("%02d", minute) + "分钟";
         } else if (hour > 0 && minute == 0) {
@@ -144,7 +144,7 @@ public class ChestListAdapter extends BaseQuickAdapter<BoxListBean, BaseViewHold
             return String.format("%02d", minute) + "分钟";
         } else {
             // Reached only when both hour and minute are zero, i.e. under a minute. 0 gives "00秒".
-            return String.format("%02d", contender - hour * 60 * 60 - minute * 60) + "秒";
+            return String.format("%02d", seconds - hour * 60 * 60 - minute * 60) + "秒";
         }
     }
 
