@@ -35,7 +35,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -158,7 +157,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
             selectedOrderIds.clear();
             updateSelectedCount();
         } else {
-            prizeAdapter.addData((Collection<MyPrizeBean.OrderListBean>) orders);
+            prizeAdapter.addData(orders);
         }
     }
 

@@ -45,7 +45,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -242,8 +241,9 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
             prizeAdapter.setNewData(prizeList);
             if (prizeList.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
-                // -1 is MATCH_PARENT, so the empty view fills the list area.
-                loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // The empty view fills the list area.
+                loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
                 prizeAdapter.setEmptyView(loadingLayout);
             }
@@ -251,7 +251,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
             selectedOrderIds.clear();
             updateSelectedCount();
         } else {
-            prizeAdapter.addData((Collection) prizeList);
+            prizeAdapter.addData(prizeList);
         }
     }
 

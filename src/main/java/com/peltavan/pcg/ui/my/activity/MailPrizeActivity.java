@@ -44,7 +44,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -201,7 +200,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
             selectedOrders.clear();
             onSelectionChanged();
         } else {
-            prizeAdapter.addData((Collection<MyPrizeBean.OrderListBean>) orders);
+            prizeAdapter.addData(orders);
         }
     }
 

@@ -21,7 +21,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -108,7 +107,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
                 adapter.setEmptyView(loadingLayout);
             }
         } else {
-            adapter.addData((Collection<MyPrizeBean.OrderListBean>) orders);
+            adapter.addData(orders);
         }
     }
 

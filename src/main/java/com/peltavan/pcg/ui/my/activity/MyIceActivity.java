@@ -20,7 +20,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -106,7 +105,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                 mAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            mAdapter.addData((Collection) recordList);
+            mAdapter.addData(recordList);
         }
     }
 

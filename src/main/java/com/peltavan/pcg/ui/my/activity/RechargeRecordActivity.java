@@ -19,7 +19,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -76,7 +75,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
             }
         } else {
             mLoadingLayout.setStatus(0);
-            adapter.addData((Collection) rechargeRecordBeans);
+            adapter.addData(rechargeRecordBeans);
         }
 
     }

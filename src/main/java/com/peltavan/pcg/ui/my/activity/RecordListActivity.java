@@ -19,7 +19,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -99,7 +98,7 @@ public abstract class RecordListActivity<A extends BaseQuickAdapter> extends Bas
                 mAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            mAdapter.addData((Collection) recordList);
+            mAdapter.addData(recordList);
         }
     }
 

@@ -49,7 +49,7 @@ public class CashPrizesAdapter extends BaseQuickAdapter<MyPrizeBean.OrderListBea
 
         // The check mark is set from item.isSelected() on every bind, so selection lives in the
         // item, not in the recycled view.
-        CheckBox textView = (CheckBox) holder.getView(R.id.cb_select);
-        textView.setChecked(item.isSelected());
+        CheckBox checkBox = holder.getView(R.id.cb_select);
+        checkBox.setChecked(item.isSelected());
     }
 }

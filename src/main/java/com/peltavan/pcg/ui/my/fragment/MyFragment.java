@@ -214,7 +214,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
         // Any level above 0 counts as VIP. The flag is also stored under "isVip", and it decides
         // whether the ice count or the lock icon is shown.
         isVip = vipLevelInteger > 0;
-        SpUtils.putBoolean("isVip", vipLevelInteger > 0 ? true : false);
+        SpUtils.putBoolean("isVip", vipLevelInteger > 0);
         tvIceNumber.setVisibility(vipLevelInteger > 0 ? View.VISIBLE : View.GONE);
         ivIceLock.setVisibility(vipLevelInteger > 0 ? View.GONE : View.VISIBLE);
     }

@@ -286,8 +286,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     @Override
     public void showOrders(List<MyPrizeBean.OrderListBean> data) {
         // Page 1 replaces the content. If it is empty, a full-size LoadingLayout with the
-        // empty-state text is handed to the adapter. Later pages go through the Collection
-        // overload, and the cast is what selects that overload.
+        // empty-state text is handed to the adapter. Later pages are appended.
         if (pageIndex == 1) {
             adapter.setNewData(data);
             if (data.size() == 0) {
@@ -299,7 +298,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 adapter.setEmptyView(mLoadingLayout);
             }
         } else {
-            adapter.addData((Collection<MyPrizeBean.OrderListBean>) data);
+            adapter.addData(data);
         }
     }
 

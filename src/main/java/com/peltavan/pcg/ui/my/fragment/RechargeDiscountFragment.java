@@ -74,8 +74,8 @@ public class RechargeDiscountFragment extends BaseFragment {
      * 设置bannar内容
      */
     private void initDiscountViews() {
-        discountTitle = (TextView) rootView.findViewById(R.id.rp_title);
-        discountTime = (TextView) rootView.findViewById(R.id.rp_time);
+        discountTitle = rootView.findViewById(R.id.rp_title);
+        discountTime = rootView.findViewById(R.id.rp_time);
         discountTitle.setText(bean.getDiscount());
     }
 

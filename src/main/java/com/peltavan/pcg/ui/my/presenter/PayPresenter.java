@@ -93,12 +93,12 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
 
                 @Override
                 public void onError(Throwable e) {
-                    ((MyPageListener) PayPresenter.this.mView).dismissDialog();
+                    mView.dismissDialog();
                 }
 
                 @Override
                 public void onComplete() {
-                    ((MyPageListener) PayPresenter.this.mView).dismissDialog();
+                    mView.dismissDialog();
                 }
 
                 public void handleAliPayResult(Message msg) {
@@ -112,9 +112,9 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
                             LogUtils.d("resultStatus=" + resultStatus);
                             // 判断resultStatus 为9000则代表支付成功
                             if (TextUtils.equals(resultStatus, "9000")) {
-                                ((MyPageListener) PayPresenter.this.mView).onPaySuccess();
+                                mView.onPaySuccess();
                             } else {
-                                ((MyPageListener) PayPresenter.this.mView).payFailed();
+                                mView.payFailed();
                             }
                     }
 
