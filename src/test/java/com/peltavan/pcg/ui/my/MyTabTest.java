@@ -1,6 +1,5 @@
 package com.peltavan.pcg.ui.my;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -172,12 +171,6 @@ public class MyTabTest {
     public void entriesOpenTheirScreens() {
         UserInfo user = Screens.login("13900001003");
         View root = myTab();
-        // The ids MyFragment's @OnClick writes as numbers, in its order, are these views' (public.xml).
-        assertArrayEquals(new int[]{2131690029, 2131690036, 2131690037, 2131690038, 2131690040, 2131690042, 2131690045, 2131690047,
-                2131690052, 2131690049, 2131690054, 2131690044, 2131690033, 2131690034}, new int[]{R.id.tv_recharge,
-                R.id.layout_my_game_currency, R.id.layout_fragment_number, R.id.layout_ice_lock, R.id.layout_my_prize,
-                R.id.layout_my_game_record, R.id.layout_my_background_music, R.id.layout_my_sound_effect, R.id.layout_my_hellp_center,
-                R.id.layout_my_message_center, R.id.btn_login_out, R.id.layout_my_invite, R.id.tv_edit, R.id.img_vip});
         int[] ids = {R.id.tv_recharge, R.id.layout_my_game_currency, R.id.layout_fragment_number, R.id.layout_my_prize,
                 R.id.layout_my_game_record, R.id.layout_my_invite};
         Class<?>[] screens = {RechargeActivity.class, MyGameCoinActivity.class, MyFragmentActivity.class, MyPrizeActivity.class,

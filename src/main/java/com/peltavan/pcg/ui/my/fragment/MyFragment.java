@@ -117,8 +117,10 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
      * This id list and the cases in the switch below must be kept in step. A tapped view whose id
      * has no case does nothing.
      */
-    @OnClick({2131690029, 2131690036, 2131690037, 2131690038, 2131690040, 2131690042, 2131690045,
-            2131690047, 2131690052, 2131690049, 2131690054, 2131690044, 2131690033, 2131690034})
+    @OnClick({R.id.tv_recharge, R.id.layout_my_game_currency, R.id.layout_fragment_number, R.id.layout_ice_lock,
+            R.id.layout_my_prize, R.id.layout_my_game_record, R.id.layout_my_background_music,
+            R.id.layout_my_sound_effect, R.id.layout_my_hellp_center, R.id.layout_my_message_center,
+            R.id.btn_login_out, R.id.layout_my_invite, R.id.tv_edit, R.id.img_vip})
     public void onClick(View v) {
         // Returns without acting when isFastClick reports true, so a quick double tap opens only
         // one screen.
