@@ -14,23 +14,23 @@ import javax.inject.Provider;
  */
 public final class MailPrizeActivityInjector implements MembersInjector<MailPrizeActivity> {
   private final MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector;
-  private final Provider<ShippingPresenter> prizeProvider;
+  private final Provider<ShippingPresenter> shippingPresenterProvider;
   private final Provider<PrizePresenter> listProvider;
-  private final Provider<PayPresenter> bannerProvider;
+  private final Provider<PayPresenter> payPresenterProvider;
 
   public MailPrizeActivityInjector(
       MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector,
-      Provider<ShippingPresenter> prizeProvider,
+      Provider<ShippingPresenter> shippingPresenterProvider,
       Provider<PrizePresenter> listProvider,
-      Provider<PayPresenter> bannerProvider) {
+      Provider<PayPresenter> payPresenterProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert prizeProvider != null;
-    this.prizeProvider = prizeProvider;
+    assert shippingPresenterProvider != null;
+    this.shippingPresenterProvider = shippingPresenterProvider;
     assert listProvider != null;
     this.listProvider = listProvider;
-    assert bannerProvider != null;
-    this.bannerProvider = bannerProvider;
+    assert payPresenterProvider != null;
+    this.payPresenterProvider = payPresenterProvider;
   }
 
   @Override
@@ -40,17 +40,16 @@ public final class MailPrizeActivityInjector implements MembersInjector<MailPriz
     }
     // Base injection must run before the subclass fields are set.
     parentInjector.injectMembers(instance);
-    instance.shippingPresenter = prizeProvider.get();
+    instance.shippingPresenter = shippingPresenterProvider.get();
     instance.prizeListPresenter = listProvider.get();
-    // The bannerProvider supplies the PayPresenter for the payPresenter field.
-    instance.payPresenter = bannerProvider.get();
+    instance.payPresenter = payPresenterProvider.get();
   }
 
   public static MembersInjector<MailPrizeActivity> create(
       MembersInjector<BaseMvpActivity<PrizePresenter>> parentInjector,
-      Provider<ShippingPresenter> prizeProvider,
+      Provider<ShippingPresenter> shippingPresenterProvider,
       Provider<PrizePresenter> listProvider,
-      Provider<PayPresenter> bannerProvider) {
-    return new MailPrizeActivityInjector(parentInjector, prizeProvider, listProvider, bannerProvider);
+      Provider<PayPresenter> payPresenterProvider) {
+    return new MailPrizeActivityInjector(parentInjector, shippingPresenterProvider, listProvider, payPresenterProvider);
   }
 }
