@@ -16,6 +16,6 @@ public interface ExchangeMvp {
     }
 
     interface ExchangeContract {
-        void exchange(String goodsId, String count);
+        void exchange(String orderIds, String count);
     }
 }

@@ -15,6 +15,6 @@ public interface GivenDetailMvp {
     }
 
     interface GivenDetailContract {
-        void loadGivenDetail(String gameOrderId);
+        void loadGivenDetail(String givenId);
     }
 }

@@ -27,7 +27,7 @@ public interface InviteMvp {
     }
 
     interface InviteContract {
-        void loadInviteInfo(String userId);
+        void loadInviteInfo(String code);
 
         void submitInviteCode(String inviteCode);
     }

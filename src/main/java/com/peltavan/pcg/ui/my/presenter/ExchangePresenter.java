@@ -17,11 +17,11 @@ public class ExchangePresenter extends RxPresenter<ExchangeView> implements Exch
 	}
 
 	@Override
-	public void exchange(String goodsId, String count) {
+	public void exchange(String orderIds, String count) {
 
 		// This goes through toSubscribe instead of compose(RxHelper.transformer()), but the
 		// observer still registers its Disposable through addSubscribe.
-		toSubscribe(RetrofitHelper.getHttpApis().exchange(goodsId, count),new HttpObserver<CommonResponse>(){
+		toSubscribe(RetrofitHelper.getHttpApis().exchange(orderIds, count),new HttpObserver<CommonResponse>(){
 
 			@Override
 			public void onNext(CommonResponse commonResponse) {

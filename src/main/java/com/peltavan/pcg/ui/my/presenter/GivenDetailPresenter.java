@@ -19,8 +19,8 @@ public class GivenDetailPresenter extends RxPresenter<GivenDetailView> implement
 	}
 
 	@Override
-	public void loadGivenDetail(String gameOrderId) {
-		RetrofitHelper.getHttpApis().givenDetail(gameOrderId)
+	public void loadGivenDetail(String givenId) {
+		RetrofitHelper.getHttpApis().givenDetail(givenId)
 				.compose(RxHelper.<GivenDetailBean>transformer())
 				.subscribe(new HttpObserver<GivenDetailBean>() {
 					@Override

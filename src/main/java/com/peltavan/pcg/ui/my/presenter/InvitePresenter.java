@@ -19,9 +19,9 @@ public class InvitePresenter extends RxPresenter<InviteView> implements InviteCo
     }
 
     @Override
-    public void loadInviteInfo(String userId) {
-        // Fetches invitation info for the given user id.
-        RetrofitHelper.getHttpApis().getInvitationInfo(userId)
+    public void loadInviteInfo(String code) {
+        // Fetches invitation info; after a submit the submitted code goes along.
+        RetrofitHelper.getHttpApis().getInvitationInfo(code)
                 .compose(RxHelper.<InviteInfoBean>transformer())
                 .subscribe(new HttpObserver<InviteInfoBean>() {
 
