@@ -24,8 +24,7 @@ import com.peltavan.pcg.ui.home.dialog.DialogBuilder;
 public class CashYuWaDialog extends BaseDialogFragment {
 
     private static CashYuWaDialog newInstance() {
-        CashYuWaDialog dialog = new CashYuWaDialog();
-        return dialog;
+        return new CashYuWaDialog();
     }
 
     @Nullable

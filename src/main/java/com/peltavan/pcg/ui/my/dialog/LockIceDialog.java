@@ -29,8 +29,7 @@ public class LockIceDialog extends BaseDialogFragment {
     private Listener listener;
 
     private static LockIceDialog newInstance() {
-        LockIceDialog dialog = new LockIceDialog();
-        return dialog;
+        return new LockIceDialog();
     }
 
     public void setListener(Listener listener) {
@@ -93,8 +92,7 @@ public class LockIceDialog extends BaseDialogFragment {
         private Listener listener;
 
         public BaseDialogFragment createDialog() {
-            LockIceDialog dialog = build();
-            return dialog;
+            return build();
         }
 
         public Builder setListener(Listener listener) {
