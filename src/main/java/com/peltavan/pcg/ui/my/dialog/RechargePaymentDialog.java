@@ -61,7 +61,7 @@ public class RechargePaymentDialog extends BaseDialogFragment {
     @BindView(R.id.tv_ok)
     TextView tvOk;
     @BindView(R.id.rp_coupon_layout)
-    RelativeLayout RpCouponLayout;
+    RelativeLayout rpCouponLayout;
 
     @BindView(R.id.tv_coupon)
     TextView tvCoupon;
@@ -129,8 +129,7 @@ public class RechargePaymentDialog extends BaseDialogFragment {
     }
 
     private static RechargePaymentDialog newInstance() {
-        RechargePaymentDialog dialog = new RechargePaymentDialog();
-        return dialog;
+        return new RechargePaymentDialog();
     }
 
     @Nullable
@@ -218,7 +217,7 @@ public class RechargePaymentDialog extends BaseDialogFragment {
 
     private void showCoupons(boolean available, CouponBean couponBean) {
         if (available) {
-            RpCouponLayout.setVisibility(View.VISIBLE);
+            rpCouponLayout.setVisibility(View.VISIBLE);
             couponAdapter = new CouponAdapter();
             cpRv.setLayoutManager(new LinearLayoutManager(getContext()));
             // The divider drawable is transparent, so it only adds 10 dp of spacing between
@@ -235,10 +234,10 @@ public class RechargePaymentDialog extends BaseDialogFragment {
                 couponAdapter.setNewData(couponBean.getCouponDetailList());
                 bindCouponEvents();
             } else {
-                RpCouponLayout.setVisibility(View.GONE);
+                rpCouponLayout.setVisibility(View.GONE);
             }
         } else {
-            RpCouponLayout.setVisibility(View.GONE);
+            rpCouponLayout.setVisibility(View.GONE);
         }
     }
 

@@ -117,8 +117,8 @@ public class RechargePaymentDialog_ViewBinding<T extends RechargePaymentDialog> 
     });
     target.cpRv = Utils.findRequiredViewAsType(source, R.id.cp_rv, "field 'cpRv'", RecyclerView.class);
     target.couponLayout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'couponLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.rp_coupon_layout, "field 'RpCouponLayout' and method 'onViewClicked'");
-    target.RpCouponLayout = Utils.castView(view, R.id.rp_coupon_layout, "field 'RpCouponLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rp_coupon_layout, "field 'rpCouponLayout' and method 'onViewClicked'");
+    target.rpCouponLayout = Utils.castView(view, R.id.rp_coupon_layout, "field 'rpCouponLayout'", RelativeLayout.class);
     viewRpCouponLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class RechargePaymentDialog_ViewBinding<T extends RechargePaymentDialog> 
     target.tvNo = null;
     target.cpRv = null;
     target.couponLayout = null;
-    target.RpCouponLayout = null;
+    target.rpCouponLayout = null;
 
     // Removing the listeners drops the anonymous classes that hold target, so the views no longer
     // reach the dialog.
