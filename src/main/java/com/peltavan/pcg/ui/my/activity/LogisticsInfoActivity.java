@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.base.BaseActivity;
@@ -54,11 +53,11 @@ public class LogisticsInfoActivity extends BaseActivity {
         super.initView();
         titleBar.setTitle(getString(R.string.app_name));
         if (prizeDetail != null) {
-            // The transformations run in array order, so the image is cropped before its corners
+            // The transformations run in the order given, so the image is cropped before its corners
             // are rounded.
             Glide.with(LogisticsInfoActivity.this).load(prizeDetail.getProductImg())
                     .placeholder(R.mipmap.home_img_default)
-                    .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context, 90)})
+                    .transform(new CenterCrop(context), new GlideRoundTransform(context, 90))
                     .error(R.mipmap.home_img_default)
                     .into(mIvPic);
             // The getter name is used as the bean spells it.

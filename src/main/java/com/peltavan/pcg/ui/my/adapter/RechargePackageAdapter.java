@@ -3,7 +3,6 @@ package com.peltavan.pcg.ui.my.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.ui.my.bean.RechangeInfoBean;
@@ -25,13 +24,13 @@ public class RechargePackageAdapter extends BaseQuickAdapter<RechangeInfoBean.Re
 
     @Override
     protected void convert(BaseViewHolder helper, RechangeInfoBean.RechagePackageListBean.PackageListBean item) {
-        // Transformations run in array order. The image is cropped first, and then the cropped
+        // Transformations run in the order given. The image is cropped first, and then the cropped
         // result gets its corners rounded with 10.
         Glide.with(mContext)
                 .load(item.getUrl())
                 .placeholder(R.mipmap.home_img_default)
                 .error(R.mipmap.home_img_default)
-                .transform(new BitmapTransformation[]{new CenterCrop(mContext), new GlideRoundTransform(mContext, 10)})
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 10))
                 .into((ImageView) helper.getView(R.id.iv_pic));
 
         helper.setText(R.id.tv_title, item.getName());

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.pcg.R;
 import com.peltavan.pcg.app.App;
 import com.peltavan.pcg.user.UserManager;
@@ -184,7 +183,7 @@ public class MyFragment extends BaseMvpFragment<UserInfoPresenter> implements Sw
     @Override
     public void showUserInfo(MyUserInfoBean bean) {
         Glide.with(context).load(bean.getIconurl()).placeholder(R.mipmap.touxiang).error(R.mipmap.touxiang)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(activity)}).into(mIvHeadPortrait);
+                .transform(new GlideCircleTransform(activity)).into(mIvHeadPortrait);
         mTvUserName.setText(bean.getName());//名称
         mTvUserNumber.setText("ID：" + bean.getUserNo());//编号
         tvFragmentNumber.setContent(String.valueOf(bean.getPieceNum()));
