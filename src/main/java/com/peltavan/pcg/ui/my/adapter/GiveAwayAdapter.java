@@ -28,18 +28,18 @@ public class GiveAwayAdapter extends BaseQuickAdapter<GivenBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder holder, GivenBean item) {
 
-        // This is a raw list, and each entry is cast to String when shown, so a non-string entry
-        // throws ClassCastException. Entries 0 to 2 fill size, material and filler.
-        List property = item.getProductProperty();
+        // Entries 0 to 2 fill size, material and filler. A null or shorter list leaves the
+        // remaining fields blank.
+        List<String> property = item.getProductProperty();
         Glide.with(mContext)
                 .load(item.getImg())
                 .placeholder(R.mipmap.home_img_default)
                 .error(R.mipmap.home_img_default)
                 .into((ImageView) holder.getView(R.id.iv_pic));
         holder.setText(R.id.tv_commodity_name, StringUtils.nullToEmpty(item.getName()))
-                .setText(R.id.tv_size, property != null && property.size() > 0 ? (String) property.get(0) : "")
-                .setText(R.id.tv_material, property != null && property.size() > 1 ? (String) property.get(1) : "")
-                .setText(R.id.tv_filler, property != null && property.size() > 2 ? (String) property.get(2) : "")
+                .setText(R.id.tv_size, property != null && property.size() > 0 ? property.get(0) : "")
+                .setText(R.id.tv_material, property != null && property.size() > 1 ? property.get(1) : "")
+                .setText(R.id.tv_filler, property != null && property.size() > 2 ? property.get(2) : "")
                 .setText(R.id.tv_get_time, "赠送时间:" + StringUtils.nullToEmpty(item.getCreateTime()));
 
         // Only status 2 counts as claimed. Every other value, including unknown ones, shows the

@@ -3,7 +3,6 @@ package com.peltavan.pcg.ui.my.adapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -66,7 +65,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechangeInfoBean.Gradi
         // price. Example: price 30 and new price 25 show "¥25" and "原价¥30".
         helper.setText(R.id.tv_recharge_money, discountMode ? "¥" + item.getNewPrice() : "¥" + item.getPrice());
         // The range 0 to 1 covers only the leading "¥". It gets 12dp converted to pixels.
-        SpanTextUtils.setTextSizeSpan((TextView) helper.getView(R.id.tv_recharge_money), 0, 1, DensityUtils.dp2px(mContext, 12.0F));
+        SpanTextUtils.setTextSizeSpan(helper.getView(R.id.tv_recharge_money), 0, 1, DensityUtils.dp2px(mContext, 12.0F));
         helper.setText(R.id.tv_coin_text, discountMode ? "原价¥" + item.getPrice() : item.getCionText());
 
         double gameSum;
