@@ -403,16 +403,16 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     /**
      * 展示开宝箱
      *
-     * @param startBox
+     * @param openBox
      */
-    private void showOpenChestDialog(OpenBoxBean startBox) {
+    private void showOpenChestDialog(OpenBoxBean openBox) {
         new OpenChestDialog.ChestDialogBuilder()
                 .setCloseListener(new OpenChestDialog.ChestCloseListener() {
                     @Override
                     public void onClose() {
                     }
                 })
-                .setBoxData(startBox)
+                .setBoxData(openBox)
                 .build()
                 .show(this.getSupportFragmentManager(), OpenChestDialog.class.getSimpleName());
     }
@@ -454,8 +454,8 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void showOpenBoxResult(OpenBoxBean startBox) {
-        showOpenChestDialog(startBox);
+    public void showOpenBoxResult(OpenBoxBean openBox) {
+        showOpenChestDialog(openBox);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
     }
 
     @Override
-    public void pay(final Activity activity, final PayInfoBean payInfo, IWXAPI mWXApi) {
+    public void pay(final Activity activity, final PayInfoBean payInfo, IWXAPI wxApi) {
         // For WeChat, the request fields are copied from the server's prepay data and sent through
         // IWXAPI. The payment result does not come back through this method, and the loading shown
         // here is not dismissed here.
@@ -53,7 +53,7 @@ public class PayPresenter extends RxPresenter<MyPageListener> implements PayCont
             req.timeStamp = payInfo.getWechatPay().getTimeStamp();
             req.packageValue = "Sign=WXPay";
             req.sign = payInfo.getWechatPay().getPaySign();
-            mWXApi.sendReq(req);
+            wxApi.sendReq(req);
         } else if (payInfo.getPayType() == 2) {
             // Only one Alipay call is tracked, so one still running is disposed before a new one
             // starts.
