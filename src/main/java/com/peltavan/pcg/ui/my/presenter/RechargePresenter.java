@@ -359,15 +359,15 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
                     }
 
                     @Override
-                    public void onNext(OpenBoxBean s) {
-                        showOpenBoxData(s);
+                    public void onNext(OpenBoxBean openBox) {
+                        showOpenBoxData(openBox);
                     }
 
-                    public void showOpenBoxData(OpenBoxBean s) {
+                    public void showOpenBoxData(OpenBoxBean openBox) {
                         // A null result produces no view call at all: neither a result nor an
                         // error is shown.
-                        if (s != null)
-                            mView.showOpenBoxResult(s);
+                        if (openBox != null)
+                            mView.showOpenBoxResult(openBox);
                     }
 
                     @Override

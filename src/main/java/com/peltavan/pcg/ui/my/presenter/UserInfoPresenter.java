@@ -70,13 +70,13 @@ public class UserInfoPresenter extends RxPresenter<MyContract.MyInfoView> implem
                     }
 
                     @Override
-                    public void onNext(Integer i) {
-                        showVipLevelResult(i);
+                    public void onNext(Integer vipLevel) {
+                        showVipLevelResult(vipLevel);
                     }
 
-                    public void showVipLevelResult(Integer i) {
+                    public void showVipLevelResult(Integer vipLevel) {
                         // The Integer level is passed on boxed, as received.
-                        mView.showVipLevel(i);
+                        mView.showVipLevel(vipLevel);
                     }
 
                     @Override
