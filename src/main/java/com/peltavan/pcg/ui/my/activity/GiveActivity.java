@@ -45,7 +45,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -64,7 +63,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @BindView(R.id.tv_selected_number)
     TextView mTvSelectedNumber;
     @Inject
-    ExchangePresenter prizePresenter;
+    ExchangePresenter exchangePresenter;
     @Inject
     GiveAwayPresenter2 givePresenter;
     /**
@@ -98,7 +97,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @Override
     protected void initInjector() {
         getActivityComponent().inject(this);
-        prizePresenter.attachView(this);
+        exchangePresenter.attachView(this);
         givePresenter.attachView(this);
     }
 
@@ -197,7 +196,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
                     break;
             }
             LoadingUtils.show(activity, "赠送中");
-            givePresenter.postGiveAway2(givenVo);
+            givePresenter.postGiveAway(givenVo);
         }
     }
 
@@ -228,7 +227,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
                     @Override
                     public void onShareFailed() {
                         if (cancelVo != null) {
-                            givePresenter.cancelGiveAway3(cancelVo);
+                            givePresenter.cancelGiveAway(cancelVo);
                         }
                     }
                 }).share();
@@ -242,8 +241,9 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
             prizeAdapter.setNewData(prizeList);
             if (prizeList.size() == 0) {
                 LoadingLayout loadingLayout = new LoadingLayout(context);
-                // -1 is MATCH_PARENT, so the empty view fills the list area.
-                loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // The empty view fills the list area.
+                loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
                 prizeAdapter.setEmptyView(loadingLayout);
             }
@@ -251,7 +251,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
             selectedOrderIds.clear();
             updateSelectedCount();
         } else {
-            prizeAdapter.addData((Collection) prizeList);
+            prizeAdapter.addData(prizeList);
         }
     }
 
@@ -308,7 +308,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void showFeeAmount(int status) {
+    public void showFeeAmount(int feeAmount) {
 
     }
 
@@ -326,7 +326,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     }
 
     @Override
-    public void showShipFee(int code) {
+    public void showShipFee(int shipFee) {
 
     }
 
@@ -345,7 +345,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        prizePresenter.detachView();
+        exchangePresenter.detachView();
         givePresenter.detachView();
     }
 

@@ -20,7 +20,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -106,18 +105,17 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                 mAdapter.setEmptyView(loadingLayout);
             }
         } else {
-            mAdapter.addData((Collection) recordList);
+            mAdapter.addData(recordList);
         }
     }
 
     @Override
-    public void showPages(int requestedCount, int resultCount) {
-        // A short page means there is nothing more to load. For example, 20 requested and 13
-        // returned.
-        if (resultCount < requestedCount) {
+    public void showPages(int pages, int pageNum) {
+        // More pages remain while the page just loaded is below the page count.
+        if (pageNum < pages) {
             mAdapter.loadMoreComplete();
         } else {
-            mAdapter.loadMoreEnd(requestedCount == 1);
+            mAdapter.loadMoreEnd(pages == 1);
         }
     }
 

@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     RechangeInfoBean rechargeInfo;
 
     @Inject
-    PayPresenter rechargePresenter;
+    PayPresenter payPresenter;
 
     /**
      * True only after onPackageSelected; a successful payment opens the treasure box only in this
@@ -95,7 +95,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     protected void initInjector() {
         getActivityComponent().inject(this);
         // This second presenter is attached here and released in onDestroy.
-        rechargePresenter.attachView(this);
+        payPresenter.attachView(this);
     }
 
     /**
@@ -186,16 +186,16 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
      */
     private void showRechargeNoticeDialog() {
         String gradientName = selectedGradient.getRechargeType() == 1 ? "周卡" : "月卡";
-        int afterQueryBalance = selectedGradient.getAmount();
-        int ImmediatelyBalance = selectedGradient.getGiveAmount();
-        String showImg = selectedGradient.getShowImg();
+        int immediateAmount = selectedGradient.getAmount();
+        int dailyAmount = selectedGradient.getGiveAmount();
+        String days = selectedGradient.getShowImg();
 
 
         new PenguinDialog.Builder()
                 .setTitle("温馨提示")
                 .setCancelBtnText("取消")
-                .setContent("购买" + gradientName + "后，" + afterQueryBalance + "币立即到账。\n\n" +
-                        "次日起，每天登录赠送" + ImmediatelyBalance + "币，共" + showImg + "天。" +
+                .setContent("购买" + gradientName + "后，" + immediateAmount + "币立即到账。\n\n" +
+                        "次日起，每天登录赠送" + dailyAmount + "币，共" + days + "天。" +
                         "\n\n" +
                         "在生效期间若某一天没有登录领取，则当天的赠币作废，不会在下次登录时返回。" +
                         "\n\n" +
@@ -403,16 +403,16 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     /**
      * 展示开宝箱
      *
-     * @param startBox
+     * @param openBox
      */
-    private void showOpenChestDialog(OpenBoxBean startBox) {
+    private void showOpenChestDialog(OpenBoxBean openBox) {
         new OpenChestDialog.ChestDialogBuilder()
                 .setCloseListener(new OpenChestDialog.ChestCloseListener() {
                     @Override
                     public void onClose() {
                     }
                 })
-                .setBoxData(startBox)
+                .setBoxData(openBox)
                 .build()
                 .show(this.getSupportFragmentManager(), OpenChestDialog.class.getSimpleName());
     }
@@ -445,7 +445,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     @Override
     public void showPayInfo(PayInfoBean payInfo) {
         // Hands the order to PayPresenter together with the registered WeChat API.
-        rechargePresenter.pay(this, payInfo, wxApi);
+        payPresenter.pay(this, payInfo, wxApi);
     }
 
     @Override
@@ -454,8 +454,8 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public void showOpenBoxResult(OpenBoxBean startBox) {
-        showOpenChestDialog(startBox);
+    public void showOpenBoxResult(OpenBoxBean openBox) {
+        showOpenChestDialog(openBox);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
             wxApi = null;
         }
         super.onDestroy();
-        rechargePresenter.release();
+        payPresenter.release();
         EventBus.getDefault().unregister(this);
         BuriedPointTracker.getInstance().trackPage("p_recharge", pageEnterTime, pageExitTime);
     }

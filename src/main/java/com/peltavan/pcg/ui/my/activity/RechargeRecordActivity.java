@@ -19,7 +19,6 @@ import com.peltavan.pcg.widgets.refresh.base.SwipeRefreshListener;
 import com.peltavan.pcg.widgets.refresh.base.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -76,18 +75,18 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
             }
         } else {
             mLoadingLayout.setStatus(0);
-            adapter.addData((Collection) rechargeRecordBeans);
+            adapter.addData(rechargeRecordBeans);
         }
 
     }
 
     @Override
-    public void showPages(int pageIndex, int maxIndex) {
-        // A maxIndex below pageIndex means the request went past the last page.
-        if (maxIndex < pageIndex) {
+    public void showPages(int pages, int pageNum) {
+        // More pages remain while the page just loaded is below the page count.
+        if (pageNum < pages) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(pageIndex == 1);
+            adapter.loadMoreEnd(pages == 1);
         }
     }
 

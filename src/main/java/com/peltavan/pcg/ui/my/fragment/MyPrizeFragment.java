@@ -212,13 +212,13 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 "昨日收益：".length() + String.valueOf(yesterdayMoney).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvYesterday.setText(span);
 
-        Spannable span1 = new SpannableString("累计收益：" + totalMoney + " 币");
-        span1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cash_pink)),
+        Spannable totalSpan = new SpannableString("累计收益：" + totalMoney + " 币");
+        totalSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cash_pink)),
                 "累计收益：".length(), "累计收益：".length() + String.valueOf(totalMoney).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span1.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18)), "累计收益：".length(),
+        totalSpan.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 18)), "累计收益：".length(),
                 "累计收益：".length() + String.valueOf(totalMoney).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvCumulative.setText(span1);
+        tvCumulative.setText(totalSpan);
 
     }
 
@@ -286,8 +286,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     @Override
     public void showOrders(List<MyPrizeBean.OrderListBean> data) {
         // Page 1 replaces the content. If it is empty, a full-size LoadingLayout with the
-        // empty-state text is handed to the adapter. Later pages go through the Collection
-        // overload, and the cast is what selects that overload.
+        // empty-state text is handed to the adapter. Later pages are appended.
         if (pageIndex == 1) {
             adapter.setNewData(data);
             if (data.size() == 0) {
@@ -299,19 +298,19 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 adapter.setEmptyView(mLoadingLayout);
             }
         } else {
-            adapter.addData((Collection<MyPrizeBean.OrderListBean>) data);
+            adapter.addData(data);
         }
     }
 
 
     @Override
-    public void showPageInfo(int pageIndex, int totalPageCount) {
-        // The parameter shadows the field. With totalPageCount 3, a pageIndex of 4 takes the first
-        // branch. Pages 1 to 3 take the second branch, which passes true only for page 1.
-        if (pageIndex > totalPageCount) {
+    public void showPageInfo(int pages, int pageNum) {
+        // More pages remain while the page just loaded is below the page count. At the last page
+        // loadMoreEnd gets true only when there is a single page.
+        if (pages > pageNum) {
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd(pageIndex == 1);
+            adapter.loadMoreEnd(pages == 1);
         }
     }
 
@@ -320,7 +319,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
     }
 
     @Override
-    public void showShipFee(int stateOfTask) {
+    public void showShipFee(int shipFee) {
     }
 
 
@@ -332,7 +331,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
 
 
     @Override
-    public void showFeeAmount(int countOfEvaluations) {
+    public void showFeeAmount(int feeAmount) {
     }
 
 

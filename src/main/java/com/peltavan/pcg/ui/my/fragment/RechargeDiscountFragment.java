@@ -74,8 +74,8 @@ public class RechargeDiscountFragment extends BaseFragment {
      * 设置bannar内容
      */
     private void initDiscountViews() {
-        discountTitle = (TextView) rootView.findViewById(R.id.rp_title);
-        discountTime = (TextView) rootView.findViewById(R.id.rp_time);
+        discountTitle = rootView.findViewById(R.id.rp_title);
+        discountTime = rootView.findViewById(R.id.rp_time);
         discountTitle.setText(bean.getDiscount());
     }
 
@@ -99,10 +99,10 @@ public class RechargeDiscountFragment extends BaseFragment {
         cardAdapter = new RechargeCardAdapter();
         mRvCard.setAdapter(cardAdapter);
 
-        GridLayoutManager gm1 = new GridLayoutManager(context, 3);
-        gm1.setSmoothScrollbarEnabled(true);
-        gm1.setAutoMeasureEnabled(true);
-        mRvRecharge.setLayoutManager(gm1);
+        GridLayoutManager rechargeManager = new GridLayoutManager(context, 3);
+        rechargeManager.setSmoothScrollbarEnabled(true);
+        rechargeManager.setAutoMeasureEnabled(true);
+        mRvRecharge.setLayoutManager(rechargeManager);
         mRvRecharge.setHasFixedSize(true);
         mRvRecharge.setNestedScrollingEnabled(false);
         mRvRecharge.addItemDecoration(new GridItemDecoration(context, DensityUtils.dp2px(context, 5.0F), R.color.transparent));
