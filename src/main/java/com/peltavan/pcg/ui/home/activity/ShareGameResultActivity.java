@@ -186,19 +186,19 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
 
             case R.id.tv_share_pengyouquan://分享至朋友圈
 
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                share(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.tv_share_wei_xin:// 微信分享
-                share2(SHARE_MEDIA.WEIXIN);
+                share(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.tv_share_weibo:// 微博分享
-                share2(SHARE_MEDIA.SINA);
+                share(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_share_qq:// qq分享
-                share2(SHARE_MEDIA.QQ);
+                share(SHARE_MEDIA.QQ);
                 break;
             case R.id.tv_share_qzone:// qq空间分享
-                share2(SHARE_MEDIA.QZONE);
+                share(SHARE_MEDIA.QZONE);
                 break;
             case R.id.tv_save:
                 // 保存图片
@@ -207,7 +207,7 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
         }
     }
 
-    private void share2(SHARE_MEDIA type) {
+    private void share(SHARE_MEDIA type) {
 
         new ShareAction(this).setPlatform(type)
                 .withMedia(new UMImage(context, new File(imagePath)))
