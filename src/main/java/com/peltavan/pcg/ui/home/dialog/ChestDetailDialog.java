@@ -120,8 +120,7 @@ public class ChestDetailDialog extends BaseDialogFragment {
      * in onCreateView.
      */
     private static ChestDetailDialog newInstance() {
-        ChestDetailDialog dialog = new ChestDetailDialog();
-        return dialog;
+        return new ChestDetailDialog();
     }
 
     @Nullable
@@ -216,11 +215,11 @@ public class ChestDetailDialog extends BaseDialogFragment {
                 rlUnlock.setLayoutParams(params);
 
                 // With the label hidden, the amount text is centered so it alone fills the button.
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-                tvOpenAmount.setLayoutParams(params2);
+                amountParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                tvOpenAmount.setLayoutParams(amountParams);
 
                 tvUnlockedHint.setVisibility(View.GONE);
                 tvOpen.setVisibility(View.GONE);
@@ -239,16 +238,16 @@ public class ChestDetailDialog extends BaseDialogFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // This is one sixth of the screen width. On a 1080px screen it is 180, so the margin
             // below is 720px.
-            int screenWidth = DensityUtils.getScreenWidth() / 6;
+            int sixthOfScreenWidth = DensityUtils.getScreenWidth() / 6;
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             // Position 0 shifts the arrow left and 2 shifts it right. Any other position leaves it
             // centered.
             switch (position) {
                 case 0:
-                    layoutParams.rightMargin = screenWidth * 4;
+                    layoutParams.rightMargin = sixthOfScreenWidth * 4;
                     break;
                 case 2:
-                    layoutParams.leftMargin = screenWidth * 4;
+                    layoutParams.leftMargin = sixthOfScreenWidth * 4;
                     break;
             }
             ivDownIcon.setLayoutParams(layoutParams);
@@ -343,11 +342,11 @@ public class ChestDetailDialog extends BaseDialogFragment {
             countdownDisposable = CountDownUtils.countDown(countdown, new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
-                    Log.e("setNextTime1", "" + aLong);
+                    Log.e("ChestDetailDialog", "" + aLong);
                     // The tick value is treated as seconds left. The label refreshes at 119, 59
                     // and so on, one per minute.
                     if ((aLong + 1) % 60 == 0) {    //每分钟刷新一下
-                        Log.e("setNextTime1", "刷新");
+                        Log.e("ChestDetailDialog", "刷新");
                         tvUnlockedCount.setText(formatTime(aLong));
                     }
                     // Under a minute, the label shows the seconds left at every tick.
@@ -369,18 +368,18 @@ public class ChestDetailDialog extends BaseDialogFragment {
      */
     public static String formatTime(long second) {
         String theTime = null;
-        long day = second / 3600;
-        long hour = second % 3600 / 60;
-        long minute = second % 60;
+        long hours = second / 3600;
+        long minutes = second % 3600 / 60;
+        long seconds = second % 60;
 
-        if (day > 0 && hour > 0) {
-            theTime = String.format("%02d", day) + "小时" + String.format("%02d", hour) + "分钟";
-        } else if (day > 0 && hour == 0) {
-            theTime = String.format("%02d", day) + "小时";
-        } else if (day <= 0 && hour > 0) {
-            theTime = String.format("%02d", hour) + "分钟";
+        if (hours > 0 && minutes > 0) {
+            theTime = String.format("%02d", hours) + "小时" + String.format("%02d", minutes) + "分钟";
+        } else if (hours > 0 && minutes == 0) {
+            theTime = String.format("%02d", hours) + "小时";
+        } else if (hours <= 0 && minutes > 0) {
+            theTime = String.format("%02d", minutes) + "分钟";
         } else {
-            theTime = String.format("%02d", minute) + "秒";
+            theTime = String.format("%02d", seconds) + "秒";
         }
 
         return theTime;
