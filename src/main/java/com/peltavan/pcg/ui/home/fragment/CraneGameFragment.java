@@ -90,6 +90,7 @@ import com.peltavan.pcg.widgets.StatusVideoLayout;
 import com.peltavan.pcg.widgets.glide.GlideCircleTransform;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -629,7 +630,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
      * listed here are dropped.
      */
     private void handleSocketBean(SocketBean bean) {
-        if (200 == bean.getType()) {
+        if (GameSocketClient.TYPE_CONNECTED == bean.getType()) {
             onSocketConnected();
         } else if (bean.getType() == 17) {
             handleGameInfo(bean.getJson());
@@ -637,9 +638,9 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
             handleGameResult(bean.getJson());
         } else if (bean.getType() == 19) {
             handleGameError(bean.getJson());
-        } else if (bean.getType() == 0) {
+        } else if (bean.getType() == GameSocketClient.TYPE_DISCONNECTED) {
             showReconnectDialog("您已断开连接，是否重新连接？");
-        } else if (bean.getType() == 201) {
+        } else if (bean.getType() == GameSocketClient.TYPE_FAILED) {
             showReconnectDialog("连接失败，是否重新连接？");
         }
     }
@@ -1476,21 +1477,21 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                         switch (type) {
-                            case 5:
+                            case IMManager.TYPE_MESSAGE:
                                 danmakuHelper.addDanmaku(msg, TextUtils.equals(user.getIdentifier(), identifier), resource);
                                 break;
-                            case 6:
+                            case IMManager.TYPE_NOTICE:
                                 danmakuHelper.addDanmaku(msg, TextUtils.equals(user.getIdentifier(), identifier), resource);
                                 //刷新详情页
                                 gameActivity.refreshDetail();
                                 break;
-                            case 2:
+                            case IMManager.TYPE_ENTER:
                                 danmakuHelper.addDanmaku(user.getNickname() + "进入房间", TextUtils.equals(user.getIdentifier(), identifier), resource);
                                 if (!TextUtils.equals(user.getIdentifier(), identifier)) {
                                     mPresenter.loadRoomUsers(roomBean.getRoomId());
                                 }
                                 break;
-                            case 3:
+                            case IMManager.TYPE_LEAVE:
                                 if (!TextUtils.equals(user.getIdentifier(), identifier)) {
                                     mPresenter.loadRoomUsers(roomBean.getRoomId());
                                 }
@@ -1631,7 +1632,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         public void onPlayEvent(int event, Bundle bundle) {
             LogUtils.d("liveType=" + liveType + "onPlayEvent=" + event + "bundle=" + bundle.toString());
             if (liveType==0) {// Main
-                if (event == 2003) {
+                if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                     mTvLoadingHint.setVisibility(View.GONE);
                     mSvVideo.hideStatus();
                     // In mode 5, only the stream whose view is visible sends the deferred type-1
@@ -1639,7 +1640,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                     if (liveMode == 5 && mainViewIsFront && gameStatus != statusPlaying) {
                         socketClient.send(1, buildRoomParams().toString());
                     }
-                } else if (event == 2007) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
                     if (liveMode == 5 && gameStatus != statusPlaying) {
                         mSvVideo.showPlaceholder(R.mipmap.game_ready);
                     } else {
@@ -1648,7 +1649,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                     mTvLoadingHint.setVisibility(View.VISIBLE);
                     // A random hint is shown each time this event arrives.
                     mTvLoadingHint.setText(loadingTexts[new Random().nextInt(loadingTexts.length)]);
-                } else if (event == -2301) {
+                } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                     mSvVideo.showError("正面摄像头连接失败", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1657,13 +1658,13 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                     });
                 }
             } else {//sub
-                if (event == 2003) {
+                if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                     mSvSubVideo.hideStatus();
                     mTvLoadingHint.setVisibility(View.GONE);
                     if (liveMode == 5 && !mainViewIsFront && gameStatus != statusPlaying) {
                         socketClient.send(1, buildRoomParams().toString());
                     }
-                } else if (event == 2007) {
+                } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
                     if (liveMode == 5 && gameStatus != statusPlaying) {
                         mSvSubVideo.showPlaceholder(R.mipmap.game_ready);
                     } else {
@@ -1671,7 +1672,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                     }
                     mTvLoadingHint.setVisibility(View.VISIBLE);
                     mTvLoadingHint.setText(loadingTexts[new Random().nextInt(loadingTexts.length)]);
-                } else if (event == -2301) {
+                } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                     mSvSubVideo.showError("侧面摄像头连接失败", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
