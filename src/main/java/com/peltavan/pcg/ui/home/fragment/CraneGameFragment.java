@@ -1168,15 +1168,15 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
     }
 
 
-    private void showNotCatchReward(int icecube,
-                                    int chipCount,
+    private void showNotCatchReward(int iceBrickNum,
+                                    int pieceNum,
                                     String couponName,
-                                    int cardCount) {
+                                    int boxType) {
         new NotCatchRewardDialog.RewardDialogBuilder()
-                .setIceBrickNum(icecube)
-                .setPieceNum(chipCount)
+                .setIceBrickNum(iceBrickNum)
+                .setPieceNum(pieceNum)
                 .setCouponName(couponName)
-                .setBoxType(cardCount)
+                .setBoxType(boxType)
                 .setGoListener(new NotCatchRewardDialog.RewardClickListener() {
                     @Override
                     public void onClick(NotCatchRewardDialog dialog) {
@@ -1789,7 +1789,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
      * Vibration length in ms on each press of a direction button. It only happens when sound
      * effects are enabled.
      */
-    private long vibrateDelay = 500;
+    private long vibrateDuration = 500;
 
     private boolean touching;
 
@@ -1798,7 +1798,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             touching = true;
             if (soundEnabled) {
-                VibrateUtils.vibrate(activity, vibrateDelay);
+                VibrateUtils.vibrate(activity, vibrateDuration);
             }
             // One move is sent immediately on press, and the timer then repeats it every
             // operationInterval ms until UP or CANCEL clears touching. Returning false lets the
