@@ -1,5 +1,5 @@
 // Stand-in for the Tencent LiteAV player SDK (com.tencent.rtmp.TXLiveConstants): the play event
-// codes and event Bundle keys that this app compares with (it writes them as literals).
+// codes and event Bundle keys that this app compares with.
 package com.tencent.rtmp;
 
 public class TXLiveConstants {

@@ -20,6 +20,7 @@ import com.peltavan.pcg.base.BaseActivity;
 import com.peltavan.pcg.utils.LogUtils;
 import com.peltavan.pcg.utils.TimerUtils;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -93,10 +94,10 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
 
         mSbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mTvCurrentTime != null) {
                     // Seek bar values are seconds, for example 125 shows "02:05".
-                    mTvCurrentTime.setText(String.format(Locale.CHINA, "%02d:%02d", i / 60, i % 60));
+                    mTvCurrentTime.setText(String.format(Locale.CHINA, "%02d:%02d", progress / 60, progress % 60));
                 }
             }
 
@@ -187,17 +188,17 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
 
         LogUtils.d("onPlayEvent=" + event + "---" + param.toString());
         // Shows the controls and syncs the play/pause icon with the player's actual state.
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             setPlayerState(1);
             mIvVideoStatus.setActivated(player.isPlaying());
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
 
             if (isSeeking) {
                 return;
             }
 
-            int curTime = param.getInt("EVT_PLAY_PROGRESS"); // 当前进度（秒）
-            int totalTime = param.getInt("EVT_PLAY_DURATION");// 总时长（秒）
+            int curTime = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS); // 当前进度（秒）
+            int totalTime = param.getInt(TXLiveConstants.EVT_PLAY_DURATION);// 总时长（秒）
             long curSyncTime = System.currentTimeMillis();
             // At most one progress UI update per 500 ms. Math.abs also lets a backwards clock jump
             // pass the check.
@@ -212,12 +213,12 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
             mTvEndTime.setText(String.format(Locale.CHINA, "%02d:%02d", totalTime / 60, totalTime % 60));
             mSbProgress.setMax(totalTime);
 
-        } else if (event == 2007) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
             // 视频加载中
             mProgressbar.setVisibility(View.VISIBLE);
             mIvVideoStatus.setVisibility(View.GONE);
 
-        } else if (event == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Makes the next play tap restart the video through startPlay.
             playEnded = true;
             mTvCurrentTime.setText(String.format(Locale.CHINA, "%s", "00:00/00:00"));
