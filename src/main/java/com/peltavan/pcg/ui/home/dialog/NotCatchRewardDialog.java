@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.home.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -206,7 +207,7 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
         boolean cancelable = getArguments().getBoolean("isCancel", true);
         getDialog().setCancelable(cancelable);
         // Transparent window background, so only the layout's own shape is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attrs = getDialog().getWindow().getAttributes();
         // A negative y with CENTER gravity lifts the dialog 30dp above the centre.

@@ -1,5 +1,6 @@
 package com.peltavan.pcg.ui.home.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -97,7 +98,7 @@ public class OpenChestDialog extends BaseDialogFragment {
         // called.
         boolean cancelable = getArguments().getBoolean("isCancel", true);
         getDialog().setCancelable(cancelable);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // TOP gravity with MATCH_PARENT width and height makes the dialog cover the whole window.
         getDialog().getWindow().setGravity(Gravity.TOP);
         WindowManager.LayoutParams attrs = getDialog().getWindow().getAttributes();

@@ -1,6 +1,7 @@
 package com.peltavan.pcg.ui.home.dialog;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class OperateDialog extends BaseDialogFragment {
         // The default here is false, unlike the other dialogs; the builder writes the key anyway.
         boolean cancelable = getArguments().getBoolean("isCancel", false);
         getDialog().setCancelable(cancelable);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.CENTER);
         // The animation is started here and stopped in onStop.
         startAnimation();
