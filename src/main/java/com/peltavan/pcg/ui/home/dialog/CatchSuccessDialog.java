@@ -80,8 +80,7 @@ public class CatchSuccessDialog extends BaseDialogFragment {
 
 
     private static CatchSuccessDialog newInstance() {
-        CatchSuccessDialog dialog = new CatchSuccessDialog();
-        return dialog;
+        return new CatchSuccessDialog();
     }
 
     @Nullable

@@ -128,8 +128,7 @@ public class ChampionRewardDialog extends BaseDialogFragment {
     }
 
     private static ChampionRewardDialog newInstance() {
-        ChampionRewardDialog dialog = new ChampionRewardDialog();
-        return dialog;
+        return new ChampionRewardDialog();
     }
 
     @Nullable
