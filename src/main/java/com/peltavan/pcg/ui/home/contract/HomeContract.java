@@ -35,7 +35,7 @@ public interface HomeContract {
 
         void showNewAlert(List<HomeBean.NewAlertBean> newAlerts);
 
-        void showAlert(HomeBean.AlertBean recent);
+        void showAlert(HomeBean.AlertBean alert);
 
         void hideLoading();
 

@@ -153,7 +153,7 @@ public class ChampionRewardDialog extends BaseDialogFragment {
         tvGameCurrency.setText(getArguments().getString("bottom") == null ? "" : getArguments().getString("bottom"));
         // Only type "3" fills the bottom text and round image. Any other type hides the whole
         // bottom layout.
-        if (getArguments().getString("type").equals(String.valueOf(3))) {
+        if (getArguments().getString("type").equals("3")) {
             tvBottomContent.setText(getArguments().getString("bottom2") == null ? "" : getArguments().getString("bottom2"));
             Glide.with(getActivity())
                     .load(getArguments().getString("bottom3") == null ? "" : getArguments().getString("bottom3"))

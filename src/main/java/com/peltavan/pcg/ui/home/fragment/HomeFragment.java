@@ -137,7 +137,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setRightIcons(R.mipmap.home_title_icon, R.mipmap.home_recharge)
                 .setRightBackground(R.drawable.selector_home_recharge)
                 .setRightPadding(DensityUtils.dp2px(context, 5.0F), 0, DensityUtils.dp2px(context, 5.0F), 0)
-                .setRightSize(-2, DensityUtils.dp2px(context, 24.0F))
+                .setRightSize(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 24.0F))
                 .setRightDrawablePadding(DensityUtils.dp2px(context, 6.0F))
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     protected void initListener() {
         setScrollListener();
         mRefresh.setOnRefreshListener(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mRefresh.setEnableNestedScroll(false);
         }
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             for (HomeBean.NewAlertBean alert : newAlerts) {
                 DialogBuilder dialog = null;
 
-                if (alert.getType().equals(String.valueOf(1)) || alert.getType().equals(String.valueOf(2))) {
+                if (alert.getType().equals("1") || alert.getType().equals("2")) {
                     dialog = new GiveRewardDialog.Builder();
                     ((GiveRewardDialog.Builder) dialog)
                             .setTitle(alert.getTitle())
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         }
                     });
 
-                } else if (alert.getType().equals(String.valueOf(3)) || alert.getType().equals(String.valueOf(4))) {
+                } else if (alert.getType().equals("3") || alert.getType().equals("4")) {
                     dialog = new ChampionRewardDialog.ChampionRewardDialogBuilder();
                     ((ChampionRewardDialog.ChampionRewardDialogBuilder) dialog)
                             .setTitle(alert.getTitle())
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         }
                     });
 
-                } else if (alert.getType().equals(String.valueOf(5))) {
+                } else if (alert.getType().equals("5")) {
                     dialog = new IceRewardDialog.Builder();
                     ((IceRewardDialog.Builder) dialog)
                             .setTitle(alert.getTitle())
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void showRewardAlert(List<RechageBean.RewardAlertBean> rewardAlerts) {
         if (rewardAlerts != null) {
             for (RechageBean.RewardAlertBean alert : rewardAlerts) {
-                if (alert.getType().equals(String.valueOf(4))) {
+                if (alert.getType().equals("4")) {
                     ChampionRewardDialog.ChampionRewardDialogBuilder rewardDialog = new ChampionRewardDialog.ChampionRewardDialogBuilder();
                     rewardDialog.setTitle(alert.getTitle())
                             .setContent(alert.getBody())
@@ -428,7 +428,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     });
 
                     rewardDialogs.add(rewardDialog);
-                }else if(alert.getType().equals(String.valueOf(5))){
+                }else if(alert.getType().equals("5")){
                     IceRewardDialog.Builder rewardDialog = new IceRewardDialog.Builder();
                     rewardDialog.setTitle(alert.getTitle())
                             .setContent(alert.getBody())
