@@ -24,10 +24,10 @@ public class ExercisePresenter extends RxPresenter<RoomContract.RoomView> implem
     }
 
     @Override
-    public void loadRoomList(String game_id) {
-        // game_id is passed through unchanged, with the fixed value "100" as the second argument.
+    public void loadRoomList(String labelId) {
+        // labelId is passed through unchanged, with the fixed value "100" as the second argument.
         RetrofitHelper.getHttpApis()
-                .index(game_id, "100")
+                .index(labelId, "100")
                 .compose(RxHelper.transformer())
                 .subscribe(new HttpObserver<HomeBean>() {
                     @Override
