@@ -120,7 +120,7 @@ public class HomeTest {
         return intent.getComponent().getClassName();
     }
 
-    /** Job 1: coins in the title, the banner, one tab per label with its rooms; pull and resume reload. */
+    /** Coins in the title, the banner, one tab per label with its rooms; pull and resume reload. */
     @Test
     public void homeDataShowsCoinsBannerLabelsAndRoomsAndReloads() {
         Screens.login("13900000081");
@@ -145,7 +145,7 @@ public class HomeTest {
         Waits.until(() -> coins().equals("600"));
     }
 
-    /** Job 2: the banner opens its web page, 申诉 the game records, the coin button the recharge screen. */
+    /** The banner opens its web page, 申诉 the game records, the coin button the recharge screen. */
     @Test
     public void bannerAppealAndCoinButtonOpenTheirScreens() {
         Screens.login("13900000082");
@@ -164,7 +164,7 @@ public class HomeTest {
         assertEquals(RechargeActivity.class.getName(), screen(Screens.nextIntent()));
     }
 
-    /** Job 3: login, coin, champion and ice rewards one after another as each closes; the recharge offer. */
+    /** Login, coin, champion and ice rewards one after another as each closes; the recharge offer. */
     @Test
     public void rewardPopupsFollowEachOtherAndTheRechargeOfferShows() {
         Screens.login("13900000083");
@@ -212,7 +212,7 @@ public class HomeTest {
         click(shown(OperateDialog.class).getView().findViewById(R.id.btn_ok));
     }
 
-    /** Job 4: the activity popup's button follows its link: recharge offer, game room, invite tab, web page. */
+    /** The activity popup's button follows its link: recharge offer, game room, invite tab, web page. */
     @Test
     public void activityPopupFollowsItsLink() {
         String token = Screens.login("13900000084").getUserToken();
@@ -237,7 +237,7 @@ public class HomeTest {
         assertTrue(main.findViewById(R.id.tb_invite).isSelected());
     }
 
-    /** Job 5: the home data preloads the launcher ads into the cache the next start shows them from. */
+    /** The home data preloads the launcher ads into the cache the next start shows them from. */
     @Test
     public void launcherAdsArePreloadedForTheNextStart() {
         DataCache.put(null, "launcher");
@@ -265,7 +265,7 @@ public class HomeTest {
         return (HomeRoomFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
-    /** Job 6: a label's page lists its rooms; a tap enters that room, a free practice room is entered by its number. */
+    /** A label's page lists its rooms; a tap enters that room, a free practice room is entered by its number. */
     @Test
     public void labelPageListsItsRoomsAndATapEntersTheRoom() {
         Screens.login("13900000086");
