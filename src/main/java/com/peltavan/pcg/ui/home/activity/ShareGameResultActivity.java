@@ -370,14 +370,14 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
         if (fileExists(file)) {
             // 把文件插入到系统图库
             ContentResolver cr = context.getContentResolver();
-            ContentValues v = new ContentValues(5);
-            v.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
+            ContentValues values = new ContentValues(5);
+            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, file.getName());
             // This column is in seconds, so milliseconds are divided by 1000.
-            v.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-            v.put(MediaStore.Images.ImageColumns.SIZE, file.length());
-            v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Images.ImageColumns.SIZE, file.length());
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
             // The gallery takes the image's bytes, not its path (a path cannot be written on Android 10+).
-            try (InputStream in = new FileInputStream(file); OutputStream out = cr.openOutputStream(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v))) {
+            try (InputStream in = new FileInputStream(file); OutputStream out = cr.openOutputStream(cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
@@ -398,14 +398,14 @@ public class ShareGameResultActivity extends BaseMvpActivity<ShareGamePresenter>
     /**
      * 判断文件是否存在
      *
-     * @param object 要检查的文件
+     * @param file 要检查的文件
      * @return true, 文件存在. false, 文件不存在
      */
-    public boolean fileExists(File object) {
+    public boolean fileExists(File file) {
         boolean exists = true;
         try {
             // A throwing exists() counts as missing, so the initial true is never returned.
-            exists = object.exists();
+            exists = file.exists();
         } catch (Exception e) {
             exists = false;
         }

@@ -109,8 +109,8 @@ public class NotCatchRewardDialog extends BaseDialogFragment {
         // still show, e.g. -3 displays "+-3".
         if (getArguments().getInt("iceBrickNum") != 0) {
             mTvIce.setVisibility(View.VISIBLE);
-            String price = "+" + getArguments().getInt("iceBrickNum");
-            mTvIce.setText(price);
+            String ice = "+" + getArguments().getInt("iceBrickNum");
+            mTvIce.setText(ice);
         } else {
             mTvIce.setVisibility(View.GONE);
         }
