@@ -916,7 +916,7 @@ public class CraneGameFragment extends BaseMvpFragment<CraneGamePresenter> imple
                 .setButtonName(buttonName)//按钮名字
                 .setListener(new RechargeActivityDialog.StatusResultListener() {
                     @Override
-                    public void onResult(RechargeActivityDialog builder, int status) {
+                    public void onResult(RechargeActivityDialog dialog, int status) {
                         //埋点
                         BuriedPointTracker.getInstance().onEvent("e_room_Rechargebag_Rushbuy",activityId);
                         openActivity(RechargeActivity.class);
