@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public class HomeListAdapter extends BaseQuickAdapter<HomeBean.RoomListBean, BaseViewHolder> {
 
-    private final String defaultStatus = "1";
+    private final String idleStatus = "1";
 
     public HomeListAdapter() {
         super(R.layout.list_item_home);
@@ -29,7 +29,7 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeBean.RoomListBean, Bas
         // Only a status exactly equal to "1" counts as idle, and any other value, null included,
         // shows the in-game state. Calling equals on the constant means a null status cannot
         // throw.
-        if (defaultStatus.equals(item.getRoomStatus())) {
+        if (idleStatus.equals(item.getRoomStatus())) {
             helper.setText(R.id.tv_status, "空闲中");
             // Both branches set the activated flag on both views, because a recycled row would
             // otherwise keep the previous room's state.
