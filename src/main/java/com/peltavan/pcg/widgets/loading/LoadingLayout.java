@@ -17,11 +17,11 @@ import android.widget.TextView;
  * no-network page calls the reload listener.
  */
 public class LoadingLayout extends FrameLayout {
-    private static final int STATUS_CONTENT = 0;
-    private static final int STATUS_EMPTY = 1;
-    private static final int STATUS_ERROR = 2;
-    private static final int STATUS_NO_NETWORK = 3;
-    private static final int STATUS_LOADING = 4;
+    public static final int STATUS_CONTENT = 0;
+    public static final int STATUS_EMPTY = 1;
+    public static final int STATUS_ERROR = 2;
+    public static final int STATUS_NO_NETWORK = 3;
+    public static final int STATUS_LOADING = 4;
 
     private final LinearLayout page;
     private final ProgressBar progressBar;

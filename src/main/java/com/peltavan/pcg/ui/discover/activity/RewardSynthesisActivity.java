@@ -135,7 +135,7 @@ public class RewardSynthesisActivity extends BaseMvpActivity<SynthesisPresenter>
         if (adapter.getData().isEmpty()) {
             LoadingLayout layout = new LoadingLayout(context);
             layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            layout.setEmptyText("暂无可合成的奖品").setStatus(1);
+            layout.setEmptyText("暂无可合成的奖品").setStatus(LoadingLayout.STATUS_EMPTY);
             adapter.setEmptyView(layout);
         }
     }

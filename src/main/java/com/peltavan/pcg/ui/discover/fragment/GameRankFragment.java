@@ -128,7 +128,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
             LoadingLayout layout = new LoadingLayout(context);
             layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 1: empty page
-            layout.setStatus(1);
+            layout.setStatus(LoadingLayout.STATUS_EMPTY);
             layout.setEmptyPageColor(R.color.white);
             adapter.setEmptyView(layout);
         }
@@ -153,7 +153,7 @@ public class GameRankFragment extends BaseMvpFragment<GameRankPresenter> impleme
         LoadingLayout layout = new LoadingLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 2: error page
-        layout.setStatus(2);
+        layout.setStatus(LoadingLayout.STATUS_ERROR);
         layout.setErrorPageColor(R.color.white);
         adapter.setEmptyView(layout);
     }

@@ -136,7 +136,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             loadingLayout.setEmptyPageColor(R.color.white);
             adapter.setEmptyView(loadingLayout);
         }
@@ -169,7 +169,7 @@ public class RankFragment extends BaseMvpFragment<RankPresenter> implements
         LoadingLayout loadingLayout = new LoadingLayout(context);
         loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
         loadingLayout.setErrorPageColor(R.color.white);
         adapter.setEmptyView(loadingLayout);
     }

@@ -111,7 +111,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
             LoadingLayout loadingLayout = new LoadingLayout(activity);
             // 500 dp in pixels for this device, e.g. 1000 px at density 2.0.
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 500)));
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             loadingLayout.setEmptyPageColor(R.color.white);
             adapter.setEmptyView(loadingLayout);
         }
@@ -122,7 +122,7 @@ public class CraneGameRecordFragment extends BaseMvpFragment<RoomRecordPresenter
         // A new status view is created on every error call.
         LoadingLayout loadingLayout = new LoadingLayout(activity);
         loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(activity, 500)));
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
         loadingLayout.setErrorPageColor(R.color.white);
         adapter.setEmptyView(loadingLayout);
     }

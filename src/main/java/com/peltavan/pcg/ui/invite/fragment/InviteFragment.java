@@ -87,7 +87,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         refreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.theme_color));
         refreshLayout.setOnRefreshListener(this);
         // loading
-        mLayoutLoading.setStatus(4);
+        mLayoutLoading.setStatus(LoadingLayout.STATUS_LOADING);
         mPresenter.loadInviteInfo("");
     }
 
@@ -137,7 +137,7 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
     @Override
     public void showInviteInfo(InviteInfoBean response) {
         // success
-        mLayoutLoading.setStatus(0);
+        mLayoutLoading.setStatus(LoadingLayout.STATUS_CONTENT);
         // The first load, a retry and pull-to-refresh all end here, so the spinner is stopped only
         // if it is running.
         if (refreshLayout.isRefreshing()) {
@@ -168,17 +168,17 @@ public class InviteFragment extends BaseMvpFragment<InvitePresenter> implements 
         mLayoutLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLayoutLoading.setStatus(4);
+                mLayoutLoading.setStatus(LoadingLayout.STATUS_LOADING);
                 mPresenter.loadInviteInfo("");
             }
         });
         // Code -4 (no network) shows the no-network state instead of the server message.
         if (code == -4) {
             // no network
-            mLayoutLoading.setStatus(3);
+            mLayoutLoading.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
             // error
-            mLayoutLoading.setErrorText(msg).setStatus(2);
+            mLayoutLoading.setErrorText(msg).setStatus(LoadingLayout.STATUS_ERROR);
         }
     }
 

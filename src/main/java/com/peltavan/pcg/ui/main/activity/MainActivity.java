@@ -718,7 +718,7 @@ public class MainActivity extends BaseMvpActivity<BoxPresenter> implements BoxCo
         }).setTitle(title)
                 .setAmountText(amount + "元")
                 .setContent(code)
-                .setStatus(1)
+                .setStatus(RechargePaymentDialog.STATUS_AMOUNT_STR)
                 .setButtonText("立即支付")
                 .build().show(getSupportFragmentManager(), RechargePaymentDialog.class.getSimpleName());
     }

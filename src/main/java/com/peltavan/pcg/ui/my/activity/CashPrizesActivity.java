@@ -151,7 +151,7 @@ public class CashPrizesActivity extends BaseMvpActivity<PrizePresenter> implemen
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setEmptyText("您还没有可兑换的奖品哦").setStatus(1);
+                loadingLayout.setEmptyText("您还没有可兑换的奖品哦").setStatus(LoadingLayout.STATUS_EMPTY);
                 prizeAdapter.setEmptyView(loadingLayout);
             }
             selectedOrderIds.clear();

@@ -244,7 +244,7 @@ public class GiveActivity extends BaseMvpActivity<PrizePresenter> implements Exc
                 // The empty view fills the list area.
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
+                loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(LoadingLayout.STATUS_EMPTY);
                 prizeAdapter.setEmptyView(loadingLayout);
             }
             selectedOrders.clear();

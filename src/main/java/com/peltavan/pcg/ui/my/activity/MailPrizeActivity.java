@@ -194,7 +194,7 @@ public class MailPrizeActivity extends BaseMvpActivity<PrizePresenter> implement
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setEmptyText("您还没有可邮寄的奖品哦").setStatus(1);
+                loadingLayout.setEmptyText("您还没有可邮寄的奖品哦").setStatus(LoadingLayout.STATUS_EMPTY);
                 prizeAdapter.setEmptyView(loadingLayout);
             }
             selectedOrders.clear();

@@ -103,7 +103,7 @@ public class MyGameRecordActivity extends BaseMvpActivity<PrizePresenter> implem
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setEmptyText("您还没有游戏记录哦").setStatus(1);
+                loadingLayout.setEmptyText("您还没有游戏记录哦").setStatus(LoadingLayout.STATUS_EMPTY);
                 adapter.setEmptyView(loadingLayout);
             }
         } else {

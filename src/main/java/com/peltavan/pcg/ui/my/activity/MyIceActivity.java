@@ -100,7 +100,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
                 // 空数据页
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                 loadingLayout.setEmptyPageColor(R.color.white);
                 mAdapter.setEmptyView(loadingLayout);
             }
@@ -131,7 +131,7 @@ public class MyIceActivity extends BaseMvpActivity<GameCoinRecordPresenter> impl
             // 加载失败页
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
             loadingLayout.setErrorPageColor(R.color.white);
             mAdapter.setEmptyView(loadingLayout);
         }

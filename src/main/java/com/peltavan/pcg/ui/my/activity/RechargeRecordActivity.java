@@ -57,7 +57,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         adapter.setOnLoadMoreListener(this, mSwipeTarget);
 
         mRefresh.setOnRefreshListener(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         onRefresh();
     }
 
@@ -68,13 +68,13 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         // no-network page had replaced.
         if (pageIndex == 1) {
             if (rechargeRecordBeans.size() == 0) {
-                mLoadingLayout.setEmptyText("您还没有充值记录哟").setStatus(1);
+                mLoadingLayout.setEmptyText("您还没有充值记录哟").setStatus(LoadingLayout.STATUS_EMPTY);
             } else {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.STATUS_CONTENT);
                 adapter.setNewData(rechargeRecordBeans);
             }
         } else {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_CONTENT);
             adapter.addData(rechargeRecordBeans);
         }
 
@@ -97,13 +97,13 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
                 presenter.loadRechargeRecords(pageIndex, pageSize);
             }
         });
         // Error code -4 gets its own layout status whatever the page.
         if (errorCode == -4) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.STATUS_NO_NETWORK);
         } else {
             // A failure past page 1 goes to the adapter and keeps the listed items; only a
             // first-page failure shows the message.
@@ -111,7 +111,7 @@ public class RechargeRecordActivity extends BaseMvpActivity<RechargeRecordPresen
                 pageIndex--;
                 adapter.loadMoreFail();
             } else {
-                mLoadingLayout.setErrorText(message).setStatus(2);
+                mLoadingLayout.setErrorText(message).setStatus(LoadingLayout.STATUS_ERROR);
             }
         }
     }

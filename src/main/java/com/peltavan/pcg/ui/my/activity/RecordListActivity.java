@@ -93,7 +93,7 @@ public abstract class RecordListActivity<A extends BaseQuickAdapter> extends Bas
                 // 空数据页
                 LoadingLayout loadingLayout = new LoadingLayout(context);
                 loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                 loadingLayout.setEmptyPageColor(R.color.white);
                 mAdapter.setEmptyView(loadingLayout);
             }
@@ -124,7 +124,7 @@ public abstract class RecordListActivity<A extends BaseQuickAdapter> extends Bas
             // 加载失败页
             LoadingLayout loadingLayout = new LoadingLayout(context);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
             loadingLayout.setErrorPageColor(R.color.white);
             mAdapter.setEmptyView(loadingLayout);
         }

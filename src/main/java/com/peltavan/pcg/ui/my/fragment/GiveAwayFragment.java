@@ -101,7 +101,7 @@ public class GiveAwayFragment extends BaseMvpFragment<GiveAwayListPresenter> imp
         if (list.size() == 0){
             LoadingLayout loadingLayout = new LoadingLayout(activity);
             loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(1);
+            loadingLayout.setEmptyText("您还没有获得奖品哦").setStatus(LoadingLayout.STATUS_EMPTY);
             giveAwayAdapter.setEmptyView(loadingLayout);
         }
     }

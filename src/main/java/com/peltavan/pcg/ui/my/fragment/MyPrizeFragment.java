@@ -294,7 +294,7 @@ public class MyPrizeFragment extends BaseMvpFragment<PrizePresenter> implements
                 mLoadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 mLoadingLayout.setEmptyText("您还没有获得奖品哦")
-                        .setStatus(1);
+                        .setStatus(LoadingLayout.STATUS_EMPTY);
                 adapter.setEmptyView(mLoadingLayout);
             }
         } else {
